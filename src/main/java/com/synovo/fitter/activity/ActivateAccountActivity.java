@@ -1,0 +1,77 @@
+package com.synovo.fitter.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.synovo.fitter.R;
+import com.synovo.fitter.http.controller.LoadingController;
+import com.briretor.ui.util.AlertDialogUtils;
+
+/**
+ * Screen for entering an invite code to activate the account. Results arrive as messages through
+ * handleMessage.
+ */
+public class ActivateAccountActivity extends BaseActivity2 {
+    private static final String logTag = ActivateAccountActivity.class.getSimpleName();
+
+    private Button confirmButton;
+    private Button callButton;
+    EditText codeEdit;
+    String inviteCode = "";
+    LoadingController loadingController;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_activate_account);
+        titleBar.setTitle(R.string.account_item_activate);
+        loadingController = new LoadingController(this, loadingDialog);
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        confirmButton = (Button) findViewById(R.id.btn_confirm);
+        callButton = (Button) findViewById(R.id.btn_call);
+        codeEdit = (EditText) findViewById(R.id.edit);
+
+        confirmButton.setOnClickListener(new ConfirmClickListener2(this));
+        callButton.setOnClickListener(new CallClickListener(this));
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // The loading dialog is closed for every message, including unknown codes.
+        dismissLoading();
+
+        switch (msg.what) {
+            // On success, broadcast the user-info action so listeners reload user data, then close
+            // this screen.
+            case 1062:
+                AlertDialogUtils.showToast(context, R.string.toast_invite_code_verify_success, false);
+                Intent intent = new Intent();
+                intent.setAction("com.broadcast.userinfo.action");
+                sendBroadcast(intent);
+                finish();
+                break;
+            // For this failure code, msg.obj holds the error text.
+            case 1063:
+                AlertDialogUtils.showToast(context, (String) msg.obj);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return super.onSupportNavigateUp();
+    }
+
+
+}

@@ -1,0 +1,123 @@
+package com.synovo.fitter.activity;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Message;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.synovo.fitter.R;
+import com.synovo.fitter.common.AppConfig;
+import com.synovo.fitter.http.controller.WorkerController;
+import com.synovo.fitter.http.response.MyGroupResp;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.briretor.ui.util.AlertDialogUtils;
+import com.briretor.ui.util.DateFormatUtils;
+import com.briretor.ui.util.GuideShownPrefs;
+import com.briretor.ui.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyAnBanRoomActivity extends BaseActivity{
+    private SimpleDraweeView headImage;
+    private SimpleDraweeView tagImage;
+    private TextView roomNameText;
+    private TextView memberText;
+
+    private TextView projectNumText;
+    private TextView placeText;
+    private TextView timeText;
+    private ListView listView;
+    private com.synovo.fitter.a.ao adapter;
+
+    private int taskId;
+    private WorkerController workerController;
+
+    List members = new ArrayList();
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.my_anban_room);
+    }
+
+
+
+    @Override
+    public void initData() {
+        super.initData();
+        headImage = (SimpleDraweeView)findViewById(R.id.img_head);
+        tagImage = (SimpleDraweeView)findViewById(R.id.img_tag);
+        roomNameText = (TextView)findViewById(R.id.room_name);
+        memberText = (TextView)findViewById(R.id.member);
+        projectNumText = (TextView)findViewById(R.id.tv_project_num);
+        placeText = (TextView)findViewById(R.id.place);
+        timeText = (TextView)findViewById(R.id.time);
+
+        // A missing "task_id" becomes 0, which is still sent to the request.
+        taskId = getIntent().getIntExtra("task_id", 0);
+
+        workerController = new WorkerController(context, messageHandler);
+
+        // The loading dialog is dismissed in handleMessage on either the success or the failure
+        // reply.
+        showLoading(getResources().getString(R.string.loading_msg));
+        workerController.getCorpsInfo(taskId, GuideShownPrefs.getToken(context));
+
+        listView = (ListView)findViewById(R.id.list);
+        adapter = new com.synovo.fitter.a.ao(context, members);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new MemberItemClickListener(this));
+
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        getTitleBar().setTitle(R.string.my_anban_room);
+        getTitleBar().setLeftButton(R.drawable.arrow_back,new RoomBackClickListener(this));
+    }
+
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what){
+            case 30061:
+                MyGroupResp resp = (MyGroupResp)msg.obj;
+                showCorpsInfo(resp);
+                break;
+            case 30062:
+                AlertDialogUtils.show(context, R.string.toast_task_load_failed);
+                break;
+
+        }
+        dismissLoading();
+    }
+
+    private void showCorpsInfo(MyGroupResp resp){
+        // The member list is read from the static field of MyGroupResp, not from resp. An empty
+        // list returns before any header field is filled.
+        if(null == resp||null==MyGroupResp.myGroupEntityList||MyGroupResp.myGroupEntityList.size()==0)return;
+        if(members == null) members = new ArrayList();
+
+        // Image URIs are the base URL followed by the path from the response.
+        headImage.setImageURI(Uri.parse(AppConfig.IMAGE_BASE_URL+resp.corpsLogo));
+        tagImage.setImageURI(Uri.parse(AppConfig.IMAGE_BASE_URL+resp.corpsGrade));
+        roomNameText.setText(StringUtils.toText(resp.corpsName));
+        // The member count is the list size, so 5 entries show "5人".
+        memberText.setText(MyGroupResp.myGroupEntityList.size()+"人");
+        projectNumText.setText(StringUtils.toText(resp.taskCount));
+        placeText.setText(resp.corpsAddr);
+        timeText.setText(DateFormatUtils.format(resp.gmtCreated));
+        // Members are appended, not replaced; initData requests this data once.
+        members.addAll(MyGroupResp.myGroupEntityList);
+        adapter.notifyDataSetChanged();
+
+
+    }
+
+
+
+}

@@ -1,0 +1,88 @@
+package com.synovo.fitter.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.synovo.fitter.R;
+import com.synovo.fitter.http.controller.LoadingController;
+import com.synovo.fitter.http.response.InviteCodeGetResp;
+import com.synovo.fitter.http.utils.ErrorCodeUtils;
+import com.briretor.ui.util.AlertDialogUtils;
+
+/**
+ * Lets the user submit an invite entry, then shows the returned invite code with an option to send
+ * it by SMS.
+ */
+public class RecommendActivity extends BaseActivity2 {
+
+    private static final String TAG = RecommendActivity.class.getSimpleName();
+    EditText inviteEdit;
+    private Button submitButton;
+    LoadingController loadingController;
+    private Intent intent;
+
+    String inviteText = "";
+    String nickName = "";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recemend);
+        toolbar.setTitle(R.string.recommend);
+    }
+
+
+
+    @Override
+    public void initViews() {
+        super.initViews();
+
+        inviteEdit = ((EditText) findViewById(R.id.edit));
+        submitButton = ((Button) findViewById(R.id.btn));
+        loadingController = new LoadingController(context, messageHandler);
+        intent = getIntent();
+        // getStringExtra gives null when "nick" was not passed.
+        nickName = intent.getStringExtra("nick");
+        submitButton.setOnClickListener(new InviteSubmitClickListener(this));
+
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Error codes are handled first. The loading dialog is dismissed after every message,
+        // success or failure.
+        ErrorCodeUtils.handlerErrorCode(context, msg.arg1, msg.obj);
+        switch (msg.what) {
+            // 1060 carries an InviteCodeGetResp, and 1061 carries a message string to toast.
+            case 1060:
+                showInviteCode((InviteCodeGetResp) msg.obj);
+                break;
+            case 1061:
+                AlertDialogUtils.showToast(context, (String) msg.obj);
+                break;
+        }
+        dismissLoading();
+    }
+
+
+    private void showInviteCode(InviteCodeGetResp resp) {
+        // A null response shows no dialog.
+        if (resp != null) {
+            new AlertDialog.Builder(context)
+                    .setMessage("恭喜您获得推荐码:" + resp.inviteCode)
+                    .setNegativeButton("发短信告诉Ta", new SendSmsClickListener(this, resp))
+                    .show();
+        }
+    }
+
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return super.onSupportNavigateUp();
+    }
+}

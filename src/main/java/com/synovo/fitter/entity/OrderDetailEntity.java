@@ -1,0 +1,11 @@
+package com.synovo.fitter.entity;
+
+import java.io.Serializable;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class OrderDetailEntity implements Serializable {
+
+
+}

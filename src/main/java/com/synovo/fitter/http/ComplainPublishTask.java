@@ -1,0 +1,34 @@
+package com.synovo.fitter.http;
+
+class ComplainPublishTask implements Runnable{
+
+	final HttpManager httpManager;
+	final OnResponseListener listener;
+	final String orderId;
+	final String token;
+	final String description;
+	final String commentUrls;
+	
+	ComplainPublishTask(HttpManager httpManager, String orderId,String token,String  description, String commentUrls,OnResponseListener listener) {
+		this.httpManager = httpManager;
+		this.orderId = orderId;
+		this.token = token;
+		this.description = description;
+		this.commentUrls = commentUrls;
+		this.listener = listener;
+	}
+	
+	/**
+	 * This catch only prints the exception and does not call handlerRequestException, so the
+	 * listener gets no callback from it.
+	 */
+	@Override
+	public void run() {
+		try {
+			httpManager.complainPublishRequest(orderId, token, description, commentUrls, listener);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

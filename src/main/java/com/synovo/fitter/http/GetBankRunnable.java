@@ -1,0 +1,24 @@
+package com.synovo.fitter.http;
+
+/**
+ * Runnable that issues the bank request through the manager.
+ */
+class GetBankRunnable implements Runnable {
+    private final HttpManager manager;
+    private final OnResponseListener listener;
+
+    GetBankRunnable(HttpManager manager, OnResponseListener listener) {
+        this.manager = manager;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        try {
+            manager.getBankRequest(listener);
+        } catch (Exception e) {
+            // Errors here are only printed, and the listener gets no callback from this path.
+            e.printStackTrace();
+        }
+    }
+}

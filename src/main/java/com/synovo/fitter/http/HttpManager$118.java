@@ -1,0 +1,35 @@
+package com.synovo.fitter.http;
+
+class HttpManager$118
+  implements Runnable
+{
+  final HttpManager this$0;
+  final String val$token;
+  final OnResponseListener val$listener;
+  final int val$pageNo;
+  
+  HttpManager$118(HttpManager manager, int pageNo, String token, OnResponseListener listener)
+  {
+    this$0 = manager;
+    val$pageNo = pageNo;
+    val$token = token;
+    val$listener = listener;
+  }
+  
+  /**
+   * This wallet query is paged, unlike the token-only queryWalletInfoNewRequest. Exceptions go to
+   * handlerRequestException and are then printed.
+   */
+  public void run()
+  {
+    try
+    {
+      this$0.queryWalletInfoRequest(val$pageNo, val$token, val$listener);
+    }
+    catch (Exception e)
+    {
+      this$0.handlerRequestException(e, val$listener);
+      e.printStackTrace();
+    }
+  }
+}

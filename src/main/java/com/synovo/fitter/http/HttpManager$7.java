@@ -1,0 +1,28 @@
+package com.synovo.fitter.http;
+
+/**
+ * Unlike most request runnables here, this catch block only prints the exception and does not
+ * notify the listener.
+ */
+class HttpManager$7 implements Runnable {
+    final HttpManager httpManager;
+    final OnResponseListener listener;
+    final int pageNo;
+    final String userIdOrWorkerId;
+
+    HttpManager$7(HttpManager httpManager, String userIdOrWorkerId, int pageNo, OnResponseListener onResponseListener) {
+        this.httpManager = httpManager;
+        this.userIdOrWorkerId = userIdOrWorkerId;
+        this.pageNo = pageNo;
+        this.listener = onResponseListener;
+    }
+
+    @Override
+    public void run() {
+        try {
+            this.httpManager.commentQueryListRequest(this.userIdOrWorkerId, this.pageNo, this.listener);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

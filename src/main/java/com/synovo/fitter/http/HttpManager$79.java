@@ -1,0 +1,29 @@
+package com.synovo.fitter.http;
+
+class HttpManager$79 implements Runnable {
+    final HttpManager httpManager;
+    final String avatar;
+    final OnResponseListener listener;
+    final String nick;
+    final String userToken;
+
+    HttpManager$79(HttpManager httpManager, String avatar, String nick, String userToken, OnResponseListener onResponseListener) {
+        this.httpManager = httpManager;
+        this.avatar = avatar;
+        this.nick = nick;
+        this.userToken = userToken;
+        this.listener = onResponseListener;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Calls the queryWorkerBaseInfoReq overload taking avatar, nick and token strings, not
+            // the id-based one used by HttpManager$76; argument order must match.
+            this.httpManager.queryWorkerBaseInfoReq(this.avatar, this.nick, this.userToken, this.listener);
+        } catch (Exception e) {
+            this.httpManager.handlerRequestException(e, this.listener);
+            e.printStackTrace();
+        }
+    }
+}

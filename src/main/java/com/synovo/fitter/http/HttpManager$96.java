@@ -1,0 +1,24 @@
+package com.synovo.fitter.http;
+
+import com.synovo.fitter.http.request.MeasureRecordListReq;
+
+class HttpManager$96
+  implements Runnable
+{
+  final HttpManager this$0;
+  final OnResponseListener val$lsn;
+  final MeasureRecordListReq val$req;
+
+  HttpManager$96(HttpManager manager, OnResponseListener listener, MeasureRecordListReq req)
+  {
+    this.this$0 = manager;
+    this.val$lsn = listener;
+    this.val$req = req;
+  }
+
+  public void run()
+  {
+    if (this.val$lsn != null)
+      this.val$lsn.onComplete(false, -1, this.val$req.getReturnCode(), this.val$req.getReturnMessage());
+  }
+}

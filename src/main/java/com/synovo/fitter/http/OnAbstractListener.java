@@ -1,0 +1,6 @@
+package com.synovo.fitter.http;
+
+public abstract interface OnAbstractListener
+{
+  public abstract void onInernError(int code, String message);
+}

@@ -1,0 +1,29 @@
+package com.synovo.fitter.http;
+
+import com.synovo.fitter.http.request.ShopMallReq;
+
+/**
+ * 商城（请求）失败任务
+ */
+class ShopMallFailTask implements Runnable{
+	
+    final HttpManager    httpManager;
+    final OnResponseListener listener;
+    final ShopMallReq req;
+    
+    ShopMallFailTask(HttpManager httpManager, OnResponseListener listener, ShopMallReq req) {
+        this.httpManager = httpManager;
+        this.listener = listener;
+        this.req = req;
+    }
+
+	@Override
+	public void run() {
+		if(listener != null){
+			// Reports false and -1, with the request's code and message. A null listener skips the
+			// callback.
+			listener.onComplete(false, -1, req.getReturnCode(), req.getReturnMessage());
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.synovo.fitter.http;
+
+import com.synovo.fitter.http.request.TaskRefuseReq;
+import com.synovo.fitter.http.response.CommonResp;
+
+/**
+ * Reports a finished refusal as success, with code 0 and no message.
+ */
+class TaskRefuseSuccessRunnable implements Runnable {
+    private final HttpManager manager;
+    private final TaskRefuseReq req;
+    private final OnResponseListener listener;
+
+    TaskRefuseSuccessRunnable(HttpManager manager, TaskRefuseReq req,
+                              OnResponseListener listener) {
+        this.manager = manager;
+        this.req = req;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // The cast comes before the listener check, so a wrong response type throws regardless.
+        CommonResp response = (CommonResp) req.getResponse();
+        if (listener != null) {
+            listener.onComplete(true, response, 0, null);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.synovo.fitter.http;
+
+import com.synovo.fitter.http.request.UpdateTaskSupportReq;
+import com.synovo.fitter.http.response.CommonResp;
+
+/**
+ * Reports a finished task support update as success, with code 0 and no message.
+ */
+class UpdateTaskSupportSuccessRunnable implements Runnable {
+    private final HttpManager manager;
+    private final UpdateTaskSupportReq req;
+    private final OnResponseListener listener;
+
+    UpdateTaskSupportSuccessRunnable(HttpManager manager,
+                                     UpdateTaskSupportReq req,
+                                     OnResponseListener listener) {
+        this.manager = manager;
+        this.req = req;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // The cast runs before the listener check and throws on a non-CommonResp response.
+        CommonResp response = (CommonResp) req.getResponse();
+        if (listener != null) {
+            listener.onComplete(true, response, 0, null);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.synovo.fitter.http.utils;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.synovo.fitter.R;
+import com.synovo.fitter.activity.LoginActivity;
+import com.briretor.ui.dialog.AlertDialogUtils;
+
+public class ErrorCodeUtils {
+
+    /**
+     * Returns null only for a null context. Every code, listed or not, maps to the same string
+     * resource.
+     */
+    public static String handlerErrorCode(final Context context, int errorCode) {
+        String errorMsg = "";
+        if(context == null) {
+            return null;
+        }
+        switch (errorCode) {
+            case 4100:
+                errorMsg = context.getString(R.string.server_error_no_active_device);
+                break;
+            case 4102:
+                errorMsg = context.getString(R.string.server_error_no_active_device);
+                break;
+            default:
+                errorMsg = context.getString(R.string.server_error_no_active_device);
+                break;
+        }
+
+        return errorMsg;
+    }
+
+    /**
+     * Codes 4, 5, 6, 1011 and 5143 show obj as a message and open the login screen. Other codes do
+     * nothing. For those codes obj must be a String, or the cast throws.
+     */
+    public static void handlerErrorCode(Context context, int errorCode, Object obj) {
+        if (context == null) {
+            return;
+        }
+        switch (errorCode) {
+            case 4:
+            case 5:
+            case 6:
+            case 1011:
+            case 5143:
+                AlertDialogUtils.show(context, (String)obj);
+                context.startActivity(new Intent(context, LoginActivity.class));
+                break;
+
+            default:
+                break;
+        }
+    }
+}

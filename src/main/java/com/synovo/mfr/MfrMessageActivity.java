@@ -1,0 +1,81 @@
+package com.synovo.mfr;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import cn.udesk.activity.UdeskChatActivity;
+
+import com.synovo.fitter.R;
+import com.synovo.fitter.config.Config;
+import com.synovo.fitter.module.main.MainTabActivity;
+import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.publicmodel.utils.AppPreference;
+import com.umeng.message.UmengNotifyClickActivity;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Opened when a push notification is tapped. It routes to a screen chosen from the message's extra
+ * fields.
+ */
+public class MfrMessageActivity extends UmengNotifyClickActivity {
+    private static final String TAG = MfrMessageActivity.class.getSimpleName();
+    private Context context;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mipush);
+        context = this;
+        // Loads the saved token into Config before onMessage starts any other screen.
+        Config.setsToken(AppPreference.getToken(this));
+    }
+
+    @Override
+    public void onMessage(Intent intent) {
+        super.onMessage(intent);  //此方法必须调用，否则无法统计打开数
+        // The body extra holds the push message as JSON. If parsing throws JSONException, the user
+        // is sent to MainTabActivity.
+        String p = intent.getStringExtra("body");
+        Log.d(TAG, p);
+        JSONObject mJson;
+        try {
+            mJson = new JSONObject(p);
+            UMessage msg = new UMessage(mJson);
+            // messageType "2" opens the order detail screen, using orderDetailsId as the id extra.
+            if (msg.extra.get("messageType").equals("2")) {
+                Intent mIntent = new Intent(context, OrderDetailActivityNew.class);
+                mIntent.putExtra("id", msg.extra.get("orderDetailsId"));
+                // NEW_TASK is added because startActivity is called with these intents from the
+                // push entry point.
+                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(mIntent);
+                finish();
+            } else {
+                // Titles matching either phrase open the chat screen. This branch leaves the
+                // current activity open.
+                if (msg.extra.get("title").contains("小师妹") || msg.extra.get("title").contains("接收到新消息")) {
+                    Intent intent1 = new Intent(context, UdeskChatActivity.class);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent1);
+                } else {
+                    Intent intent1 = new Intent(context, MainTabActivity.class);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent1);
+                    finish();
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Intent intent2 = new Intent(context, MainTabActivity.class);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent2);
+            finish();
+        }
+
+    }
+}

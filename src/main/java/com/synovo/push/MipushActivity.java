@@ -1,0 +1,80 @@
+package com.synovo.push;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import cn.udesk.activity.UdeskChatActivity;
+
+import com.synovo.fitter.R;
+import com.synovo.fitter.config.Config;
+import com.synovo.fitter.module.main.MainTabActivity;
+import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.publicmodel.utils.AppPreference;
+import com.umeng.message.UmengNotifyClickActivity;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 接收处理友盟通知栏的点击事件
+ */
+public class MipushActivity extends UmengNotifyClickActivity {
+    /**
+     * Log tag for the notification payload printed in onMessage.
+     */
+    private static String TAG = MipushActivity.class.getName();
+    private Context context;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mipush);
+        context = this;
+        // Loads the stored token into Config before any screen is opened from a notification tap.
+        Config.setsToken(AppPreference.getToken(this));
+    }
+
+    @Override
+    public void onMessage(Intent intent) {
+        super.onMessage(intent);
+        String s = intent.getStringExtra("body");
+
+        Log.d(TAG, s);
+        try {
+            JSONObject json = new JSONObject(s);
+            UMessage msg = new UMessage(json);
+
+            // messageType "2" opens the order detail, passing orderDetailsId as "id".
+            if (msg.extra.get("messageType").equals("2")) {
+
+                Intent orderPush = new Intent(context, OrderDetailActivityNew.class);
+                orderPush.putExtra("id", msg.extra.get("orderDetailsId"));
+                orderPush.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(orderPush);
+                finish();
+            } else if (msg.extra.get("title").contains("小师妹") || msg.extra.get("title").contains("接收到新消息")) {
+
+                Intent intent2 = new Intent(context, UdeskChatActivity.class);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent2);
+
+            } else {
+                Intent intent2 = new Intent(context, MainTabActivity.class);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent2);
+                finish();
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Intent intent2 = new Intent(context, MainTabActivity.class);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent2);
+            finish();
+
+        }
+    }
+}
