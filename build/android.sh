@@ -38,12 +38,14 @@ for aar in $T/aars-test/*.aar; do
 done
 
 own="com.synovo.publicmodel:com.briretor.ui:com.landaria.echatsdk:com.landaria.echatsdk.core"
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^com.synovo.fitter$' | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${ress[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r --extra-packages "$own${extra:+:$extra}" \
-  -A src/main/assets -F $T/resources.ap_
+  "${assets[@]}" -F $T/resources.ap_
 
 root=$(pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
