@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/aar-x
+mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/aar-x $T/aar-classes $T/aar-test-classes
 
 unpack() { # aar, class folder
   local name; name=$(basename "$1" .aar)
@@ -23,7 +23,7 @@ pkgs=() ress=()
 for aar in $T/aars/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
-  [ -f $T/aar-x/$name/.done-main ] || { unpack "$aar" $T/classes; touch $T/aar-x/$name/.done-main; }
+  [ -f $T/aar-x/$name/.done-main ] || { unpack "$aar" $T/aar-classes; touch $T/aar-x/$name/.done-main; }
   dir=$T/aar-x/$name
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
@@ -34,8 +34,10 @@ for aar in $T/aars-test/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
   [ -e $T/aars/$name.aar ] && continue
-  [ -f $T/aar-x/$name/.done-test ] || { unpack "$aar" $T/test-classes; touch $T/aar-x/$name/.done-test; }
+  [ -f $T/aar-x/$name/.done-test ] || { unpack "$aar" $T/aar-test-classes; touch $T/aar-x/$name/.done-test; }
 done
+cp -rn $T/aar-classes/. $T/classes/
+cp -rn $T/aar-test-classes/. $T/test-classes/
 
 own="com.synovo.publicmodel:com.briretor.ui:com.landaria.echatsdk:com.landaria.echatsdk.core"
 assets=()
