@@ -55,6 +55,7 @@ import org.cometd.bayeux.Message;
 import org.cometd.bayeux.client.ClientSession;
 import org.cometd.bayeux.client.ClientSessionChannel;
 import org.cometd.client.BayeuxClient;
+import org.cometd.client.BayeuxClientStates;
 import org.cometd.client.ext.AckExtension;
 import org.cometd.client.transport.ClientTransport;
 import org.cometd.common.HashMapMessage;
@@ -521,11 +522,11 @@ public class ConnectManager implements IConnectManager {
 		LogUtils.dTag(TAG, "1. handShake");
 		if (null == bayeuxClient) {
 			throw new IllegalStateException("client == null");
-		} else if (BayeuxClient.State.HANDSHAKEN.implies(bayeuxClient.getState())) {
-			LogUtils.dTag(TAG, String.format("1. handshake: is handshaken, status: %s", bayeuxClient.getState().toString()));
+		} else if (BayeuxClientStates.implies(BayeuxClient.State.HANDSHAKEN, BayeuxClientStates.getState(bayeuxClient))) {
+			LogUtils.dTag(TAG, String.format("1. handshake: is handshaken, status: %s", BayeuxClientStates.getState(bayeuxClient).toString()));
 			return this;
-		} else if (BayeuxClient.State.DISCONNECTING == bayeuxClient.getState()
-			|| BayeuxClient.State.DISCONNECTED == bayeuxClient.getState()) {
+		} else if (BayeuxClient.State.DISCONNECTING == BayeuxClientStates.getState(bayeuxClient)
+			|| BayeuxClient.State.DISCONNECTED == BayeuxClientStates.getState(bayeuxClient)) {
 			bayeuxClient.abort();
 		} else if (throwOnConnecting) {
 			throw new IllegalStateException("cometd client is connecting");
@@ -593,7 +594,7 @@ public class ConnectManager implements IConnectManager {
 						// Error text comes from failure "exception" first, then the "error" field.
 						// It stays empty when neither is present.
 						String errorMsg = "";
-						Map<String, Object> failure = message.getFailureAsMap();
+						Map<String, Object> failure = (Map<String, Object>) message.get("failure");
 						if (null != failure) {
 							if (failure.containsKey("exception")) {
 								Object exceptionObj = failure.get("exception");
@@ -722,7 +723,7 @@ public class ConnectManager implements IConnectManager {
 		// companyId. The listener is not called in that path.
 		if (EChatCMUtils.isConnectDebug()) {
 			if (null != bayeuxClient) {
-				LogUtils.iTag(TAG, ">> Send Message -> client state: " + bayeuxClient.getState());
+				LogUtils.iTag(TAG, ">> Send Message -> client state: " + BayeuxClientStates.getState(bayeuxClient));
 			} else {
 				LogUtils.iTag(TAG, ">> Send Message -> client is null");
 			}
@@ -782,7 +783,7 @@ public class ConnectManager implements IConnectManager {
 		// the data stream does. Without a callback, replies go only to the logging listener.
 		if (EChatCMUtils.isConnectDebug()) {
 			if (null != bayeuxClient) {
-				LogUtils.iTag(TAG, ">> Send Message -> client state: " + bayeuxClient.getState());
+				LogUtils.iTag(TAG, ">> Send Message -> client state: " + BayeuxClientStates.getState(bayeuxClient));
 			} else {
 				LogUtils.iTag(TAG, ">> Send Message -> client is null");
 			}

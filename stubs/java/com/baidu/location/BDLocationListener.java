@@ -1,0 +1,6 @@
+package com.baidu.location;
+
+/** Stands in for the Baidu location listener. */
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
+}
