@@ -1,0 +1,17 @@
+package com.synovo.publicmodel.bean;
+
+/**
+ * Per-order local record of the completion confirmation, kept on disk.
+ */
+public class OrderConfirmBean {
+    private int count;
+    private String orderComfingImgUrl;
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public String getOrderComfingImgUrl() {
+        return orderComfingImgUrl;
+    }
+}
