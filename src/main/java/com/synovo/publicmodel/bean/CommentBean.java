@@ -1,10 +1,13 @@
 package com.synovo.publicmodel.bean;
 
+import java.io.Serializable;
+
 /**
  * Generic server answer: success flag, code, message and a context of the type the caller's
- * TypeToken names (a bean, a list, a String, a number).
+ * TypeToken names (a bean, a list, a String, a number). Serializable, as the order detail keeps
+ * its last answer on disk; the context must then be Serializable too.
  */
-public class CommentBean<T> {
+public class CommentBean<T> implements Serializable {
     private boolean success;
     private String code;
     private String message;

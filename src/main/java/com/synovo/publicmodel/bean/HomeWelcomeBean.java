@@ -1,12 +1,13 @@
 package com.synovo.publicmodel.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * The home welcome lines. Kept on disk as one bean holding the list, when it was fetched and which
  * line was shown last.
  */
-public class HomeWelcomeBean {
+public class HomeWelcomeBean implements Serializable {
     private String content;
     private List<HomeWelcomeBean> messageList;
     private long time;

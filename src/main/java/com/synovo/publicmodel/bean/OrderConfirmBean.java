@@ -1,9 +1,11 @@
 package com.synovo.publicmodel.bean;
 
+import java.io.Serializable;
+
 /**
  * Per-order local record of the completion confirmation, kept on disk.
  */
-public class OrderConfirmBean {
+public class OrderConfirmBean implements Serializable {
     private int count;
     private String orderComfingImgUrl;
 

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The curtain products (skills) that can be measured.
  */
-public class ProductModel {
+public class ProductModel implements Serializable {
     private String code;
     private String message;
     private List<ProductBean> context;

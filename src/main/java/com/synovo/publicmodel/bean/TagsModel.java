@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Tags offered for a choice (reasons, rooms, install surfaces, window names...).
  */
-public class TagsModel {
+public class TagsModel implements Serializable {
     private String code;
     private String message;
     private List<TagsBean> context;
