@@ -23,7 +23,8 @@ public class EvaluationModel {
     }
 
     /**
-     * One review (star 1-5) with the worker's praise request on it (verifyStatus 1 paid, -1 refused).
+     * One review (star 1-5) with the worker's praise request on it (verifyStatus 1 paid, -1
+     * refused).
      */
     public static class EvaluationBean {
         private int star;

@@ -3,7 +3,8 @@ package com.synovo.fitter.entity;
 import java.io.Serializable;
 
 /**
- * A skill of an industry; id -1 stands for "all".
+ * A skill of an industry. The old profile screens hold one per skill offered, id -1 while it is
+ * not chosen.
  */
 public class SkillEntity implements Serializable {
     public int id;

@@ -23,7 +23,8 @@ public class AdviceModel {
     }
 
     /**
-     * One notice or banner. position 0 is a carousel banner, 1 a pop-up; type 1 opens url in a web view.
+     * One notice or banner. position 0 is a carousel banner, 1 a pop-up; type 1 opens url in a
+     * web view.
      */
     public static class AdviceBean {
         private long id;

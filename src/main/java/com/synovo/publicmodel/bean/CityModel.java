@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The region tree as a flat list: type 1 province, 2 city, 3 district, 4 town, linked by parentCodeId.
+ * The region tree as a flat list: type 1 province, 2 city, 3 district, 4 town, linked by
+ * parentCodeId.
  */
 public class CityModel {
     private List<CityBean> context;

@@ -9,9 +9,9 @@ import java.util.List;
 public class OrderGoodsModel {
 
     /**
-     * A good of an order (a product, a Tmall auction item, a LVMI item), or one of its attributes in
-     * attr (attrName under parentAttrName). The LVMI fault, method, material and SN fields are filled in
-     * by the worker when applying for completion.
+     * A good of an order (a product, a Tmall auction item, a LVMI item), or one of its attributes
+     * in attr (attrName under parentAttrName). The LVMI fault, method, material and SN fields are
+     * filled in by the worker when applying for completion.
      */
     public static class OrderGoodsBean implements Serializable {
         private String goodsId;

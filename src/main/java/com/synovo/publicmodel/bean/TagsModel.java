@@ -24,7 +24,8 @@ public class TagsModel implements Serializable {
     }
 
     /**
-     * One tag; windowName, windowCode, img and use serve the window-name tags of the measure screen.
+     * One tag; windowName, windowCode, img and use serve the window-name tags of the measure
+     * screen.
      */
     public static class TagsBean implements Serializable {
         private String id;
