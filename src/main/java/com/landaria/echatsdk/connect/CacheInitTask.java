@@ -1,7 +1,7 @@
 package com.landaria.echatsdk.connect;
 
 import com.landaria.echatsdk.core.utils.LogUtils;
-import com.landaria.echatsdk.core.utils.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * Loads the cached CDN config. After the first load, loadServiceCdnCache returns early, so running

@@ -7,12 +7,12 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import com.landaria.echatsdk.core.utils.AppUtils;
-import com.landaria.echatsdk.core.utils.CacheDiskUtils;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.landaria.echatsdk.core.utils.LanguageUtils;
 import com.landaria.echatsdk.core.utils.LogUtils;
 import com.landaria.echatsdk.core.utils.ProcessManager;
-import com.landaria.echatsdk.core.utils.RegexUtils;
-import com.landaria.echatsdk.core.utils.StringUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.List;
 import java.util.Locale;

@@ -16,12 +16,11 @@ import com.landaria.echatsdk.sdk.pro.FileDataDaoImpl;
 import com.landaria.echatsdk.sdk.pro.H5DataDao;
 import com.landaria.echatsdk.sdk.pro.H5DataDaoImpl;
 import com.landaria.echatsdk.sdk.pro.MessageDao;
-import com.landaria.echatsdk.sdk.pro.MessageDaoImpl;
 import com.landaria.echatsdk.sdk.pro.StaffDao;
-import com.landaria.echatsdk.sdk.pro.StaffDaoImpl;
+import com.landaria.echatsdk.sdk.pro.StaffDao2;
 import com.landaria.echatsdk.sdk.pro.TalkListDao;
 import com.landaria.echatsdk.sdk.pro.TalkListDaoImpl;
-import com.landaria.echatsdk.sdk.pro.WgetDao;
+import com.landaria.echatsdk.sdk.pro.WaitGetDao;
 import com.landaria.echatsdk.sdk.pro.WgetDaoImpl;
 
 import java.util.Arrays;
@@ -43,7 +42,7 @@ public class EChatDatabase_Impl extends EChatDatabase {
 
     public volatile ChatDao chatDao;
 
-    public volatile WgetDao wgetDao;
+    public volatile WaitGetDao wgetDao;
 
     public volatile FileDataDao fileDao;
 
@@ -384,7 +383,7 @@ public class EChatDatabase_Impl extends EChatDatabase {
                 if(messageDao == null) {
                     // The DAO is bound to this database instance and shares its open helper and
                     // invalidation tracker.
-                    messageDao = new MessageDaoImpl(this);
+                    messageDao = new MessageDao(this);
                 }
                 return messageDao;
             }
@@ -420,7 +419,7 @@ public class EChatDatabase_Impl extends EChatDatabase {
     }
 
     @Override
-    public WgetDao getWgetDao() {
+    public WaitGetDao getWgetDao() {
         if (wgetDao != null) {
             return wgetDao;
         } else {
@@ -482,7 +481,7 @@ public class EChatDatabase_Impl extends EChatDatabase {
         } else {
             synchronized(this) {
                 if(staffDao == null) {
-                    staffDao = new StaffDaoImpl(this);
+                    staffDao = new StaffDao2(this);
                 }
                 return staffDao;
             }

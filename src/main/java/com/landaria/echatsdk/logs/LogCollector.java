@@ -12,9 +12,9 @@ import android.util.Log;
 
 import com.landaria.echatsdk.core.utils.DeviceInfoManager;
 import com.landaria.echatsdk.core.utils.DeviceUtils;
-import com.landaria.echatsdk.core.utils.PathUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.landaria.echatsdk.core.utils.ScreenUtils;
-import com.landaria.echatsdk.core.utils.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.landaria.echatsdk.core.utils.TimeUtils;
 import com.landaria.echatsdk.core.utils.UtilsBridge;
 import com.landaria.echatsdk.logs.db.CrashRecord;

@@ -1,6 +1,6 @@
 package com.landaria.echatsdk.logs;
 
-import com.landaria.echatsdk.core.utils.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.annotations.SerializedName;
 
 /**

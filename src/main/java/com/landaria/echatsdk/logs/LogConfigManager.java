@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.landaria.echatsdk.core.utils.DeviceInfoManager;
-import com.landaria.echatsdk.core.utils.GsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.landaria.echatsdk.logs.net.HttpCase;
 import com.landaria.echatsdk.logs.net.IHttp;
 import com.landaria.echatsdk.logs.net.ResponseHandler;

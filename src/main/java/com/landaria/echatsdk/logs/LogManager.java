@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.Log;
 
 import com.landaria.echatsdk.core.utils.GsonNumberFix;
-import com.landaria.echatsdk.core.utils.GsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.landaria.echatsdk.core.utils.MapDeserializerDoubleFix;
-import com.landaria.echatsdk.core.utils.ObjectUtils;
-import com.landaria.echatsdk.core.utils.Utils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.Utils;
 import com.landaria.echatsdk.logs.db.IntervalType;
 import com.landaria.echatsdk.logs.db.LogAction;
 import com.landaria.echatsdk.logs.db.LogType;

@@ -2,8 +2,8 @@ package com.landaria.echatsdk.logs;
 
 import android.content.Context;
 
-import com.landaria.echatsdk.core.utils.GsonUtils;
-import com.landaria.echatsdk.core.utils.SPUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.landaria.echatsdk.logs.db.CrashRecord;
 import com.landaria.echatsdk.logs.db.LRDataBase;
 import com.landaria.echatsdk.logs.db.LogAction;

@@ -1,7 +1,7 @@
 package com.landaria.echatsdk.service;
 
 import com.landaria.echatsdk.core.utils.LogUtils;
-import com.landaria.echatsdk.core.utils.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.landaria.echatsdk.model.local.LocalMsg;
 import com.landaria.echatsdk.sdk.pro.GlobalConfig;
 

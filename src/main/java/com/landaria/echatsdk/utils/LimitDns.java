@@ -2,7 +2,7 @@ package com.landaria.echatsdk.utils;
 
 import android.util.Log;
 
-import com.landaria.echatsdk.core.utils.CacheMemoryUtils;
+import com.blankj.utilcode.util.CacheMemoryUtils;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;

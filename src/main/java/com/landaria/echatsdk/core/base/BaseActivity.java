@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.landaria.echatsdk.core.R;
-import com.landaria.echatsdk.core.utils.BarUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.landaria.echatsdk.core.utils.ClickUtils;
 import com.landaria.echatsdk.core.utils.ColorUtils;
 import com.landaria.echatsdk.core.utils.LanguageUtils;

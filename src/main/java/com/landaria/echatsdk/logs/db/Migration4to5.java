@@ -4,12 +4,12 @@ import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.room.migration.Migration;
 
 /**
- * Moves schema version 22 to 23.
+ * Moves schema version 4 to 5.
  */
 public class Migration4to5 extends Migration {
 
     public Migration4to5() {
-        super(22, 23);
+        super(4, 5);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.landaria.echatsdk.core.base.view.SwipeRevealLayout;
 import com.landaria.echatsdk.core.model.ChatParamConfig;
 import com.landaria.echatsdk.core.utils.ClickUtils;
 import com.landaria.echatsdk.core.utils.EChatCoreUtils;
-import com.landaria.echatsdk.core.utils.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.landaria.echatsdk.core.utils.TimeUtils;
 import com.landaria.echatsdk.datalib.entity.Chat;
 import com.landaria.echatsdk.ui.box.BoxAdapter;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.landaria.echatsdk.connect.model.receive.MT690ChatStatusMessage;
 import com.landaria.echatsdk.core.EChatCore;
-import com.landaria.echatsdk.core.utils.GsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.landaria.echatsdk.core.utils.LogUtils;
 import com.landaria.echatsdk.core.utils.TimeUtils;
 import com.landaria.echatsdk.datalib.entity.Chat;

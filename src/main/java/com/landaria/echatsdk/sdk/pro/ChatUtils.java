@@ -10,12 +10,12 @@ import android.text.TextUtils;
 
 import com.landaria.echatsdk.R;
 import com.landaria.echatsdk.core.utils.EChatCoreUtils;
-import com.landaria.echatsdk.core.utils.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.landaria.echatsdk.core.utils.ImageUtils;
 import com.landaria.echatsdk.core.utils.LanguageUtils;
 import com.landaria.echatsdk.core.utils.LogUtils;
-import com.landaria.echatsdk.core.utils.PathUtils;
-import com.landaria.echatsdk.core.utils.Utils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.Utils;
 import com.landaria.echatsdk.ui.browser.normal.BrowserActivity;
 import com.landaria.echatsdk.utils.pub.helper.CustomTabActivityHelper;
 import com.landaria.echatsdk.utils.pub.helper.chrome.shared.WebviewFallback;

@@ -6,12 +6,12 @@ import android.util.Log;
 import com.landaria.echatsdk.core.EChatCore;
 import com.landaria.echatsdk.core.EChatSDK;
 import com.landaria.echatsdk.core.utils.EChatCoreUtils;
-import com.landaria.echatsdk.core.utils.FileUtils;
-import com.landaria.echatsdk.core.utils.GsonUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.landaria.echatsdk.core.utils.JsonUtils;
 import com.landaria.echatsdk.core.utils.LogUtils;
-import com.landaria.echatsdk.core.utils.ThreadUtils;
-import com.landaria.echatsdk.core.utils.ThrowableUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ThrowableUtils;
 import com.landaria.echatsdk.logs.LogManager;
 import com.landaria.echatsdk.logs.pub.LogContent;
 import com.landaria.echatsdk.model.WorkOrderToken;
@@ -75,7 +75,7 @@ public class LogUploadTask extends ThreadUtils.SimpleTask<Boolean> {
         LogUploader.getCurrentLogData().setExtra2(LogUploader.STATUS_UPLOADING);
         LogUploader.currentLogData.setExtra3("0");
         uploader.setButtonText(LogUploader.currentLogName);
-        FileDataDao dao = EChatCore.getInstance().getDatabase().fileDataDao();
+        FileDataDao dao = EChatCore.getInstance().getDatabase().getFileDao();
         dao.update(LogUploader.currentLogData);
 
         uploader.updateState(ProgressButtonState.PROGRESS);

@@ -20,20 +20,20 @@ import com.landaria.echatsdk.R;
 import com.landaria.echatsdk.core.EChatConstants;
 import com.landaria.echatsdk.core.EChatCore;
 import com.landaria.echatsdk.core.EChatSDK;
-import com.landaria.echatsdk.core.utils.ActivityUtils;
-import com.landaria.echatsdk.core.utils.ConvertUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.landaria.echatsdk.core.utils.EChatCoreUtils;
-import com.landaria.echatsdk.core.utils.FileUtils;
-import com.landaria.echatsdk.core.utils.GsonUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.landaria.echatsdk.core.utils.JsonUtils;
 import com.landaria.echatsdk.core.utils.LogUtils;
-import com.landaria.echatsdk.core.utils.PathUtils;
-import com.landaria.echatsdk.core.utils.ThreadUtils;
-import com.landaria.echatsdk.core.utils.ThrowableUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ThrowableUtils;
 import com.landaria.echatsdk.core.utils.TimeUtils;
-import com.landaria.echatsdk.core.utils.UiMessageUtils;
+import com.blankj.utilcode.util.UiMessageUtils;
 import com.landaria.echatsdk.core.utils.UrlUtils;
-import com.landaria.echatsdk.core.utils.ZipUtils;
+import com.blankj.utilcode.util.ZipUtils;
 import com.landaria.echatsdk.datalib.entity.FileData;
 import com.landaria.echatsdk.logs.LogManager;
 import com.landaria.echatsdk.logs.pub.LogContent;
@@ -241,7 +241,7 @@ public class LogUploader {
         ThreadUtils.executeByCustom(uploadExecutor, new ThreadUtils.SimpleTask<Object>() {
             @Override
             public Object doInBackground() throws Throwable {
-                FileDataDao dao = EChatCore.getInstance().getDatabase().fileDataDao();
+                FileDataDao dao = EChatCore.getInstance().getDatabase().getFileDao();
                 // 从数据库恢复之前的日志上传任务
                 if (LogUploader.currentLogId == null) {
                     // Type 5 marks log-upload records. The same value is written on insert below.
@@ -492,7 +492,7 @@ public class LogUploader {
 
             @Override
             public Boolean doInBackground() throws Throwable {
-                FileDataDao dao = EChatCore.getInstance().getDatabase().fileDataDao();
+                FileDataDao dao = EChatCore.getInstance().getDatabase().getFileDao();
                 // Persisted before zipping so an interrupted zip is restored as FAILED on the next
                 // start.
                 logData.setExtra2(STATUS_ZIPPING);
@@ -632,7 +632,7 @@ public class LogUploader {
 
             @Override
             public Boolean doInBackground() throws Throwable {
-                FileDataDao dao = EChatCore.getInstance().getDatabase().fileDataDao();
+                FileDataDao dao = EChatCore.getInstance().getDatabase().getFileDao();
                 String url = EChatCore.getInstance().getBaseUrl() + "/chatapi/sdkrelatelog";
                 HashMap<String, String> body = new HashMap<>();
                 body.put("appId", EChatCore.getInstance().getAppId());

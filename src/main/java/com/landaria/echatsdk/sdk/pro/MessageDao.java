@@ -13,7 +13,7 @@ import android.arch.persistence.room.SharedSQLiteStatement;
 import android.arch.persistence.room.util.StringUtil;
 import android.database.Cursor;
 
-import com.landaria.echatsdk.core.utils.GsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.landaria.echatsdk.datalib.entity.ChatMessage;
 
 import java.util.ArrayList;

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.landaria.echatsdk.connect.model.receive.MT866VideoUploadSuccessfulMessage;
 import com.landaria.echatsdk.core.EChatCore;
-import com.landaria.echatsdk.core.utils.GsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.landaria.echatsdk.core.utils.LogUtils;
 import com.landaria.echatsdk.core.utils.TimeUtils;
-import com.landaria.echatsdk.core.utils.Utils;
+import com.blankj.utilcode.util.Utils;
 import com.landaria.echatsdk.datalib.entity.ChatMessage;
 import com.landaria.echatsdk.model.local.FileLocalMsg;
 import com.landaria.echatsdk.model.local.LocalMsg;

@@ -1,7 +1,7 @@
 package com.landaria.echatsdk.sdk.pro;
 
 import com.landaria.echatsdk.core.utils.LogUtils;
-import com.landaria.echatsdk.core.utils.ObjectUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.landaria.echatsdk.datalib.entity.WaitGet;
 
 import java.util.ArrayList;
