@@ -1,6 +1,5 @@
 package com.landaria.echatsdk.core.utils;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
