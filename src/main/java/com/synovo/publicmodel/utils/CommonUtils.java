@@ -702,7 +702,7 @@ public class CommonUtils {
         // string is just "app&sta&sys" with no key pairs in front.
         str += app + "&" + sta + "&" + sys;
         LoggerUtils.i("str = " + str);
-        return EncryptUtils.encryptMD5ToString(str);
+        return StringUtils.stringToMD5(str);
 
     }
 
@@ -721,7 +721,7 @@ public class CommonUtils {
         }
         String str = mapStr + "&" + app + "&" + sta + "&" + sys;
         LoggerUtils.i("str = " + str);
-        return EncryptUtils.encryptMD5ToString(str);
+        return StringUtils.stringToMD5(str);
 
     }
 
@@ -735,7 +735,7 @@ public class CommonUtils {
         }
         String str = mapStr + "&" + app + "&" + sta + "&" + sys;
         LoggerUtils.i("str = " + str);
-        return EncryptUtils.encryptMD5ToString(str);
+        return StringUtils.stringToMD5(str);
 
     }
 

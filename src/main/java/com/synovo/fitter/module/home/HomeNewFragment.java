@@ -74,7 +74,7 @@ import com.synovo.publicmodel.utils.RegexUtils;
 import com.synovo.publicmodel.utils.StringUtils;
 import com.synovo.publicmodel.utils.ToastUtils;
 import com.synovo.publicmodel.utils.cache.SerializerUtils;
-import com.synovo.publicmodel.view.GridInScrollView;
+import com.briretor.ui.views.GridInScrollView;
 import com.synovo.publicmodel.view.MyViewFlipper;
 import com.landaria.echatsdk.core.EChatSDK;
 import com.landaria.echatsdk.core.model.ChatParamConfig;

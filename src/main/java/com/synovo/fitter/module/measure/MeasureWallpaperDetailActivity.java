@@ -25,7 +25,7 @@ import com.synovo.publicmodel.utils.StringUtils;
 import com.synovo.publicmodel.utils.ToastUtils;
 import com.synovo.publicmodel.utils.findview.FieldView;
 import com.synovo.publicmodel.utils.findview.ViewFind;
-import com.synovo.publicmodel.view.GridInScrollView;
+import com.briretor.ui.views.GridInScrollView;
 
 import java.util.ArrayList;
 import java.util.List;

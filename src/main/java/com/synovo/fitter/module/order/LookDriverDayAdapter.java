@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.synovo.fitter.R;
 import com.synovo.fitter.bean.DriverTimeBean;
 import com.synovo.publicmodel.utils.TimeUtils;
-import com.synovo.publicmodel.view.GridInScrollView;
+import com.briretor.ui.views.GridInScrollView;
 
 import java.util.List;
 

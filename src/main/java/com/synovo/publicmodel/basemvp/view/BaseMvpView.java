@@ -1,0 +1,7 @@
+package com.synovo.publicmodel.basemvp.view;
+
+/**
+ * Marker for the views a BaseMvpPresenter reports to.
+ */
+public interface BaseMvpView {
+}
