@@ -324,7 +324,7 @@ public class AbkEnums {
     public enum WalletStatusEnum {
         ALL(0),//全部
         SETTLEMENT_FEE(1),//结算中
-        ALREADY_FEE(2);//已结算
+        ALREADY_FEE(2);//已提现
 
         private final int value;
 
