@@ -7,10 +7,9 @@ import java.util.List;
 
 /**
  * This is a response wrapper holding a code and message with a list of measurement beans under
- * "context". Unlike MeasureBean it is not Serializable, so passing it to ObjectOutputStream throws
- * NotSerializableException.
+ * "context". Serializable like MeasureBean, so the measure drafts can be kept with SerializerUtils.
  */
-public class MeasureModel {
+public class MeasureModel implements Serializable {
     @Override
     public String toString() {
         // context is printed through List.toString, which calls MeasureBean.toString for each

@@ -5,12 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wrapper whose code and message travel beside the order data in context. Only the nested
- * OrderBean implements Serializable, not this class. Writing an OrderModel itself with
- * ObjectOutputStream therefore throws NotSerializableException, and only context can be serialized
- * on its own.
+ * Wrapper whose code and message travel beside the order data in context. Serializable like the
+ * nested OrderBean, so the order lists can be cached with SerializerUtils.
  */
-public class OrderModel {
+public class OrderModel implements Serializable {
 
     /**
      * Text rather than a number, so compare it with equals. A null code prints as 'null' in
