@@ -10,7 +10,7 @@ import cn.udesk.activity.UdeskChatActivity;
 import com.synovo.fitter.R;
 import com.synovo.fitter.config.Config;
 import com.synovo.fitter.module.main.MainTabActivity;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.publicmodel.utils.AppPreference;
 import com.umeng.message.UmengNotifyClickActivity;
 import com.umeng.message.entity.UMessage;
@@ -48,7 +48,7 @@ public class MfrMessageActivity extends UmengNotifyClickActivity {
             UMessage msg = new UMessage(mJson);
             // messageType "2" opens the order detail screen, using orderDetailsId as the id extra.
             if (msg.extra.get("messageType").equals("2")) {
-                Intent mIntent = new Intent(context, OrderDetailActivityNew.class);
+                Intent mIntent = new Intent(context, OrderDetailActivity.class);
                 mIntent.putExtra("id", msg.extra.get("orderDetailsId"));
                 // NEW_TASK is added because startActivity is called with these intents from the
                 // push entry point.

@@ -10,7 +10,7 @@ import cn.udesk.activity.UdeskChatActivity;
 import com.synovo.fitter.R;
 import com.synovo.fitter.config.Config;
 import com.synovo.fitter.module.main.MainTabActivity;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.publicmodel.utils.AppPreference;
 import com.umeng.message.UmengNotifyClickActivity;
 import com.umeng.message.entity.UMessage;
@@ -50,7 +50,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
             // messageType "2" opens the order detail, passing orderDetailsId as "id".
             if (msg.extra.get("messageType").equals("2")) {
 
-                Intent orderPush = new Intent(context, OrderDetailActivityNew.class);
+                Intent orderPush = new Intent(context, OrderDetailActivity.class);
                 orderPush.putExtra("id", msg.extra.get("orderDetailsId"));
                 orderPush.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(orderPush);

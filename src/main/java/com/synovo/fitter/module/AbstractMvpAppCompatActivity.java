@@ -20,7 +20,7 @@ import com.synovo.fitter.http.NetWork;
 import com.synovo.fitter.http.UrlPath;
 import com.synovo.fitter.module.dialog.CouponAnimDialog;
 import com.synovo.fitter.module.dialog.RedPackageDialog;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.view.dialog.CustomDialog;
 import com.synovo.publicmodel.basemvp.factory.PresenterMvpFactory;
 import com.synovo.publicmodel.basemvp.factory.PresenterMvpFactoryImpl;
@@ -264,7 +264,7 @@ public class AbstractMvpAppCompatActivity<V extends BaseMvpView, P extends BaseM
                     public void refreshString(String content) {
                         // The order detail opens only when the dialog reports non-empty content.
                         if (!StringUtils.isStringEmpty(content)) {
-                            Intent intent = new Intent(mContext, OrderDetailActivityNew.class);
+                            Intent intent = new Intent(mContext, OrderDetailActivity.class);
                             intent.putExtra("id", id);
                             startActivity(intent);
 

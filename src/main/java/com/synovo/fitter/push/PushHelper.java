@@ -10,7 +10,7 @@ import cn.udesk.activity.UdeskChatActivity;
 
 import com.synovo.fitter.config.Config;
 import com.synovo.fitter.module.main.MainTabActivity;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.utils.NotificationUtils;
 import com.synovo.publicmodel.utils.AppPreference;
 import com.synovo.publicmodel.utils.StringUtils;
@@ -224,7 +224,7 @@ public class PushHelper {
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent();
-                        intent.setClass(context, OrderDetailActivityNew.class);
+                        intent.setClass(context, OrderDetailActivity.class);
                         intent.putExtra("id", msg.extra.get("orderDetailsId"));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

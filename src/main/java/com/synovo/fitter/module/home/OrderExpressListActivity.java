@@ -12,7 +12,7 @@ import com.synovo.fitter.http.ErrorUtils;
 import com.synovo.fitter.module.AbstractMvpAppCompatActivity;
 import com.synovo.fitter.module.main.MainView;
 import com.synovo.fitter.module.order.OrderAdapterNew;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.module.order.OrderPresenter;
 import com.synovo.fitter.module.order.memo.LookOrderMemoActivity;
 import com.synovo.fitter.view.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -64,7 +64,7 @@ public class OrderExpressListActivity extends AbstractMvpAppCompatActivity<MainV
         mAdapter.setOnItemClickListener(new OrderAdapterNew.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(mContext, OrderDetailActivityNew.class);
+                Intent intent = new Intent(mContext, OrderDetailActivity.class);
                 intent.putExtra("id", mOrderBeanList.get(position).getOrderDetailsId());
                 startActivity(intent);
             }

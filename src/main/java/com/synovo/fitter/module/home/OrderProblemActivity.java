@@ -17,7 +17,7 @@ import com.synovo.fitter.bean.OrderNumModel;
 import com.synovo.fitter.http.ErrorUtils;
 import com.synovo.fitter.module.AbstractMvpAppCompatActivity;
 import com.synovo.fitter.module.main.MainView;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.module.order.OrderPresenter;
 import com.synovo.fitter.module.order.memo.LookOrderMemoActivity;
 import com.synovo.fitter.utils.AbkUtils;
@@ -129,7 +129,7 @@ public class OrderProblemActivity extends AbstractMvpAppCompatActivity<MainView,
         mAdapter.setOnItemClickListener(new OrderProblemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(mContext, OrderDetailActivityNew.class);
+                Intent intent = new Intent(mContext, OrderDetailActivity.class);
                 // position indexes the shared list, which holds the rows of the current type.
                 intent.putExtra("id", mOrderBeanList.get(position).getOrderDetailsId());
                 startActivity(intent);

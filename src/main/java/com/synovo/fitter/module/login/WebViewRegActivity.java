@@ -49,7 +49,7 @@ import com.synovo.fitter.bean.JfBean;
 import com.synovo.fitter.http.ErrorUtils;
 import com.synovo.fitter.module.AbstractMvpAppCompatActivity;
 import com.synovo.fitter.module.main.MainView;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.module.personal.PersonalPresenter;
 import com.synovo.fitter.module.personal.wallet.BailHomeActivity;
 import com.synovo.fitter.module.product.ProductListActivity;
@@ -709,7 +709,7 @@ public class WebViewRegActivity extends AbstractMvpAppCompatActivity<MainView,
                             } else if (url.equals("nav://orderDetail")) {
                                 JSONObject data = new JSONObject(result.getString("data"));
                                 String Id = data.getString("orderDetailsId");
-                                Intent intent = new Intent(mContext, OrderDetailActivityNew.class);
+                                Intent intent = new Intent(mContext, OrderDetailActivity.class);
                                 intent.putExtra("id", Id);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -40,7 +40,7 @@ import com.synovo.fitter.module.AbstractMvpAppCompatActivity;
 import com.synovo.fitter.module.dialog.ExaminationDialog;
 import com.synovo.fitter.module.dialog.FreeCollaborationDialog;
 import com.synovo.fitter.module.home.HomeNewFragment;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.module.order.OrderFragment;
 import com.synovo.fitter.module.order.OrderListViewActivity;
 import com.synovo.fitter.module.order.OrderPresenter;
@@ -457,7 +457,7 @@ public class MainTabActivity extends AbstractMvpAppCompatActivity<MainView, Orde
                 // Exactly one transfer order opens its detail directly. Zero or several open the
                 // list, which receives the ArrayList as a Serializable extra.
                 if (mOrderBeanList.size() == 1) {
-                    Intent intent = new Intent(mContext, OrderDetailActivityNew.class);
+                    Intent intent = new Intent(mContext, OrderDetailActivity.class);
                     intent.putExtra("id", mOrderBeanList.get(0).getOrderDetailsId());
                     startActivity(intent);
                 } else {

@@ -57,7 +57,7 @@ import com.synovo.fitter.module.dialog.VoiceUploadDialog;
 import com.synovo.fitter.module.login.IdcardUploadActivity;
 import com.synovo.fitter.module.login.LoginActivity;
 import com.synovo.fitter.module.measure.MeasureSimpleEditActivity;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.module.order.OrderListViewActivity;
 import com.synovo.fitter.module.order.memo.AddOrderMemoActivity;
 import com.synovo.fitter.module.order.memo.LookOrderMemoActivity;
@@ -826,7 +826,7 @@ public class WebViewActivity extends AbstractMvpAppCompatActivity<MainView, Pers
                             } else if (data.equals("nav://orderDetail")) {//订单详情
                                 JSONObject phoneJsonObject = new JSONObject(jsonObject.getString("data"));
                                 String id = phoneJsonObject.getString("orderDetailsId");
-                                Intent intent = new Intent(mContext, OrderDetailActivityNew.class);
+                                Intent intent = new Intent(mContext, OrderDetailActivity.class);
                                 intent.putExtra("id", id);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

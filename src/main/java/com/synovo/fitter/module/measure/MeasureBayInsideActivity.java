@@ -76,7 +76,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import com.synovo.fitter.bean.ConfigModel;
 import com.synovo.fitter.http.ErrorUtils;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.publicmodel.bean.CommentBean;
 import com.synovo.publicmodel.bean.FileModel;
 import com.synovo.publicmodel.utils.AbkValueUtils;
@@ -3515,7 +3515,7 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
                     @Override
                     public void refreshString(String str) {
                         if (StringUtils.isStringEmpty(str)) {
-                            mIntent = new Intent(mContext, OrderDetailActivityNew.class);
+                            mIntent = new Intent(mContext, OrderDetailActivity.class);
                             mIntent.putExtra("id", measureBean.getOrderDetailsId());
                             mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(mIntent);

@@ -26,7 +26,7 @@ import com.synovo.fitter.http.ErrorUtils;
 import com.synovo.fitter.module.AbstractMvpAppCompatActivity;
 import com.synovo.fitter.module.dialog.MeasureRemindDialog;
 import com.synovo.fitter.module.main.MainView;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.view.dialog.CustomDialog;
 import com.synovo.publicmodel.basemvp.factory.CreatePresenter;
 import com.synovo.publicmodel.bean.MeasureModel;
@@ -1434,7 +1434,7 @@ public class MeasureBayOutsideActivity extends AbstractMvpAppCompatActivity<Main
                     @Override
                     public void refreshString(String str) {
                         if (StringUtils.isStringEmpty(str)) {
-                            mIntent = new Intent(mContext, OrderDetailActivityNew.class);
+                            mIntent = new Intent(mContext, OrderDetailActivity.class);
                             mIntent.putExtra("id", measureBean.getOrderDetailsId());
                             mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(mIntent);
@@ -1532,7 +1532,7 @@ public class MeasureBayOutsideActivity extends AbstractMvpAppCompatActivity<Main
             @Override
             public void refreshString(String str) {
                 if (StringUtils.isStringEmpty(str)) {
-                    mIntent = new Intent(mContext, OrderDetailActivityNew.class);
+                    mIntent = new Intent(mContext, OrderDetailActivity.class);
                     mIntent.putExtra("id", measureBean.getOrderDetailsId());
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(mIntent);

@@ -16,7 +16,7 @@ import com.synovo.fitter.module.AbstractMvpAppCompatActivity;
 import com.synovo.fitter.module.main.MainView;
 import com.synovo.fitter.module.measure.difficult.MeasureFTSDetailActivity;
 import com.synovo.fitter.module.order.ApplyMeasureTaskActivity;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.view.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.synovo.publicmodel.basemvp.factory.CreatePresenter;
 import com.synovo.publicmodel.bean.CommentBean;
@@ -426,7 +426,7 @@ public class MeasureRecordActivity extends AbstractMvpAppCompatActivity<MainView
             case 1237:
                 // CLEAR_TOP returns to an order detail screen already on the stack instead of
                 // stacking a new one, and this screen finishes.
-                mIntent = new Intent(mContext, OrderDetailActivityNew.class);
+                mIntent = new Intent(mContext, OrderDetailActivity.class);
                 mIntent.putExtra("id", mOrderId);
                 mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(mIntent);

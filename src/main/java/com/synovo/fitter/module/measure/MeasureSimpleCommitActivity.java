@@ -74,7 +74,7 @@ import cn.udesk.UdeskUtil;
 import cn.udesk.photoselect.entity.LocalMedia;
 import com.synovo.fitter.bean.ConfigModel;
 import com.synovo.fitter.http.ErrorUtils;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.view.dialog.CustomDialog;
 import com.synovo.publicmodel.bean.CommentBean;
 import com.synovo.publicmodel.bean.FileModel;
@@ -5455,7 +5455,7 @@ public class MeasureSimpleCommitActivity extends AbstractMvpAppCompatActivity<Ma
                         // the simple edit screen for the same order. If the target is already in
                         // the back stack, clear-top removes the screens above it.
                         if (StringUtils.isStringEmpty(str)) {
-                            mIntent = new Intent(mContext, OrderDetailActivityNew.class);
+                            mIntent = new Intent(mContext, OrderDetailActivity.class);
                             mIntent.putExtra("id", measureBean.getOrderDetailsId());
                             mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(mIntent);
@@ -5543,7 +5543,7 @@ public class MeasureSimpleCommitActivity extends AbstractMvpAppCompatActivity<Ma
                 // This is the same choice as after a server submit, but here the edit screen gets
                 // only the id and type extras.
                 if (StringUtils.isStringEmpty(str)) {
-                    mIntent = new Intent(mContext, OrderDetailActivityNew.class);
+                    mIntent = new Intent(mContext, OrderDetailActivity.class);
                     mIntent.putExtra("id", measureBean.getOrderDetailsId());
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(mIntent);

@@ -31,7 +31,7 @@ import com.synovo.fitter.http.ErrorUtils;
 import com.synovo.fitter.module.AbstractMvpAppCompatActivity;
 import com.synovo.fitter.module.dialog.SelectPhotoDialog;
 import com.synovo.fitter.module.main.MainView;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.view.dialog.CustomDialog;
 import com.synovo.publicmodel.adapter.GridPictureUploadAdapter;
 import com.synovo.publicmodel.basemvp.factory.CreatePresenter;
@@ -572,7 +572,7 @@ public class MeasureWallpaperActivity extends AbstractMvpAppCompatActivity<MainV
                     @Override
                     public void refreshString(String str) {
                         if (StringUtils.isStringEmpty(str)) {
-                            mIntent = new Intent(mContext, OrderDetailActivityNew.class);
+                            mIntent = new Intent(mContext, OrderDetailActivity.class);
                             mIntent.putExtra("id", mOrderId);
                             mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(mIntent);

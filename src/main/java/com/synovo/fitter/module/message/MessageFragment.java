@@ -12,7 +12,7 @@ import com.synovo.fitter.R;
 import com.synovo.fitter.config.Config;
 import com.synovo.fitter.module.main.MainView;
 import com.synovo.fitter.module.main.WebViewActivity;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.module.personal.SuggestReplyActivity;
 import com.synovo.fitter.utils.AbkUtils;
 import com.synovo.fitter.view.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -123,7 +123,7 @@ public class MessageFragment extends AbstractFragment<MainView, MessagePresenter
                     // An order-type message without an order detail id sends only the read request
                     // and opens nothing.
                     if (StringUtils.isStringEmpty(mMessageBeanList.get(position).getOrderDetailsId())) return;
-                    mIntent = new Intent(getActivity(), OrderDetailActivityNew.class);
+                    mIntent = new Intent(getActivity(), OrderDetailActivity.class);
                     mIntent.putExtra("id", mMessageBeanList.get(position).getOrderDetailsId());
                     startActivity(mIntent);
                 } else if (type == AbkEnums.MessageTypeEnum.REPLY.getValue()) {

@@ -11,7 +11,7 @@ import com.synovo.fitter.config.Config;
 import com.synovo.fitter.module.AbstractMvpAppCompatActivity;
 import com.synovo.fitter.module.main.MainView;
 import com.synovo.fitter.module.main.WebViewActivity;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.module.order.OrderPraiseActivity;
 import com.synovo.fitter.module.personal.SuggestReplyActivity;
 import com.synovo.fitter.utils.AbkUtils;
@@ -162,7 +162,7 @@ public class MessageListActivity extends AbstractMvpAppCompatActivity<MainView, 
                         mIntent.putExtra("id", mList.get(position1).getOrderDetailsId());
                         startActivity(mIntent);
                     } else {
-                        mIntent = new Intent(mContext, OrderDetailActivityNew.class);
+                        mIntent = new Intent(mContext, OrderDetailActivity.class);
                         mIntent.putExtra("id", mList.get(position1).getOrderDetailsId());
                         startActivity(mIntent);
                     }

@@ -573,7 +573,7 @@ public class ChangeOrderTimeActivity extends AbstractMvpAppCompatActivity<MainVi
                 // A first-time LVMI appointment reopens the order detail, clearing activities
                 // above it, before this screen closes.
                 if (orderTime == 0 && mTaobaoType == AbkEnums.OrderTaobaoTypeEnum.LVMI.getValue()) {
-                    Intent intent = new Intent(mContext, OrderDetailActivityNew.class);
+                    Intent intent = new Intent(mContext, OrderDetailActivity.class);
                     intent.putExtra("id", mOrderId);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);

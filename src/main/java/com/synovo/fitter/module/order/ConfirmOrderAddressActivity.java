@@ -180,7 +180,7 @@ public class ConfirmOrderAddressActivity extends AbstractMvpAppCompatActivity<Ma
             // This screen then finishes itself.
             case 1248:{
                 ToastUtils.show(mContext,"确认地址成功");
-                Intent intent = new Intent(mContext,OrderDetailActivityNew.class);
+                Intent intent = new Intent(mContext,OrderDetailActivity.class);
                 intent.putExtra("id",mOrderId);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);

@@ -164,7 +164,7 @@ public class OrderFragment extends AbstractFragment<MainView, OrderPresenter> im
         mAdapter.setOnItemClickListener(new OrderAdapterNew.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(getActivity(), OrderDetailActivityNew.class);
+                Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("id", mOrderBeanList.get(position).getOrderDetailsId());
                 startActivity(intent);
             }

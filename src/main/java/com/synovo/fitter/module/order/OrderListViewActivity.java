@@ -91,7 +91,7 @@ public class OrderListViewActivity extends AbstractMvpAppCompatActivity<MainView
         mAdapter.setOnItemClickListener(new OrderAdapterNew.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent_to_order_detail = new Intent(mContext, OrderDetailActivityNew.class);
+                Intent intent_to_order_detail = new Intent(mContext, OrderDetailActivity.class);
                 // The position indexes mOrderBeanList directly, so it stays valid only while the
                 // adapter and the list hold the same items.
                 intent_to_order_detail.putExtra("id", mOrderBeanList.get(position).getOrderDetailsId());

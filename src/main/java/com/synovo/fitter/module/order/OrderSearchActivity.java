@@ -115,7 +115,7 @@ public class OrderSearchActivity extends AbstractMvpAppCompatActivity<MainView, 
             @Override
             public void onItemClick(View view, int position) {
 
-                Intent intent = new Intent(mContext, OrderDetailActivityNew.class);
+                Intent intent = new Intent(mContext, OrderDetailActivity.class);
                 intent.putExtra("id", mOrderBeanList.get(position).getOrderDetailsId());
                 startActivity(intent);
             }

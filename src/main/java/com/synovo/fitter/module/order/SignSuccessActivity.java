@@ -39,7 +39,7 @@ import com.synovo.fitter.module.dialog.RenZhenDIalog;
 import com.synovo.fitter.module.dialog.SignCheckDialog;
 import com.synovo.fitter.module.dialog.SignFailDialog;
 import com.synovo.fitter.module.main.MainView;
-import com.synovo.fitter.module.main.WebViewX5Activity;
+import com.synovo.fitter.module.main.WebViewActivity;
 import com.synovo.fitter.utils.HttpParamBuilder;
 import com.synovo.fitter.utils.map.DrivingRouteOverLay;
 import com.synovo.fitter.view.dialog.CustomDialog;
@@ -541,7 +541,7 @@ public class SignSuccessActivity extends AbstractMvpAppCompatActivity<MainView, 
                     // taobaoType 10 orders, other than after-sale and AGAIN ones, sign in through
                     // a web page; the SN and distance checks below do not apply to them.
                     if (taobaoType == 10&&orderBusinessType!=AbkEnums.OrderBusinessTypeEnum.AFTER.getValue()&&orderBusinessType!=AbkEnums.OrderBusinessTypeEnum.AGAIN.getValue()) {
-                        mIntent = new Intent(mContext, WebViewX5Activity.class);
+                        mIntent = new Intent(mContext, WebViewActivity.class);
                         try {
                             // Only the token is URL-encoded; the order ID and coordinates are
                             // appended as they are.

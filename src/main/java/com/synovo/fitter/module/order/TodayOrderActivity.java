@@ -135,7 +135,7 @@ public class TodayOrderActivity extends AbstractMvpAppCompatActivity<MainView, O
                 mIntent.putExtra("type", AbkEnums.OrderTypeStateEnum.APPLY_TIME.getValue());
                 startActivity(mIntent);
             } else {
-                mIntent = new Intent(mContext, OrderDetailActivityNew.class);
+                mIntent = new Intent(mContext, OrderDetailActivity.class);
                 mIntent.putExtra("id", mTaskList.get(position).getOrderDetailsId());
                 startActivity(mIntent);
             }

@@ -24,7 +24,7 @@ import com.synovo.fitter.bean.TaskVO;
 import com.synovo.fitter.http.ErrorUtils;
 import com.synovo.fitter.module.AbstractMvpAppCompatActivity;
 import com.synovo.fitter.module.main.MainView;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.module.order.OrderLineActivity;
 import com.synovo.fitter.module.order.OrderPresenter;
 import com.synovo.publicmodel.basemvp.factory.CreatePresenter;
@@ -336,7 +336,7 @@ public class ProductDetailActivity extends AbstractMvpAppCompatActivity<MainView
                 startActivity(mIntent);
                 break;
             case R.id.btn_look_order:
-                mIntent = new Intent(mContext, OrderDetailActivityNew.class);
+                mIntent = new Intent(mContext, OrderDetailActivity.class);
                 mIntent.putExtra("id", mProductBean.getOrderDetailsId());
                 startActivity(mIntent);
                 break;

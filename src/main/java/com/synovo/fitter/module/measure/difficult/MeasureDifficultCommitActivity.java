@@ -35,7 +35,7 @@ import com.synovo.fitter.module.measure.MeasurePresenter;
 import com.synovo.fitter.module.measure.MeasureWindowsSelectActivity;
 import com.synovo.fitter.module.measure.SelectProductActivity;
 import com.synovo.fitter.module.measure.SelectSubfaceActivity;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.view.dialog.CustomDialog;
 import com.synovo.publicmodel.adapter.GridPictureUploadAdapter;
 import com.synovo.publicmodel.basemvp.factory.CreatePresenter;
@@ -492,7 +492,7 @@ public class MeasureDifficultCommitActivity extends AbstractMvpAppCompatActivity
                      // activities stacked above the target if it is already in the task.
                      if (StringUtils.isStringEmpty(str)) {
 
-                         mIntent = new Intent(mContext, OrderDetailActivityNew.class);
+                         mIntent = new Intent(mContext, OrderDetailActivity.class);
                          mIntent.putExtra("id",mTaskId);
                          mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                          startActivity(mIntent);

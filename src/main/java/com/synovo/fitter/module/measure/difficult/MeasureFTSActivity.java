@@ -28,7 +28,7 @@ import com.synovo.fitter.module.AbstractMvpAppCompatActivity;
 import com.synovo.fitter.module.dialog.SelectPhotoDialog;
 import com.synovo.fitter.module.main.MainView;
 import com.synovo.fitter.module.measure.MeasurePresenter;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.view.dialog.CustomDialog;
 import com.synovo.publicmodel.adapter.GridPictureUploadAdapter;
 import com.synovo.publicmodel.basemvp.factory.CreatePresenter;
@@ -370,7 +370,7 @@ public class MeasureFTSActivity extends AbstractMvpAppCompatActivity<MainView, M
                     @Override
                     public void refreshString(String string) {
                         if (StringUtils.isStringEmpty(string)) {
-                            mIntent = new Intent(mContext, OrderDetailActivityNew.class);
+                            mIntent = new Intent(mContext, OrderDetailActivity.class);
                             mIntent.putExtra("id", mOrderId);
                             mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(mIntent);

@@ -11,7 +11,7 @@ import com.synovo.fitter.config.Config;
 import com.synovo.fitter.http.ErrorUtils;
 import com.synovo.fitter.module.AbstractMvpAppCompatActivity;
 import com.synovo.fitter.module.main.MainView;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.view.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.synovo.publicmodel.basemvp.factory.CreatePresenter;
 import com.synovo.publicmodel.bean.CommentBean;
@@ -88,7 +88,7 @@ public class WithholdListActivity extends AbstractMvpAppCompatActivity<MainView,
         mAdapter.setOnItemClickListener(new WithholdListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(mContext, OrderDetailActivityNew.class);
+                Intent intent = new Intent(mContext, OrderDetailActivity.class);
                 // The order detail screen gets this record's out trade number under the key "id".
                 intent.putExtra("id", mList.get(position).getOutTradeNo());
                 startActivity(intent);
