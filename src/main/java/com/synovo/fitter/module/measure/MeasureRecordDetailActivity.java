@@ -26,7 +26,7 @@ import com.synovo.publicmodel.utils.TimeUtils;
 import com.synovo.publicmodel.utils.ToastUtils;
 import com.synovo.publicmodel.utils.findview.FieldView;
 import com.synovo.publicmodel.utils.findview.ViewFind;
-import com.synovo.publicmodel.view.GridInScrollView;
+import com.briretor.ui.views.GridInScrollView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
