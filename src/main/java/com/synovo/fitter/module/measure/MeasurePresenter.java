@@ -54,6 +54,7 @@ public class MeasurePresenter extends BaseMvpPresenter<MainView>{
     /**
      * One request model per presenter, reused by every call below.
      */
+    private static final String TAG = MeasurePresenter.class.getSimpleName();
     private final MeasureMode mRequestMode=new MeasureMode();
 
     public void ossStsToken(){
