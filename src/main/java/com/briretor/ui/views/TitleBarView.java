@@ -122,6 +122,18 @@ public class TitleBarView extends RelativeLayout {
 		}
 	}
 
+	public void setLeftButton(int res, OnClickListener listener) {
+		// Like setLeftIcon, for the left button: the drawable becomes its background.
+		if (res > 0) {
+			leftButton.setVisibility(View.VISIBLE);
+			leftButton.setBackgroundResource(res);
+			leftButton.setOnClickListener(listener);
+		} else {
+			leftButton.setVisibility(View.GONE);
+			leftButton.setOnClickListener(null);
+		}
+	}
+
 	public void setLeftIcon(int res, OnClickListener listener) {
 		// Non-positive ids hide the icon and detach its listener.
 		if (res > 0) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.synovo.fitter.R;
 
-public class LawActivity extends ToolbarActivity {
+public class LawActivity extends BaseActivity2 {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

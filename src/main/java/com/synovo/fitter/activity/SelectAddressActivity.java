@@ -19,7 +19,7 @@ import com.synovo.fitter.http.controller.ShopMallController;
 import com.briretor.ui.util.AlertDialogUtils;
 import com.briretor.ui.util.GuideShownPrefs;
 import com.briretor.ui.views.ContainsEmojiEditText;
-import com.briretor.ui.views.choosecity.model.CityNode;
+import com.briretor.ui.views.choosecity.model.CityData;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class SelectAddressActivity extends BaseActivity2 implements View.OnClick
 	private ContainsEmojiEditText receiverNameEdit;
 	private EditText phoneEdit;
 	private LoadingController loadingController;
-	private CityNode cityData;
+	private CityData cityData;
 	List provinceList;
 	List cityList;
 	List districtList;
@@ -88,7 +88,7 @@ public class SelectAddressActivity extends BaseActivity2 implements View.OnClick
 		if (!TextUtils.isEmpty(cityStr)) {
 			try {
 				JSONObject jsonObject = new JSONObject(cityStr);
-				cityData = new CityNode(jsonObject);
+				cityData = new CityData(jsonObject);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -128,8 +128,8 @@ public class SelectAddressActivity extends BaseActivity2 implements View.OnClick
 			for (int i = 0; i < provinceList.size(); i++) {
 				// A province matches when the saved text contains its name. If several match, the
 				// last match wins.
-				if (provinceView.getText().toString().contains(((CityNode) provinceList.get(i)).getName())) {
-					cityList = ((CityNode) provinceList.get(i)).getChildren();
+				if (provinceView.getText().toString().contains(((CityData) provinceList.get(i)).getName())) {
+					cityList = ((CityData) provinceList.get(i)).getChildren();
 
 					selectedProvinceIndex = i;
 				}
@@ -145,8 +145,8 @@ public class SelectAddressActivity extends BaseActivity2 implements View.OnClick
 				// The city lookup uses exact equality, unlike the province lookup. Districts are
 				// read from the province's children at the same index j, so cityList must be in
 				// that province's child order.
-				if (((CityNode) cityList.get(j)).getName().equals(cityView.getText().toString())) {
-					districtList = ((CityNode) ((CityNode) provinceList.get(selectedProvinceIndex)).getChildren().get(j)).getChildren();
+				if (((CityData) cityList.get(j)).getName().equals(cityView.getText().toString())) {
+					districtList = ((CityData) ((CityData) provinceList.get(selectedProvinceIndex)).getChildren().get(j)).getChildren();
 				}
 			}
 		}
@@ -168,8 +168,8 @@ public class SelectAddressActivity extends BaseActivity2 implements View.OnClick
 		switch (msg.what) {
 		case 1064:
 			try {
-				CityNode cityData = (CityNode) msg.obj;
-				GuideShownPrefs.saveCityJson(context, cityData.json);
+				CityData cityData = (CityData) msg.obj;
+				GuideShownPrefs.saveCityJson(context, cityData.rawData);
 
 			} catch (Exception e) {
 				e.printStackTrace();

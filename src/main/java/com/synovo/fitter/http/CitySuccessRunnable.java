@@ -1,7 +1,7 @@
 package com.synovo.fitter.http;
 
 import com.synovo.fitter.http.request.CityReq;
-import com.briretor.ui.views.choosecity.data.CityData;
+import com.briretor.ui.views.choosecity.model.CityData;
 
 /**
  * Reports loaded city data as success, with code 0 and no message.

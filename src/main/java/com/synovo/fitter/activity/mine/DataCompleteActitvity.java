@@ -29,7 +29,7 @@ import com.baidu.location.LocationClientOption;
 import com.briretor.ui.util.AlertDialogUtils;
 import com.briretor.ui.util.GuideShownPrefs;
 import com.briretor.ui.views.ContainsEmojiEditText;
-import com.briretor.ui.views.choosecity.model.CityResult;
+import com.briretor.ui.views.choosecity.model.CityData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -258,8 +258,8 @@ public class DataCompleteActitvity extends BaseActivity2 implements View.OnClick
 			try {
 				// A failed cast or save is only logged. The cache stays empty, so the city request
 				// is sent again on the next visit.
-				CityResult cityEntity = (CityResult) msg.obj;
-				GuideShownPrefs.setCityData(context, cityEntity.cityData);
+				CityData cityEntity = (CityData) msg.obj;
+				GuideShownPrefs.setCityData(context, cityEntity.rawData);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

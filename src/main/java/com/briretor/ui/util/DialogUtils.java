@@ -1,0 +1,4 @@
+package com.briretor.ui.util;
+
+public class DialogUtils {
+}

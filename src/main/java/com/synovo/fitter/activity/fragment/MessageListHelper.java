@@ -1,0 +1,4 @@
+package com.synovo.fitter.activity.fragment;
+
+public class MessageListHelper {
+}

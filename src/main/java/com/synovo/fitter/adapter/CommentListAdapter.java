@@ -1,0 +1,4 @@
+package com.synovo.fitter.adapter;
+
+public class CommentListAdapter {
+}

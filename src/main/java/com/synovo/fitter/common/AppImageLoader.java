@@ -1,0 +1,4 @@
+package com.synovo.fitter.common;
+
+public class AppImageLoader {
+}

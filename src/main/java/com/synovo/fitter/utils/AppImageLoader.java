@@ -1,0 +1,4 @@
+package com.synovo.fitter.utils;
+
+public class AppImageLoader {
+}
