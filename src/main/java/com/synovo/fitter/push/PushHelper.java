@@ -10,7 +10,7 @@ import cn.udesk.activity.UdeskChatActivity;
 
 import com.synovo.fitter.config.Config;
 import com.synovo.fitter.module.main.MainTabActivity;
-import com.synovo.fitter.module.order.OrderDetailActivityNew;
+import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.utils.NotificationUtils;
 import com.synovo.publicmodel.utils.AppPreference;
 import com.synovo.publicmodel.utils.StringUtils;
@@ -123,7 +123,6 @@ public class PushHelper {
      */
     private static void pushAdvancedFunction(Context context) {
         final PushAgent mPushAgent = PushAgent.getInstance(context);
-        mPushAgent.setPackageListenerEnable(false);
         //开启通知声音
         mPushAgent.setNotificationPlaySound(1);
         //开启通知闪灯
@@ -224,7 +223,7 @@ public class PushHelper {
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent();
-                        intent.setClass(context, OrderDetailActivityNew.class);
+                        intent.setClass(context, OrderDetailActivity.class);
                         intent.putExtra("id", msg.extra.get("orderDetailsId"));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
