@@ -15,6 +15,7 @@ import com.synovo.publicmodel.utils.CommonUtils;
 import com.synovo.publicmodel.utils.ToastUtils;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,7 +42,8 @@ public class AbkUtils {
         UrlPath urlPath = NetWork.getAbkApi();
         String timestamp = CommonUtils.NumsTime();
         String nonce = CommonUtils.NumsRandom();
-        String sign, data = null;
+        String sign;
+        Map<String, String> data = null;
         // data is null, so the sign covers no request body.
         sign = CommonUtils.getSign(data, Config.AppKey, timestamp, nonce);
 

@@ -5,6 +5,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -30,7 +31,11 @@ public class OssVideoCoverUtil {
                 e.printStackTrace();
             } finally {
                 // Released in finally, so the retriever is freed on both success and failure.
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             // 主线程回调

@@ -681,7 +681,7 @@ public class MeasureWallpaperActivity extends AbstractMvpAppCompatActivity<MainV
      * 上传图片-提交
      */
     private void upMp4(String imgs) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("orderDetailsId", mOrderId);//订单id
         map.put("measureName", roomName);//房间名
         map.put("measureType", "" + mMeasureTypeUpload);//测量类型,

@@ -96,7 +96,7 @@ public class LookTuyangAdapter extends BaseAdapter {
         holder.mGridOne.setVisibility(View.GONE);
         if (!StringUtils.isStringEmpty(orderGoodsBean.getImgs())) {
             String[] imgs = orderGoodsBean.getImgs().split(",");
-            final List<String> mInfoList = new ArrayList<>();
+            final ArrayList<String> mInfoList = new ArrayList<>();
             // Empty entries are dropped, so "x,,y" gives the two pictures x and y.
             for (int i = 0; i < imgs.length; i++) {
                 if (!TextUtils.isEmpty(imgs[i])) {

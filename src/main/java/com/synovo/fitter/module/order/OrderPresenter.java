@@ -4539,12 +4539,6 @@ public class OrderPresenter extends BaseMvpPresenter<MainView>{
         });
     }
 
-    {
-        // One OrderMode per presenter, assigned in the instance initializer before any constructor
-        // body runs, so it is never null when a public method is called.
-        mRequestMode = new OrderMode();
-    }
-
 
     /**
      * Forwards params unchanged and reports under request code 1002.

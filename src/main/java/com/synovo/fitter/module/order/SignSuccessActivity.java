@@ -1108,6 +1108,14 @@ public class SignSuccessActivity extends AbstractMvpAppCompatActivity<MainView, 
                 }).show();
     }
 
+    /**
+     * Stores the text typed in SN row pos (ApplyCodeAdapter). pos must be an existing index of
+     * mListCode.
+     */
+    public void saveEditData(int pos, String str) {
+        mListCode.set(pos, str);
+    }
+
     @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();

@@ -428,7 +428,7 @@ public class MeasureDifficultCommitActivity extends AbstractMvpAppCompatActivity
                                     ToastUtils.toast(mContext, "图片上传失败!请重试");
                                     return;
                                 }
-                                Map<String, Object> map = new HashMap<>();
+                                Map<String, String> map = new HashMap<>();
                                 map.put("orderDetailsId", mTaskId);
                                 map.put("measureName", mRoomName);
                                 map.put("windowCurtain", "-1");
