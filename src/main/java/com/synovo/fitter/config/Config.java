@@ -119,7 +119,7 @@ public class Config {
     public static final String helpHistory = H5 + "#/helpHistory?token=";
     public static final String helpHistoryDetails = H5 + "#/helpHistoryDetails?token=";
     public static final String clockIn = H5 + "#/clockIn?token=";
-    public static final String PostOfficeBox = H5 + "#/postOfficeBox?token=";
+    public static final String PostOfficeBox = H5 + "#/PostOfficeBox?token=";
 
     //-------------------------------登录、设备、师傅信息-------------------------------
 
