@@ -1,0 +1,171 @@
+package com.synovo.fitter.module.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.synovo.fitter.Backend;
+import com.synovo.fitter.R;
+import com.synovo.fitter.module.dialog.SelectPayTypeDialog;
+import com.synovo.fitter.module.order.reward.ApplyRewardActivity;
+import com.synovo.publicmodel.bean.OrderModel;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private OrderDetailActivity open(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("id", id);
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        backend.await("/order/service/cost/orderServicePriceDetails/" + id);
+        return activity;
+    }
+
+    /** The reservation list of an order with one booked visit at 10:00 today. */
+    static String bookedToday(String reservationId) {
+        long today = System.currentTimeMillis() / 86400000L * 86400000L + 10 * 3600000L;
+        return "{\"code\":\"0x00000000\",\"context\":[{\"id\":\"" + reservationId + "\",\"serviceDate\":" + today + ",\"status\":1}]}";
+    }
+
+    private Intent next(OrderDetailActivity activity, Class<?> screen) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void acceptsAnOrderWaitingForConfirmation() {
+        OrderDetailActivity activity = open("20003");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_bottom_refuse).getVisibility());
+        activity.findViewById(R.id.btn_bottom_accept).performClick();
+
+        assertTrue(backend.await("/acceptOrder").getPath().endsWith("orderDetailsId=20003"));
+        assertEquals("接受成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, backend.requests().stream().filter(r -> r.getPath().contains("/queryOrderDetails/20003")).count());
+    }
+
+    @Test
+    public void refusesAnOrderWithTheReasonGiven() {
+        OrderDetailActivity activity = open("20003");
+        activity.findViewById(R.id.btn_bottom_refuse).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.et_space_tag)).setText("时间排不开");
+        reason.findViewById(R.id.tv_confirm).performClick();
+
+        RecordedRequest refuse = backend.await("/refuseOrder");
+        assertEquals("时间排不开", refuse.getRequestUrl().queryParameter("refuseRemark"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void booksTheVisitOfAnOrderInServiceWithoutReservation() {
+        OrderDetailActivity activity = open("20004");
+        backend.await("/reservation/listHire/20004");
+        activity.findViewById(R.id.btn_order_time).performClick();
+
+        OrderModel.OrderBean order = (OrderModel.OrderBean) next(activity, OrderTimeActivity.class).getSerializableExtra("data");
+        assertEquals("20004", order.getOrderDetailsId());
+    }
+
+    @Test
+    public void changesTheBookedVisitTime() {
+        OrderDetailActivity activity = open("20005");
+        backend.await("/reservation/listHire/20005");
+        assertEquals("2025-12-16 02:00", ((TextView) activity.findViewById(R.id.tv_order_time)).getText().toString());
+        activity.findViewById(R.id.btn_order_time).performClick();
+
+        Intent change = next(activity, ChangeOrderTimeActivity.class);
+        assertEquals("50005", change.getStringExtra("data3"));
+        assertEquals("20005", change.getStringExtra("data4"));
+        assertEquals(1765850400000L, change.getLongExtra("data", 0));
+    }
+
+    @Test
+    public void signsInOnTheDayOfTheVisit() {
+        backend.answer("/listHire/20005", bookedToday("50005"));
+        OrderDetailActivity activity = open("20005");
+        backend.await("/reservation/listHire/20005");
+        activity.findViewById(R.id.btn_sign).performClick();
+
+        Intent sign = next(activity, SignSuccessActivity.class);
+        assertEquals("20005", sign.getStringExtra("id"));
+        assertEquals(30.2815, sign.getDoubleExtra("data", 0), 1e-6);
+    }
+
+    @Test
+    public void refusesToSignInOnAnotherDay() {
+        OrderDetailActivity activity = open("20005");
+        backend.await("/reservation/listHire/20005");
+        activity.findViewById(R.id.btn_sign).performClick();
+
+        assertEquals("请在预约时间当天进行签到！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void completedOrderWithRewardAsksForTheReward() {
+        OrderDetailActivity activity = open("20006");
+        TextView reward = activity.findViewById(R.id.btn_bottom_accept);
+        assertEquals("我要赏金", reward.getText().toString());
+        reward.performClick();
+
+        assertEquals("20006", next(activity, ApplyRewardActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void paysTheCompensationByTheChosenPayType() {
+        OrderDetailActivity activity = open("20006");
+        backend.await("/compensate/list");
+        assertEquals("￥50.00", ((TextView) activity.findViewById(R.id.tv_compensate_price)).getText().toString());
+        activity.findViewById(R.id.tv_compensate_btn).performClick();
+        Dialog payType = ShadowDialog.getLatestDialog();
+        assertTrue(payType instanceof SelectPayTypeDialog);
+        payType.findViewById(R.id.tv_wechat).performClick();
+
+        assertTrue(backend.await("/compensate/pay").getPath().contains("id=70001"));
+        RecordedRequest prepare = backend.await("/pay/preparePayByWeChat");
+        assertEquals("5000", prepare.getRequestUrl().queryParameter("cost"));
+        assertEquals("70001", prepare.getRequestUrl().queryParameter("productId"));
+        assertEquals(activity.getString(R.string.err_wx_not), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void appliesForAPublishedOrder() {
+        OrderDetailActivity activity = open("20007");
+        activity.findViewById(R.id.btn_bottom_apply).performClick();
+
+        backend.await("/apply/checkApply");
+        assertTrue(backend.await("/apply/applyOrder").getPath().endsWith("orderDetailsId=20007"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void frozenOrderTakesNoAction() {
+        backend.answer("/queryOrderDetails/20003", "{\"code\":\"0x00000000\",\"context\":{\"orderDetailsId\":\"20003\",\"orderFlowStatus\":30,"
+                + "\"serviceChildType\":0,\"orderExceptionStatus\":1,\"freezeRemark\":\"商家投诉处理中\"}}");
+        OrderDetailActivity activity = open("20003");
+        assertEquals("商家投诉处理中", ((TextView) activity.findViewById(R.id.tv_frozen_remark)).getText().toString());
+        activity.findViewById(R.id.btn_bottom_accept).performClick();
+
+        assertEquals("该订单已冻结,请联系客服", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, backend.find("/acceptOrder"));
+    }
+}
