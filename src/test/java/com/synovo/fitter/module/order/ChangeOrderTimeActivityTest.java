@@ -1,0 +1,106 @@
+package com.synovo.fitter.module.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.synovo.fitter.Backend;
+import com.synovo.fitter.R;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChangeOrderTimeActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    /** Opens the screen as the order detail does for order 20005 and its booking 50005. */
+    private ChangeOrderTimeActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeOrderTimeActivity.class)
+                .putExtra("data", 1765850400000L).putExtra("data3", "50005").putExtra("data4", "20005")
+                .putExtra("data5", 1).putExtra("data6", 0).putExtra("data7", 0);
+        ChangeOrderTimeActivity activity = Robolectric.buildActivity(ChangeOrderTimeActivity.class, intent).setup().get();
+        backend.await("/listDefRsvReason");
+        backend.await("/findSameOwnerOrders/20005");
+        return activity;
+    }
+
+    /** Picks the date through the date dialog and hour:00 through the time picker. */
+    static void pick(TextView date, TextView time, Calendar day, int hourIndex) {
+        Tap.on(date);
+        DatePickerDialog dates = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dates.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Tap.on(time);
+        Dialog hours = ShadowDialog.getLatestDialog();
+        ((NumberPicker) hours.findViewById(R.id.options1)).setValue(hourIndex);
+        ((NumberPicker) hours.findViewById(R.id.options2)).setValue(0);
+        hours.findViewById(R.id.tv_confirm).performClick();
+    }
+
+    @Test
+    public void changesTheBookedTimeWithTheChosenReason() {
+        ChangeOrderTimeActivity activity = open();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        pick(activity.findViewById(R.id.text_date), activity.findViewById(R.id.text_time), day, 3);
+        assertEquals("10:00", ((TextView) activity.findViewById(R.id.text_time)).getText().toString());
+        Tap.on(activity.findViewById(R.id.btn1));
+
+        RecordedRequest check = backend.await("/checkReservationTime");
+        assertEquals("1121346065329614801", check.getRequestUrl().queryParameter("reservationTagId"));
+        backend.await("/checkServiceDate");
+        String form = backend.await("/reservation/reservationSuccess").getBody().readUtf8();
+        day.set(Calendar.HOUR_OF_DAY, 10);
+        day.set(Calendar.MINUTE, 0);
+        assertTrue(form, form.contains("reservationTime=" + day.getTimeInMillis() / 60000 * 60000));
+        assertTrue(form, form.contains("reasonId=1121346065329614801"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refusesATimeInThePast() {
+        ChangeOrderTimeActivity activity = open();
+        Tap.on(activity.findViewById(R.id.btn1));
+
+        assertEquals("请预约到当前时间之后!", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.find("/checkReservationTime"));
+    }
+
+    @Test
+    public void showsWhyTheServerRefusesTheTime() {
+        backend.answer("/checkReservationTime", "{\"code\":\"0x00000000\",\"context\":{\"addReservationTime\":false,\"message\":\"预约时间不能晚于下单后7天\"}}");
+        ChangeOrderTimeActivity activity = open();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 20);
+        pick(activity.findViewById(R.id.text_date), activity.findViewById(R.id.text_time), day, 3);
+        Tap.on(activity.findViewById(R.id.btn1));
+
+        backend.await("/checkReservationTime");
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("预约时间不能晚于下单后7天", ((TextView) refused.findViewById(R.id.content)).getText().toString());
+        assertNull(backend.find("/reservationSuccess"));
+    }
+}
