@@ -91,6 +91,7 @@ public class OrderTimeFailActivity extends AbstractMvpAppCompatActivity<MainView
         taobaoType = getIntent().getIntExtra("data3", 0);
         orderBusinessType = getIntent().getIntExtra("data4", 0);
 
+        mEtRemark.addTextChangedListener(mTextWatcherRemark);
         if (!StringUtils.isStringEmpty(mRemarkString)) {
             mEtRemark.setText(mRemarkString);
         }

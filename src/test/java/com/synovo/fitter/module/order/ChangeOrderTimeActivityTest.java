@@ -47,12 +47,12 @@ public class ChangeOrderTimeActivityTest {
 
     /** Picks the date through the date dialog and hour:00 through the time picker. */
     static void pick(TextView date, TextView time, Calendar day, int hourIndex) {
-        Tap.on(date);
+        Screen.tap(date);
         DatePickerDialog dates = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dates.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Tap.on(time);
+        Screen.tap(time);
         Dialog hours = ShadowDialog.getLatestDialog();
         ((NumberPicker) hours.findViewById(R.id.options1)).setValue(hourIndex);
         ((NumberPicker) hours.findViewById(R.id.options2)).setValue(0);
@@ -66,7 +66,7 @@ public class ChangeOrderTimeActivityTest {
         day.add(Calendar.DAY_OF_MONTH, 3);
         pick(activity.findViewById(R.id.text_date), activity.findViewById(R.id.text_time), day, 3);
         assertEquals("10:00", ((TextView) activity.findViewById(R.id.text_time)).getText().toString());
-        Tap.on(activity.findViewById(R.id.btn1));
+        Screen.tap(activity.findViewById(R.id.btn1));
 
         RecordedRequest check = backend.await("/checkReservationTime");
         assertEquals("1121346065329614801", check.getRequestUrl().queryParameter("reservationTagId"));
@@ -83,7 +83,7 @@ public class ChangeOrderTimeActivityTest {
     @Test
     public void refusesATimeInThePast() {
         ChangeOrderTimeActivity activity = open();
-        Tap.on(activity.findViewById(R.id.btn1));
+        Screen.tap(activity.findViewById(R.id.btn1));
 
         assertEquals("请预约到当前时间之后!", ShadowToast.getTextOfLatestToast());
         assertNull(backend.find("/checkReservationTime"));
@@ -96,7 +96,7 @@ public class ChangeOrderTimeActivityTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 20);
         pick(activity.findViewById(R.id.text_date), activity.findViewById(R.id.text_time), day, 3);
-        Tap.on(activity.findViewById(R.id.btn1));
+        Screen.tap(activity.findViewById(R.id.btn1));
 
         backend.await("/checkReservationTime");
         Dialog refused = ShadowDialog.getLatestDialog();
