@@ -33,6 +33,14 @@ public class AlertDialogUtils {
         ToastUtils.show(context, resId);
     }
 
+    public static void showMessage(Context context, String message, boolean longDuration) {
+        ToastUtils.show(context, message, longDuration);
+    }
+
+    public static void showToast(Context context, int resId) {
+        ToastUtils.show(context, resId);
+    }
+
     public static void showToast(Context context, String message) {
         ToastUtils.show(context, message);
     }

@@ -9,6 +9,10 @@ import android.widget.EditText;
 import com.synovo.fitter.R;
 import com.synovo.fitter.http.controller.LoadingController;
 import com.briretor.ui.util.AlertDialogUtils;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import com.synovo.fitter.config.Config;
 
 /**
  * Screen for entering an invite code to activate the account. Results arrive as messages through
@@ -73,5 +77,41 @@ public class ActivateAccountActivity extends BaseActivity2 {
         return super.onSupportNavigateUp();
     }
 
+    /**
+     * Sends the typed invite code for verification; an empty code is refused.
+     */
+    static class ConfirmClickListener2 implements View.OnClickListener {
+        private final ActivateAccountActivity activity;
 
+        ConfirmClickListener2(ActivateAccountActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.inviteCode = activity.codeEdit.getText().toString().trim();
+            if (TextUtils.isEmpty(activity.inviteCode)) {
+                AlertDialogUtils.showToast(activity.context, R.string.toast_invite_code_is_empty, false);
+                return;
+            }
+            activity.showLoading("");
+            activity.loadingController.inviteCodeVerify(activity.inviteCode);
+        }
+    }
+
+    /**
+     * Opens the dialer with the service phone, to ask for an invite code.
+     */
+    static class CallClickListener implements View.OnClickListener {
+        private final ActivateAccountActivity activity;
+
+        CallClickListener(ActivateAccountActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Config.CUSTOM_TEL)));
+        }
+    }
 }

@@ -19,6 +19,8 @@ import com.briretor.ui.views.ContainsEmojiEditText;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.View;
+import com.briretor.ui.util.GuideShownPrefs;
 
 /**
  * Binds or edits a bank card, prefilled from the "name", "num" and "address" extras. On save, the
@@ -149,4 +151,62 @@ public class BankCardActivity extends BaseActivity2 {
         return super.onSupportNavigateUp();
     }
 
+    /**
+     * A tap on the bank field asks the server for the banks; the reply (90043) opens the picker.
+     */
+    static class SelectClickListener implements View.OnClickListener {
+        private final BankCardActivity activity;
+
+        SelectClickListener(BankCardActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.showLoading("");
+            activity.walletController.getBankRequest();
+        }
+    }
+
+    /**
+     * Saves the card: bank, branch and card number must all be filled in. The reply is 90001 or
+     * 90002.
+     */
+    static class SaveClickListener implements View.OnClickListener {
+        private final BankCardActivity activity;
+
+        SaveClickListener(BankCardActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String bankName = activity.bankNameText.getText().toString().trim();
+            String bankAddress = activity.bankAddressEdit.getText().toString().trim();
+            String cardNo = activity.bankNoEdit.getText().toString().trim();
+            if (StringUtils.isEmpty(bankName) || StringUtils.isEmpty(bankAddress) || StringUtils.isEmpty(cardNo)) {
+                AlertDialogUtils.showToast(activity.context, "请填写完整的银行卡信息");
+                return;
+            }
+            activity.showLoading("");
+            activity.userInfoController.bindAlipayRequest("", bankName, bankAddress, cardNo, "bank",
+                    GuideShownPrefs.getUserToken(activity.context));
+        }
+    }
+
+    /**
+     * The picked bank is shown in the bank field.
+     */
+    static class BankSelectListener implements InputListener {
+        private final BankCardActivity activity;
+
+        BankSelectListener(BankCardActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onInput(String bankName) {
+            activity.bankNameText.setText(bankName);
+        }
+    }
 }

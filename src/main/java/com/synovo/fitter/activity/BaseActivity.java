@@ -14,6 +14,7 @@ import com.briretor.ui.util.LoadingDialogs;
 import com.briretor.ui.views.LoadingDialog;
 import com.briretor.ui.views.ProgressView;
 import com.briretor.ui.views.TitleBarView;
+import android.content.Intent;
 
 /**
  * Base screen: routes MessageHandler messages to handleMessage and runs initViews and initData
@@ -110,4 +111,21 @@ public class BaseActivity extends FragmentActivity implements MessageHandler.Mes
 
 	private BroadcastReceiver receiver = new ReceiverBroadcast(this);//创建广播BroadcastReceiver
 	private ProgressView progressView = null;
+
+	/**
+	 * Closes the screen it belongs to when its broadcast arrives. BaseActivity keeps one but
+	 * registers it for no action, so it is not called.
+	 */
+	static class ReceiverBroadcast extends BroadcastReceiver {
+		private final BaseActivity activity;
+
+		ReceiverBroadcast(BaseActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			activity.finish();
+		}
+	}
 }

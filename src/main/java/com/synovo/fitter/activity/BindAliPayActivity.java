@@ -10,6 +10,8 @@ import com.synovo.fitter.http.controller.ChangeUserInfoController;
 import com.briretor.ui.util.AlertDialogUtils;
 import com.briretor.ui.util.StringUtils;
 import com.briretor.ui.views.ContainsEmojiEditText;
+import android.view.View;
+import com.briretor.ui.util.GuideShownPrefs;
 
 /**
  * Binds or edits the Alipay account, prefilled from the "num" extra. It returns "alipayNo" with
@@ -85,4 +87,26 @@ public class BindAliPayActivity extends BaseActivity2 {
         return super.onSupportNavigateUp();
     }
 
+    /**
+     * Saves the typed Alipay account, which must not be empty. The reply is 90001 or 90002.
+     */
+    static class SaveAliPayClickListener implements View.OnClickListener {
+        private final BindAliPayActivity activity;
+
+        SaveAliPayClickListener(BindAliPayActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String account = activity.accountEdit.getText().toString().trim();
+            if (StringUtils.isEmpty(account)) {
+                AlertDialogUtils.showToast(activity.context, "请输入支付宝账号");
+                return;
+            }
+            activity.showLoading("");
+            activity.userInfoController.bindAlipayRequest(account, "", "", "", "alipay",
+                    GuideShownPrefs.getUserToken(activity.context));
+        }
+    }
 }

@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.content.DialogInterface;
 
 /**
  * Region and street address editor. Each picker's list comes from the choice above it: provinces
@@ -301,6 +302,113 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
 				setResult(3, resultIntent);
 				ChangeAddressActivity.this.finish();
 				break;
+		}
+	}
+
+	/** The region of the given name in regions, or null. */
+	private static CityData findRegion(List<CityData> regions, String name) {
+		if (regions != null) {
+			for (CityData region : regions) {
+				if (region.getName().equals(name)) {
+					return region;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The title bar's back button closes the screen without a result.
+	 */
+	static class ChangeAddressBackClickListener implements View.OnClickListener {
+		private final ChangeAddressActivity activity;
+
+		ChangeAddressBackClickListener(ChangeAddressActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.finish();
+		}
+	}
+
+	/**
+	 * Without the region tree nothing can be picked, so confirming the notice closes the screen.
+	 */
+	static class AddressLoadFailedClickListener implements DialogInterface.OnClickListener {
+		private final ChangeAddressActivity activity;
+
+		AddressLoadFailedClickListener(ChangeAddressActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.finish();
+		}
+	}
+
+	/**
+	 * A picked province shows its name, offers its cities, and takes back the city and district.
+	 */
+	static class ProvinceSelectListener implements InputListener {
+		private final ChangeAddressActivity activity;
+
+		ProvinceSelectListener(ChangeAddressActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onInput(String name) {
+			CityData province = findRegion(activity.provinces, name);
+			if (province == null) {
+				return;
+			}
+			activity.provinceView.setText(name);
+			activity.provinceIndex = activity.provinces.indexOf(province);
+			activity.cities = province.getChildren();
+			activity.districts = null;
+			activity.cityView.setText("选择城市");
+			activity.distanceView.setText("选择区县");
+		}
+	}
+
+	/**
+	 * A picked city shows its name, offers its districts, and takes back the district.
+	 */
+	static class CitySelectListener implements InputListener {
+		private final ChangeAddressActivity activity;
+
+		CitySelectListener(ChangeAddressActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onInput(String name) {
+			CityData city = findRegion(activity.cities, name);
+			if (city == null) {
+				return;
+			}
+			activity.cityView.setText(name);
+			activity.districts = city.getChildren();
+			activity.distanceView.setText("选择区县");
+		}
+	}
+
+	/**
+	 * A picked district shows its name.
+	 */
+	static class DistrictSelectListener implements InputListener {
+		private final ChangeAddressActivity activity;
+
+		DistrictSelectListener(ChangeAddressActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onInput(String name) {
+			activity.distanceView.setText(name);
 		}
 	}
 }

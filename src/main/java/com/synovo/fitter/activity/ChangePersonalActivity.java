@@ -41,6 +41,8 @@ import com.lzy.imagepicker.view.CropImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.content.DialogInterface;
+import com.synovo.fitter.config.Config;
 
 /**
  * Profile editor. Nickname, avatar and introduction are handled here; tapping skill or address
@@ -390,4 +392,42 @@ public class ChangePersonalActivity extends BaseActivity2 implements View.OnClic
 		return super.onSupportNavigateUp();
 	}
 
+	/**
+	 * A typed nickname is shown and saved as the worker's "nick" field; an empty one changes
+	 * nothing.
+	 */
+	static class NikeNameInputListener implements InputListener {
+		private final ChangePersonalActivity activity;
+
+		NikeNameInputListener(ChangePersonalActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onInput(String nick) {
+			if (TextUtils.isEmpty(nick)) {
+				return;
+			}
+			activity.nikeNameView.setText(nick);
+			activity.showLoading("");
+			activity.userInfoController.changeUserInfoRequest("nick", nick, GuideShownPrefs.getUserId(activity.context));
+		}
+	}
+
+	/**
+	 * Skills and address are changed by the service desk: confirming opens the dialer with its
+	 * phone.
+	 */
+	static class ContactServiceClickListener implements DialogInterface.OnClickListener {
+		private final ChangePersonalActivity activity;
+
+		ContactServiceClickListener(ChangePersonalActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Config.CUSTOM_TEL)));
+		}
+	}
 }

@@ -27,6 +27,7 @@ import com.lzy.imagepicker.view.CropImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.text.TextUtils;
 
 /**
  * 评价
@@ -204,6 +205,41 @@ public class CommentActivity extends BaseActivity2 implements ImageGridAdapter2.
                 intentPreview.putExtra("selected_image_position", position);
                 startActivityForResult(intentPreview, 101);
                 break;
+        }
+    }
+
+    /**
+     * Sends the comment with both ratings: the text must not be empty. The picked photos are
+     * uploaded first and the upload result (1010) sends the comment with their names; without
+     * photos it is sent at once.
+     */
+    static class MeasureValueListener8 implements View.OnClickListener {
+        private final CommentActivity activity;
+
+        MeasureValueListener8(CommentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String text = activity.commentEdit.getText().toString().trim();
+            if (TextUtils.isEmpty(text)) {
+                AlertDialogUtils.showMessage(activity.context, "请填写评价内容");
+                return;
+            }
+            activity.contact = text;
+            activity.showLoading("");
+            if (activity.selectedImages.isEmpty()) {
+                activity.commentController.commentPublish(activity.taskId, GuideShownPrefs.getUserId(activity.context),
+                        activity.contact, (int) activity.shopAttitudeBar.getRating(),
+                        (int) activity.payStateBar.getRating(), "", 1, activity.goodsId);
+            } else {
+                String[] paths = new String[activity.selectedImages.size()];
+                for (int i = 0; i < paths.length; i++) {
+                    paths[i] = activity.selectedImages.get(i).path;
+                }
+                activity.upLoadController.uploadFileRequest(paths);
+            }
         }
     }
 }

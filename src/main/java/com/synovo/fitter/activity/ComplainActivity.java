@@ -25,6 +25,7 @@ import com.lzy.imagepicker.view.CropImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.text.TextUtils;
 
 /**
  * 申诉投诉
@@ -188,4 +189,37 @@ public class ComplainActivity extends BaseActivity2 implements ImageGridAdapter2
         return super.onSupportNavigateUp();
     }
 
+    /**
+     * Sends the complaint: the text must not be empty. The picked photos are uploaded first and
+     * the upload result (1010) sends the complaint with their names; without photos it is sent
+     * at once.
+     */
+    static class ComplainClickListener implements View.OnClickListener {
+        private final ComplainActivity activity;
+
+        ComplainClickListener(ComplainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String text = activity.complainEdit.getText().toString().trim();
+            if (TextUtils.isEmpty(text)) {
+                AlertDialogUtils.showMessage(activity.context, "请填写投诉内容");
+                return;
+            }
+            activity.contact = text;
+            activity.showLoading("");
+            if (activity.selectedImages.isEmpty()) {
+                activity.commentController.complainPublish(activity.taskId,
+                        GuideShownPrefs.getUserId(activity.context), activity.contact, "");
+            } else {
+                String[] paths = new String[activity.selectedImages.size()];
+                for (int i = 0; i < paths.length; i++) {
+                    paths[i] = activity.selectedImages.get(i).path;
+                }
+                activity.upLoadController.uploadFileRequest(paths);
+            }
+        }
+    }
 }

@@ -34,6 +34,12 @@ import com.briretor.ui.util.GuideShownPrefs;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebViewClient;
+import com.alipay.sdk.app.PayTask;
+import com.synovo.publicmodel.alipay.PayResult;
 
 /**
  * 保证金
@@ -301,5 +307,98 @@ public class DepositActivity extends BaseActivity2 implements View.OnClickListen
             jumpAfterPay();
         }
 
+    }
+
+    /**
+     * Result of an Alipay payment: status 9000 is paid, which ends the payment like the
+     * "pay success" broadcast of WeChat; any other status is reported as not paid.
+     */
+    static class PayResultHandler extends Handler {
+        private final DepositActivity activity;
+
+        PayResultHandler(DepositActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            PayResult payResult = new PayResult((String) msg.obj);
+            if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
+                activity.jumpAfterPay();
+            } else {
+                AlertDialogUtils.showMessage(activity.context, R.string.pay_fail);
+            }
+        }
+    }
+
+    /**
+     * Pays through the Alipay app; PayTask blocks until the worker is done, so this runs on its
+     * own thread and hands the result to payHandler.
+     */
+    static class AliPayRunnable implements Runnable {
+        private final DepositActivity activity;
+        private final String payInfo;
+
+        AliPayRunnable(DepositActivity activity, String payInfo) {
+            this.activity = activity;
+            this.payInfo = payInfo;
+        }
+
+        @Override
+        public void run() {
+            String result = new PayTask(activity).pay(payInfo, true);
+            activity.payHandler.obtainMessage(0, result).sendToTarget();
+        }
+    }
+
+    /**
+     * Confirming the withdrawal notice closes the screen.
+     */
+    static class WithdrawOkListener implements DialogInterface.OnClickListener {
+        private final DepositActivity activity;
+
+        WithdrawOkListener(DepositActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * Links of the deposit page open inside the page's web view.
+     */
+    static class DepositWebViewClient extends WebViewClient {
+        private final DepositActivity activity;
+
+        DepositWebViewClient(DepositActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
+    }
+
+    /**
+     * The deposit page's JavaScript alerts are shown as notices.
+     */
+    static class DepositWebChromeClient extends WebChromeClient {
+        private final DepositActivity activity;
+
+        DepositWebChromeClient(DepositActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            AlertDialogUtils.showMessage(activity.context, message);
+            result.confirm();
+            return true;
+        }
     }
 }

@@ -22,6 +22,7 @@ import com.lidroid.xutils.core.BitmapSize;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.synovo.fitter.module.main.MainTabActivity;
 
 public class GuideActivity extends Activity implements ViewPager.OnPageChangeListener {
 	private static final String TAG = GuideActivity.class.getSimpleName();
@@ -161,5 +162,37 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 	@Override
 	public void onPageSelected(int position) {
 
+	}
+
+	/**
+	 * The picture of the last page leads into the app.
+	 */
+	static class GuideFinishClickListener implements View.OnClickListener {
+		private final GuideActivity activity;
+
+		GuideFinishClickListener(GuideActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.goToMainTab();
+		}
+	}
+
+	/**
+	 * With finishOnLastPage, a tap anywhere on the last page leads into the app too.
+	 */
+	static class GuideEnterClickListener implements View.OnClickListener {
+		private final GuideActivity activity;
+
+		GuideEnterClickListener(GuideActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.goToMainTab();
+		}
 	}
 }

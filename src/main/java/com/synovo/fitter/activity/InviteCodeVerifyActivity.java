@@ -11,6 +11,7 @@ import com.synovo.fitter.R;
 import com.synovo.fitter.http.controller.LoadingController;
 import com.briretor.ui.util.StringUtils;
 import com.briretor.ui.util.ToastUtils;
+import com.synovo.fitter.module.main.MainTabActivity;
 
 public class InviteCodeVerifyActivity extends BaseActivity implements View.OnClickListener {
 	private static final String TAG = InviteCodeVerifyActivity.class.getSimpleName();
@@ -59,7 +60,7 @@ public class InviteCodeVerifyActivity extends BaseActivity implements View.OnCli
 	
 	private void verifyInviteCode() {
 		if(StringUtils.isBlank(inviteCodeInput.getText().toString())) {
-			ToastUtils.show(activityContext, R.string.toast_invite_code_is_empty);
+			ToastUtils.show(context, R.string.toast_invite_code_is_empty);
 		} else {
 			showLoading("");
 			
@@ -78,15 +79,31 @@ public class InviteCodeVerifyActivity extends BaseActivity implements View.OnCli
 			goToMainTab();
 			break;
 		case 1063:
-			ToastUtils.show(activityContext, (String) msg.obj);
+			ToastUtils.show(context, (String) msg.obj);
 			break;
 		}
 	}
 	
 	private void goToMainTab() {
-		Intent mainIntent = new Intent(activityContext, MainTabActivity.class);
+		Intent mainIntent = new Intent(context, MainTabActivity.class);
 		mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(mainIntent);
 		finish();
+	}
+
+	/**
+	 * The title bar's back button closes the screen.
+	 */
+	static class InviteBackClickListener implements View.OnClickListener {
+		private final InviteCodeVerifyActivity activity;
+
+		InviteBackClickListener(InviteCodeVerifyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.finish();
+		}
 	}
 }

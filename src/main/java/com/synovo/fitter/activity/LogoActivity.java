@@ -27,6 +27,9 @@ import com.synovo.fitter.http.response.AppUpdateCheckResp;
 import com.briretor.ui.util.PreferenceUtils;
 import com.briretor.ui.util.StringUtils;
 import com.briretor.ui.util.ToastUtils;
+import com.synovo.fitter.http.OnResponseListener;
+import com.synovo.fitter.module.login.LoginActivity;
+import com.synovo.fitter.module.main.MainTabActivity;
 
 public class LogoActivity extends BaseActivity implements AppUpdateListener {
 
@@ -212,5 +215,27 @@ public class LogoActivity extends BaseActivity implements AppUpdateListener {
 		mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(mainIntent);
 		finish();
+	}
+
+	/**
+	 * Result of binding the push client id to the worker; HttpManager keeps the bound id, so the
+	 * splash only logs the outcome.
+	 */
+	static class PushTokenCallback implements OnResponseListener {
+		private final LogoActivity activity;
+
+		PushTokenCallback(LogoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onComplete(boolean success, Object data, int code, String message) {
+			Log.d(TAG, activity.getLocalClassName() + " push token bound: " + success + " " + code + " " + message);
+		}
+
+		@Override
+		public void onInernError(int code, String message) {
+			Log.e(TAG, activity.getLocalClassName() + " push token not bound: " + code + " " + message);
+		}
 	}
 }

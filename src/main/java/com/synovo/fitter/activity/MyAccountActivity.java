@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.synovo.fitter.R;
 import com.synovo.fitter.http.response.WorkerBaseInfoQueryResp;
 import com.briretor.ui.util.StringUtils;
+import com.synovo.fitter.module.login.BindPhoneActivity;
 
 public class MyAccountActivity extends BaseActivity2 implements View.OnClickListener {
     private Intent intent;

@@ -18,6 +18,10 @@ import com.briretor.ui.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import com.synovo.fitter.entity.MyGroupEntity;
 
 public class MyAnBanRoomActivity extends BaseActivity{
     private SimpleDraweeView headImage;
@@ -118,6 +122,38 @@ public class MyAnBanRoomActivity extends BaseActivity{
 
     }
 
+    /**
+     * A tap on a member opens the member's profile and comments.
+     */
+    static class MemberItemClickListener implements AdapterView.OnItemClickListener {
+        private final MyAnBanRoomActivity activity;
 
+        MemberItemClickListener(MyAnBanRoomActivity activity) {
+            this.activity = activity;
+        }
 
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            MyGroupEntity member = (MyGroupEntity) activity.members.get(position);
+            Intent intent = new Intent(activity.context, MyAnbanUserInfo.class);
+            intent.putExtra("task_id", member.workerId);
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * The title bar's back button closes the screen.
+     */
+    static class RoomBackClickListener implements View.OnClickListener {
+        private final MyAnBanRoomActivity activity;
+
+        RoomBackClickListener(MyAnBanRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
+    }
 }

@@ -18,6 +18,7 @@ import com.briretor.ui.views.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.View;
 
 public class MyAnbanUserInfo extends BaseActivity{
     private SimpleDraweeView avatarImage;
@@ -127,4 +128,36 @@ public class MyAnbanUserInfo extends BaseActivity{
         adapter.notifyDataSetChanged();
     }
 
+    /**
+     * Pulling the comments down loads their first page again.
+     */
+    static class CommentRefreshListener implements PullToRefreshListView.OnRefreshListener {
+        private final MyAnbanUserInfo activity;
+
+        CommentRefreshListener(MyAnbanUserInfo activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRefresh() {
+            activity.pageIndex = 1;
+            activity.commentController.commentQueryListRequest(activity.taskId + "", activity.pageIndex);
+        }
+    }
+
+    /**
+     * The title bar's back button closes the screen.
+     */
+    static class UserInfoBackClickListener implements View.OnClickListener {
+        private final MyAnbanUserInfo activity;
+
+        UserInfoBackClickListener(MyAnbanUserInfo activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
+    }
 }

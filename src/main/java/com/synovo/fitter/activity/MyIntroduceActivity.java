@@ -10,6 +10,11 @@ import com.synovo.fitter.R;
 import com.synovo.fitter.http.controller.ChangeUserInfoController;
 import com.briretor.ui.util.AlertDialogUtils;
 import com.briretor.ui.views.ContainsEmojiEditText;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+import com.briretor.ui.util.GuideShownPrefs;
+import com.synovo.fitter.module.login.BindPhoneActivity;
 
 public class MyIntroduceActivity extends BaseActivity2 {
     private static final String TAG = BindPhoneActivity.class.getSimpleName();
@@ -85,5 +90,48 @@ public class MyIntroduceActivity extends BaseActivity2 {
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return super.onSupportNavigateUp();
+    }
+
+    /** Saves the introduction as the worker's "introduce" field; the reply is 90011 or 90012. */
+    final void submitIntroduce() {
+        showLoading("");
+        controller.changeUserInfoRequest("introduce", editText.getText().toString().trim(),
+                GuideShownPrefs.getUserToken(context));
+    }
+
+    /**
+     * The confirm button saves the introduction.
+     */
+    static class IntroduceConfirmClickListener implements View.OnClickListener {
+        private final MyIntroduceActivity activity;
+
+        IntroduceConfirmClickListener(MyIntroduceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.submitIntroduce();
+        }
+    }
+
+    /**
+     * The keyboard's done action saves the introduction too.
+     */
+    static class IntroduceEditorActionListener implements TextView.OnEditorActionListener {
+        private final MyIntroduceActivity activity;
+
+        IntroduceEditorActionListener(MyIntroduceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                activity.submitIntroduce();
+                return true;
+            }
+            return false;
+        }
     }
 }

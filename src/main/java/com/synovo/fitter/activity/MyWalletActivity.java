@@ -19,6 +19,9 @@ import com.briretor.ui.views.MineMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.synovo.fitter.activity.mine.InstallationFeeDetailsActitvity;
+import com.synovo.fitter.module.personal.wallet.WalletDetailActivity;
+import com.synovo.publicmodel.enums.AbkEnums;
 
 /**
  * 我的钱包
@@ -219,4 +222,77 @@ public class MyWalletActivity extends BaseActivity2 {
 		onBackPressed();
 		return super.onSupportNavigateUp();
 	}
+
+    /**
+     * Opens the installation-fee entries.
+     */
+    static class FeeDetailsClickListener implements View.OnClickListener {
+        private final MyWalletActivity activity;
+
+        FeeDetailsClickListener(MyWalletActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.startActivity(new Intent(activity.context, InstallationFeeDetailsActitvity.class));
+        }
+    }
+
+    /**
+     * Opens the withdrawal with the withdrawable amount and the bound Alipay account and card.
+     */
+    static class SubmitApplyListener implements View.OnClickListener {
+        private final MyWalletActivity activity;
+
+        SubmitApplyListener(MyWalletActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.intent = new Intent(activity.context, WithdrawActivity.class);
+            activity.intent.putExtra("id", activity.payId);
+            activity.intent.putExtra("account", activity.extract);
+            activity.intent.putExtra("name", activity.bankName);
+            activity.intent.putExtra("num", activity.bankCard);
+            activity.intent.putExtra("address", activity.bankAddr);
+            activity.startActivity(activity.intent);
+        }
+    }
+
+    /**
+     * Opens the deposit.
+     */
+    static class BailClickListener implements View.OnClickListener {
+        private final MyWalletActivity activity;
+
+        BailClickListener(MyWalletActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.startActivity(new Intent(activity.context, DepositActivity.class));
+        }
+    }
+
+    /**
+     * Opens the red-packet entries: the wallet entries of the settlement-fee kind, as the red
+     * packet notice of the main screens does.
+     */
+    static class RedClickListener implements View.OnClickListener {
+        private final MyWalletActivity activity;
+
+        RedClickListener(MyWalletActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity.context, WalletDetailActivity.class);
+            intent.putExtra("data", AbkEnums.WalletStatusEnum.SETTLEMENT_FEE.getValue());
+            activity.startActivity(intent);
+        }
+    }
 }

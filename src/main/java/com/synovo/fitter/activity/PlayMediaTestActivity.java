@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import com.synovo.fitter.R;
+import android.view.View;
+import com.synovo.fitter.common.AppConfig;
 
 public class PlayMediaTestActivity extends Activity {
     Button startButton;
@@ -55,5 +57,42 @@ public class PlayMediaTestActivity extends Activity {
             player.release();
         }
         player = null;
+    }
+
+    /** The sound the test plays: the sample file of the server's H5 pages. */
+    static final String TEST_AUDIO_URL = AppConfig.webHost + "app/media/test.mp3";
+
+    /**
+     * Plays the test sound.
+     */
+    static class StartClickListener implements View.OnClickListener {
+        private final PlayMediaTestActivity activity;
+
+        StartClickListener(PlayMediaTestActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.playAudio(TEST_AUDIO_URL);
+        }
+    }
+
+    /**
+     * Stops the sound if it is playing.
+     */
+    static class StopClickListener implements View.OnClickListener {
+        private final PlayMediaTestActivity activity;
+
+        StopClickListener(PlayMediaTestActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (activity.player.isPlaying()) {
+                activity.player.stop();
+            }
+        }
     }
 }

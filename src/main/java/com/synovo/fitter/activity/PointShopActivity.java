@@ -15,6 +15,9 @@ import com.briretor.ui.util.GuideShownPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.content.Intent;
+import android.view.View;
+import com.synovo.fitter.entity.ShopMallEntity;
 
 /**
  * Point mall screen. It shows the point balance and a paged list of items, with links to the
@@ -142,5 +145,57 @@ public class PointShopActivity extends BaseActivity2 {
 	public boolean onSupportNavigateUp() {
 		onBackPressed();
 		return super.onSupportNavigateUp();
+	}
+
+	/**
+	 * Opens the worker's exchange records.
+	 */
+	static class RecordClickListener implements View.OnClickListener {
+		private final PointShopActivity activity;
+
+		RecordClickListener(PointShopActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.startActivity(new Intent(activity.context, PointExchangeActivity.class));
+		}
+	}
+
+	/**
+	 * Opens the worker's point entries.
+	 */
+	static class DetailClickListener implements View.OnClickListener {
+		private final PointShopActivity activity;
+
+		DetailClickListener(PointShopActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.startActivity(new Intent(activity.context, MyPointActivity.class));
+		}
+	}
+
+	/**
+	 * A tap on goods opens them, with the worker's point balance.
+	 */
+	static class ItemClickListener implements PointShopAdapter.OnItemClickListener {
+		private final PointShopActivity activity;
+
+		ItemClickListener(PointShopActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(int position) {
+			ShopMallEntity goods = (ShopMallEntity) activity.items.get(position);
+			Intent intent = new Intent(activity.context, PointShopDetailActivity.class);
+			intent.putExtra("goods_id", goods.id);
+			intent.putExtra("goods_name", activity.integralCount);
+			activity.startActivity(intent);
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.synovo.fitter.activity;
 
+import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
@@ -314,5 +315,64 @@ public class PointShopDetailActivity extends BaseActivity2 {
         super.onDestroy();
         // Stops the scroll timer so that no tick fires after the activity is destroyed.
         stopAutoScroll();
+    }
+
+    /**
+     * Shows the page the auto-scroll timer moved to; the timer ticks on another thread.
+     */
+    static class DetailHandler extends Handler {
+        private final PointShopDetailActivity activity;
+
+        DetailHandler(PointShopDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            activity.viewPager.setCurrentItem(activity.currentPage);
+        }
+    }
+
+    /**
+     * Exchanges the goods: with enough points the shipping address screen takes over, else the
+     * worker is told.
+     */
+    static class ExchangeClickListener implements View.OnClickListener {
+        private final PointShopDetailActivity activity;
+
+        ExchangeClickListener(PointShopDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (activity.goodsNameExtra < activity.goodsIntegral) {
+                AlertDialogUtils.showToast(activity.context, "积分不足");
+                return;
+            }
+            Intent intent = new Intent(activity.context, SelectAddressActivity.class);
+            intent.putExtra("goods_id", activity.goodsId);
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * A tap on a gallery picture opens it full size in the viewer of the device.
+     */
+    class GalleryImageClickListener implements View.OnClickListener {
+        private final ImagePagerAdapter adapter;
+        private final int position;
+
+        GalleryImageClickListener(ImagePagerAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (position < adapter.getCount()) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(imageUrls.get(position))));
+            }
+        }
     }
 }

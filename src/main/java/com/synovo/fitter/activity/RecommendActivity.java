@@ -12,6 +12,11 @@ import com.synovo.fitter.http.controller.LoadingController;
 import com.synovo.fitter.http.response.InviteCodeGetResp;
 import com.synovo.fitter.http.utils.ErrorCodeUtils;
 import com.briretor.ui.util.AlertDialogUtils;
+import com.briretor.ui.util.StringUtils;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
 
 /**
  * Lets the user submit an invite entry, then shows the returned invite code with an option to send
@@ -84,5 +89,47 @@ public class RecommendActivity extends BaseActivity2 {
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return super.onSupportNavigateUp();
+    }
+
+    /**
+     * Submits the typed entry, which must not be empty; the reply (1060) shows the invite code.
+     */
+    static class InviteSubmitClickListener implements View.OnClickListener {
+        private final RecommendActivity activity;
+
+        InviteSubmitClickListener(RecommendActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.inviteText = activity.inviteEdit.getText().toString().trim();
+            if (TextUtils.isEmpty(activity.inviteText)) {
+                AlertDialogUtils.showToast(activity.context, "请输入被推荐人手机号");
+                return;
+            }
+            activity.showLoading("");
+            activity.loadingController.inviteCodeGet(activity.inviteText);
+        }
+    }
+
+    /**
+     * Opens the messaging app to the recommended number, with the invite code in the text.
+     */
+    static class SendSmsClickListener implements DialogInterface.OnClickListener {
+        private final RecommendActivity activity;
+        private final InviteCodeGetResp resp;
+
+        SendSmsClickListener(RecommendActivity activity, InviteCodeGetResp resp) {
+            this.activity = activity;
+            this.resp = resp;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + activity.inviteText));
+            sms.putExtra("sms_body", StringUtils.nullToEmpty(activity.nickName) + "推荐您使用，推荐码:" + resp.inviteCode);
+            activity.startActivity(sms);
+        }
     }
 }

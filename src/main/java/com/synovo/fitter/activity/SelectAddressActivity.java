@@ -280,4 +280,79 @@ public class SelectAddressActivity extends BaseActivity2 implements View.OnClick
 		onBackPressed();
 		return super.onSupportNavigateUp();
 	}
+
+	/** The region of the given name in regions, or null. */
+	private static CityData findRegion(List regions, String name) {
+		if (regions != null) {
+			for (Object region : regions) {
+				if (((CityData) region).getName().equals(name)) {
+					return (CityData) region;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A picked province shows its name, offers its cities, and takes back the city and district.
+	 */
+	static class ProvincePickListener implements InputListener {
+		private final SelectAddressActivity activity;
+
+		ProvincePickListener(SelectAddressActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onInput(String name) {
+			CityData province = findRegion(activity.provinceList, name);
+			if (province == null) {
+				return;
+			}
+			activity.provinceView.setText(name);
+			activity.selectedProvinceIndex = activity.provinceList.indexOf(province);
+			activity.cityList = province.getChildren();
+			activity.districtList = null;
+			activity.cityView.setText("选择城市");
+			activity.distanceView.setText("选择区县");
+		}
+	}
+
+	/**
+	 * A picked city shows its name, offers its districts, and takes back the district.
+	 */
+	static class CityPickListener implements InputListener {
+		private final SelectAddressActivity activity;
+
+		CityPickListener(SelectAddressActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onInput(String name) {
+			CityData city = findRegion(activity.cityList, name);
+			if (city == null) {
+				return;
+			}
+			activity.cityView.setText(name);
+			activity.districtList = city.getChildren();
+			activity.distanceView.setText("选择区县");
+		}
+	}
+
+	/**
+	 * A picked district shows its name.
+	 */
+	static class DistrictPickListener implements InputListener {
+		private final SelectAddressActivity activity;
+
+		DistrictPickListener(SelectAddressActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onInput(String name) {
+			activity.distanceView.setText(name);
+		}
+	}
 }

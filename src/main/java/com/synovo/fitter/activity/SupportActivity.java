@@ -15,6 +15,8 @@ import com.briretor.ui.util.GuideShownPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.AdapterView;
+import com.synovo.fitter.entity.UpdateTaskSupportEntity;
 
 public class SupportActivity extends BaseActivity {
 
@@ -101,5 +103,23 @@ public class SupportActivity extends BaseActivity {
 		supportList.addAll(ordersResp.mTaskSupportEntityList);
 		// The adapter was built on supportList, so notifying it redraws the appended rows.
 		supportAdapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * A tap on a support request accepts it (201533 then closes the screen).
+	 */
+	static class SupportItemClickListener implements AdapterView.OnItemClickListener {
+		private final SupportActivity activity;
+
+		SupportItemClickListener(SupportActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			UpdateTaskSupportEntity support = (UpdateTaskSupportEntity) activity.supportList.get(position);
+			activity.showLoading("");
+			activity.orderController.taskUpdateTradeCheck(support.id, GuideShownPrefs.getUserId(activity.context));
+		}
 	}
 }

@@ -18,6 +18,11 @@ import com.synovo.fitter.http.controller.WalletInfoController;
 import com.synovo.fitter.http.response.WithdrawCountResp;
 import com.synovo.fitter.http.utils.ErrorCodeUtils;
 import com.briretor.ui.utils.StringUtils;
+import android.content.DialogInterface;
+import android.text.Editable;
+import android.view.View;
+import com.synovo.fitter.module.main.WebViewActivity;
+import com.synovo.fitter.module.personal.AccountActivity;
 
 /**
  * @Description: 提现
@@ -105,7 +110,7 @@ public class WithdrawActivity extends BaseActivity2 {
         // 是否已经看过引导页
         if (!com.briretor.ui.utils.GuideShownPrefs.isWithdrawGuideShown(context)) {
             Intent intent = new Intent(context, WebViewActivity.class);
-            intent.putExtra("goods_name", AppConfig.WITHDRAW_GUIDE_PAGE);
+            intent.putExtra("data", AppConfig.WITHDRAW_GUIDE_PAGE);
             startActivity(intent);
             com.briretor.ui.utils.GuideShownPrefs.setWithdrawGuideShown(context, true);
         }
@@ -195,4 +200,230 @@ public class WithdrawActivity extends BaseActivity2 {
         return super.onSupportNavigateUp();
     }
 
+    /** The account the chosen withdrawal type pays to: Alipay ("2"), bank card ("3") or WeChat ("1", none). */
+    final String chosenAccount() {
+        if ("2".equals(withdrawType)) {
+            return StringUtils.nullToEmpty(accountId);
+        } else if ("3".equals(withdrawType)) {
+            return StringUtils.nullToEmpty(cardNumber);
+        }
+        return "";
+    }
+
+    /** Marks the chosen withdrawal type and unticks the others. */
+    final void chooseType(String type) {
+        withdrawType = type;
+        checkboxWechat.setChecked("1".equals(type));
+        checkboxAlipay.setChecked("2".equals(type));
+        checkboxBank.setChecked("3".equals(type));
+    }
+
+    /**
+     * Keeps the typed amount within the withdrawable total.
+     */
+    static class AmountTextWatcher implements TextWatcher {
+        private final WithdrawActivity activity;
+
+        AmountTextWatcher(WithdrawActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            try {
+                if (s.length() > 0 && Double.parseDouble(s.toString()) > activity.accountCount) {
+                    s.replace(0, s.length(), String.valueOf(activity.accountCount));
+                }
+            } catch (NumberFormatException e) {
+                s.clear();
+            }
+        }
+    }
+
+    /**
+     * "提现规则" opens the withdrawal rules page.
+     */
+    static class RuleClickListener implements View.OnClickListener {
+        private final WithdrawActivity activity;
+
+        RuleClickListener(WithdrawActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity.context, WebViewActivity.class);
+            intent.putExtra("data", AppConfig.WITHDRAW_GUIDE_PAGE);
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * Asks the server what withdrawing the typed amount (above 0) in the chosen way comes to; the
+     * reply (90045) asks the worker to confirm.
+     */
+    static class SubmitClickListener implements View.OnClickListener {
+        private final WithdrawActivity activity;
+
+        SubmitClickListener(WithdrawActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.extraText = activity.amountInput.getText().toString().trim();
+            double amount;
+            try {
+                amount = Double.parseDouble(activity.extraText);
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            if (amount <= 0) {
+                com.briretor.ui.utils.AlertDialogUtils.show(activity.context, "请输入提现金额");
+                return;
+            }
+            activity.showLoading("");
+            activity.walletController.getWithdrawCountRequest(activity.extraText, activity.withdrawType);
+        }
+    }
+
+    /**
+     * Withdrawal to WeChat.
+     */
+    static class WechatCheckListener implements View.OnClickListener {
+        private final WithdrawActivity activity;
+
+        WechatCheckListener(WithdrawActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.chooseType("1");
+        }
+    }
+
+    /**
+     * Withdrawal to Alipay; without a bound account the Alipay binding opens first (its result,
+     * request code 4, fills the account).
+     */
+    static class AlipayLayoutListener implements View.OnClickListener {
+        private final WithdrawActivity activity;
+
+        AlipayLayoutListener(WithdrawActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (StringUtils.isEmpty(activity.tvAlipay.getText().toString())) {
+                Intent intent = new Intent(activity.context, BindAliPayActivity.class);
+                intent.putExtra("type", "withdraw");
+                activity.startActivityForResult(intent, 4);
+            } else {
+                activity.accountId = activity.tvAlipay.getText().toString();
+                activity.chooseType("2");
+            }
+        }
+    }
+
+    /**
+     * Withdrawal to the bank card; without a bound card the card binding opens first (its result,
+     * request code 4, fills the card).
+     */
+    static class BankLayoutListener implements View.OnClickListener {
+        private final WithdrawActivity activity;
+
+        BankLayoutListener(WithdrawActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (StringUtils.isEmpty(activity.tvCard.getText().toString())) {
+                Intent intent = new Intent(activity.context, BankCardActivity.class);
+                intent.putExtra("type", "withdraw");
+                intent.putExtra("name", activity.accountName);
+                intent.putExtra("address", activity.accountAddress);
+                activity.startActivityForResult(intent, 4);
+            } else {
+                activity.cardNumber = activity.tvCard.getText().toString();
+                activity.chooseType("3");
+            }
+        }
+    }
+
+    /**
+     * Cancelling the confirmation withdraws nothing.
+     */
+    static class CancelWithdrawListener implements DialogInterface.OnClickListener {
+        private final WithdrawActivity activity;
+
+        CancelWithdrawListener(WithdrawActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Confirming withdraws the amount in the chosen way; the reply is 90041 or 90042.
+     */
+    static class ConfirmWithdrawListener implements DialogInterface.OnClickListener {
+        private final WithdrawActivity activity;
+
+        ConfirmWithdrawListener(WithdrawActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.showLoading("");
+            activity.walletController.getWithdrawoRequest(activity.chosenAccount(), activity.extraText,
+                    activity.withdrawType);
+        }
+    }
+
+    /**
+     * Confirming the success notice closes the withdrawal.
+     */
+    static class SuccessDialogListener implements DialogInterface.OnClickListener {
+        private final WithdrawActivity activity;
+
+        SuccessDialogListener(WithdrawActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * WeChat is bound on the account screen, which opens.
+     */
+    static class BindWechatListener implements DialogInterface.OnClickListener {
+        private final WithdrawActivity activity;
+
+        BindWechatListener(WithdrawActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.startActivity(new Intent(activity.context, AccountActivity.class));
+        }
+    }
 }

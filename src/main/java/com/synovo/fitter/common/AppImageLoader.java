@@ -1,4 +1,9 @@
 package com.synovo.fitter.common;
 
-public class AppImageLoader {
+import com.lzy.imagepicker.loader.ImageLoader;
+
+/**
+ * The image loader the screens hand to the image picker for its thumbnails.
+ */
+public class AppImageLoader implements ImageLoader {
 }

@@ -94,6 +94,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -109,13 +110,13 @@ import org.json.JSONObject;
 /**
  * Singleton entry point for the server calls. Each public method first checks connectivity, then
  * runs its request on the NetThreadManager pool and reports on the main thread. The listener gets
- * onSuccess when the return code is 0, onFailed otherwise, onException when sending throws, and
- * onNetworkUnavailable when offline.
+ * onSuccess when the return code is 0, onFailed otherwise, and onInernError when sending throws or
+ * when offline.
  */
 public class HttpManager {
 	static final String TAG = HttpManager.class.getSimpleName();
 	public static String mPublicKey = null;
-	private long mUid;
+	private String mUid;
 	private String mUserToken;
 	/**
 	 * Bound to the main looper, so every listener callback runs on the UI thread no matter which
@@ -158,11 +159,11 @@ public class HttpManager {
 		mUid = GuideShownPrefs.getUserId(mContext);
 		mUserToken = GuideShownPrefs.getUserToken(mContext);
 		mApiContext = NetHelper.getApiContext(mContext);
-		// An empty token, or a uid of 0 or below, is not written to the ApiContext.
+		// An empty token or uid is not written to the ApiContext.
 		if (!TextUtils.isEmpty(mUserToken)) {
 			mApiContext.setToken(mUserToken);
 		}
-		if (mUid > 0) {
+		if (!TextUtils.isEmpty(mUid)) {
 			mApiContext.setUserId(mUid);
 		}
 	}
@@ -182,7 +183,7 @@ public class HttpManager {
 			final int flag, final String extraInfo, final int extraFlag,
 			final long worderId, final OnResponseListener listener) {
 
-		// When offline, checkSubmitStatus has already posted onNetworkUnavailable and nothing is
+		// When offline, checkSubmitStatus has already posted onInernError and nothing is
 		// queued. Every request method below follows this same flow.
 		if (checkSubmitStatus(listener)) {
 			Runnable runnable = new Runnable() {
@@ -190,7 +191,7 @@ public class HttpManager {
 				public void run() {
 					try {
 						// Runs on a pool thread. Anything thrown here ends in
-						// handlerRequestException, which posts onException to the main thread.
+						// handlerRequestException, which posts onInernError to the main thread.
 						commentPublishRequest(targetId,content,sign,score,flag,extraInfo,extraFlag,worderId,listener);
 					} catch (Exception e) {
 						AppLogger.printStackTrace(e);
@@ -538,7 +539,7 @@ public class HttpManager {
                 public void run() {
                     // The reg id is stored before onSuccess runs, on the main thread, so the
                     // listener already sees it saved. doDeviceRegist checks this stored value.
-                    GuideShownPrefs.saveRegId(mContext, req.getRegsiterId());
+                    GuideShownPrefs.saveRegId(mContext, regsiterId);
                     listener.onSuccess(req);
                 }
             });
@@ -586,7 +587,7 @@ public class HttpManager {
                         // Order matters here: initEnvInfo reads the token back from preferences,
                         // so it must be saved first. Requests sent afterwards then carry it in the
                         // ApiContext.
-                        GuideShownPrefs.saveUserToken(mContext,req.getToken());
+                        GuideShownPrefs.saveUserToken(mContext,req.getResponse().token);
 
                         initEnvInfo();
 
@@ -3193,8 +3194,8 @@ public class HttpManager {
     public void doUploadImage(String[] filePath, OnUploadImageListener listener) {
         // Every file is sent as image/jpeg, whatever its actual format.
         String contentType = "image/jpeg";
-        // Asynchronous. The result arrives on the main thread as onSuccess(String[]) or
-        // onFailed(null). No connectivity check runs first, so an offline upload shows up as an
+        // Asynchronous. The result arrives on the main thread as onComplete with the list of file
+        // names, or with code 4105. No connectivity check runs first, so an offline upload shows up as an
         // IOException in doUploadFiles.
         doUploadFiles(filePath, listener, contentType);
     }
@@ -3284,7 +3285,7 @@ public class HttpManager {
      * 上传单个图片，返回文件名
      */
     @SuppressWarnings("deprecation")
-    private String uploadFilesInner(String filePath,
+    String uploadFilesInner(String filePath,
                                     OnUploadImageListener listener, String contentType)
             throws IOException, JSONException {
 
@@ -3367,7 +3368,7 @@ public class HttpManager {
                         final Runnable task = new Runnable() {
                             @Override
                             public void run() {
-                                listener.onFailed(null);
+                                listener.onComplete(false, null, 4105, mContext.getString(R.string.picture_upload_failed));
                             }
                         };
                         // post returns false when the main looper is exiting. The failure is then
@@ -3379,7 +3380,7 @@ public class HttpManager {
                         final Runnable resultTask = new Runnable() {
                             @Override
                             public void run() {
-                                listener.onSuccess(fileUrl);
+                                listener.onComplete(true, Arrays.asList(fileUrl), 0, null);
                             }
                         };
                         mHandler.post(resultTask);
@@ -3412,7 +3413,7 @@ public class HttpManager {
 			final Runnable task = new Runnable() {
 				@Override
 				public void run() {
-					lsr.onNetworkUnavailable();
+					lsr.onInernError(4101, mContext.getString(R.string.network_unavailable));
 				}
 			};
 			mHandler.post(task);
@@ -3448,9 +3449,7 @@ public class HttpManager {
 		final Runnable task = new Runnable() {
 			@Override
 			public void run() {
-				// The listener only gets onException() with no arguments. The code and message are
-				// left in errorCode and errorMsg.
-				lsr.onException();
+				lsr.onInernError(errorCode, errorMsg);
 			}
 		};
 		mHandler.post(task);

@@ -31,7 +31,7 @@ class UploadImagesTask implements Runnable {
 
                 // A null return means no name for that file. The loop goes on with the remaining
                 // paths.
-                String uploadFileName = HttpManager.uploadFile(httpManager, filePath, listener,
+                String uploadFileName = httpManager.uploadFilesInner(filePath, listener,
                         mimeType);
 
                 if (uploadFileName != null) {

@@ -21,6 +21,10 @@ import com.synovo.fitter.lyl.view.MoveLineView;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import android.content.Intent;
+import com.synovo.fitter.common.InputListener;
+import com.synovo.fitter.dialog.InputDialog;
+import com.synovo.fitter.lyl.view.BitmapSaver;
 
 /**
  * Shows the image named by the IMAGE_PATH extra and lets the user draw one line shape over it. A
@@ -142,6 +146,130 @@ public class ImageViewActivity extends Activity implements ImageTouchView.OnLine
             // Attached only once a line exists. Before that, setMagnifierShowListner ignores the
             // call because no MoveLineView is present.
             touchView.setMagnifierShowListner(this);
+        }
+    }
+
+    /** The extra under which a saved drawing's path goes back to the caller. */
+    static final String EXTRA_IMAGE_PATH = "IMAGE_PATH";
+
+    /**
+     * A tap on the line asks for its measured length, which becomes the line's label.
+     */
+    static class ShapeClickListener implements MoveLineView.LineClickListener {
+        private final ImageViewActivity activity;
+
+        ShapeClickListener(ImageViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLineClicked(final MoveLineView lineView) {
+            new InputDialog(activity, activity.getString(R.string.input_line_length), "", new InputListener() {
+                @Override
+                public void onInput(String value) {
+                    lineView.update(true, value);
+                }
+            }).show();
+        }
+    }
+
+    /**
+     * Closes the screen without saving.
+     */
+    static class BackClickListener implements View.OnClickListener {
+        private final ImageViewActivity activity;
+
+        BackClickListener(ImageViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * Shows the picture without the line, or the line again.
+     */
+    static class SourceShowListener implements View.OnClickListener {
+        private final ImageViewActivity activity;
+
+        SourceShowListener(ImageViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            View line = activity.touchView.getMoveLineView();
+            if (line != null) {
+                line.setVisibility(line.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * Removes the line, so a new one can be drawn.
+     */
+    static class LineDeleteListener implements View.OnClickListener {
+        private final ImageViewActivity activity;
+
+        LineDeleteListener(ImageViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.touchView.reset();
+            activity.magnifier.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Saves the picture with its line and returns the saved file's path to the caller under
+     * IMAGE_PATH.
+     */
+    static class DrawSaveListener implements View.OnClickListener {
+        private final ImageViewActivity activity;
+
+        DrawSaveListener(ImageViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.magnifier.setVisibility(View.GONE);
+            activity.touchView.buildDrawingCache();
+            Bitmap drawing = activity.touchView.getDrawingCache();
+            String path = drawing == null ? null : BitmapSaver.saveBitmap(activity, drawing);
+            if (path != null) {
+                activity.setResult(RESULT_OK, new Intent().putExtra(EXTRA_IMAGE_PATH, path));
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * The colour picked in the bottom menu (the n-th button takes the n-th colour) becomes the
+     * line's colour.
+     */
+    static class MenuCheckedListener implements RadioGroup.OnCheckedChangeListener {
+        private final ImageViewActivity activity;
+
+        MenuCheckedListener(ImageViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            int index = group.indexOfChild(group.findViewById(checkedId));
+            if (index < 0 || index >= activity.colors.length) {
+                return;
+            }
+            activity.lineColor = activity.colors[index];
+            if (activity.touchView.getMoveLineView() != null) {
+                activity.touchView.setColor(activity.lineColor);
+            }
         }
     }
 }

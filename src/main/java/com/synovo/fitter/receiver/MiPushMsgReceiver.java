@@ -5,12 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.synovo.fitter.activity.MainTabActivity;
-import com.synovo.fitter.activity.fragment.MessageListHelper;
 import com.synovo.fitter.common.NotificationBuilder;
 import com.synovo.fitter.common.PushMessageParser;
 import com.synovo.fitter.entity.DataFromPush;
 import com.synovo.fitter.http.HttpManager;
+import com.synovo.fitter.http.OnResponseListener;
 import com.synovo.fitter.service.MsgCenterService;
 import com.briretor.datalib.util.AppLogger;
 import com.briretor.ui.prefs.GuideShownPrefs;
@@ -73,16 +72,6 @@ public class MiPushMsgReceiver extends PushMessageReceiver {
         serviceIntent.setAction("action_msg_from_push");
         serviceIntent.putExtra("extras_coreservice_push_msg_data", data);
         context.startService(serviceIntent);
-        // Any exception from the message count or list refresh is caught here, so it never escapes
-        // the receiver callback.
-        try {
-        	if(!TextUtils.isEmpty(GuideShownPrefs.getUserId(context))){
-        		MainTabActivity.messageListController.queryMessageCountRequest(GuideShownPrefs.getUserId(context));
-        		MessageListHelper.instance.queryMessageListRequest(1,  GuideShownPrefs.getUserId(context) );
-        	}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 	}
 
 
@@ -227,5 +216,33 @@ public class MiPushMsgReceiver extends PushMessageReceiver {
 		AppLogger.d(TAG, "registerToken : tokenId = " + tokenId);
 
 		HttpManager.getInstance(context).pushTokenBind(tokenId, new MessageCallback(this , context) );
+	}
+
+	/**
+	 * Result of binding the Xiaomi reg id to the worker: once bound, registerToken does not bind it
+	 * again.
+	 */
+	static class MessageCallback implements OnResponseListener {
+		private final MiPushMsgReceiver receiver;
+		private final Context context;
+
+		MessageCallback(MiPushMsgReceiver receiver, Context context) {
+			this.receiver = receiver;
+			this.context = context;
+		}
+
+		@Override
+		public void onComplete(boolean success, Object data, int code, String message) {
+			if (success) {
+				GuideShownPrefs.setPushRegistered(context, true);
+			} else {
+				AppLogger.e(TAG, "bind reg id " + receiver.mRegId + " failed: " + code + " " + message);
+			}
+		}
+
+		@Override
+		public void onInernError(int code, String message) {
+			AppLogger.e(TAG, "bind reg id " + receiver.mRegId + " failed: " + code + " " + message);
+		}
 	}
 }

@@ -7,13 +7,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.synovo.fitter.activity.MainTabActivity;
-import com.synovo.fitter.activity.fragment.MessageListHelper;
 import com.synovo.fitter.common.AppConfig;
 import com.synovo.fitter.common.PushMessageParser;
 import com.synovo.fitter.entity.DataFromPush;
 import com.synovo.fitter.service.MsgCenterService;
-import com.briretor.ui.prefs.GuideShownPrefs;
 import com.igexin.sdk.PushManager;
 
 /**
@@ -58,14 +55,6 @@ public class PushDemoReceiver extends BroadcastReceiver {
 				     serviceIntent.setAction("action_msg_from_push");
 				     serviceIntent.putExtra("extras_coreservice_push_msg_data", dataFromPush);
 				     context.startService(serviceIntent);
-				     try {
-				     if(!TextUtils.isEmpty(GuideShownPrefs.getUserId(context))){
-				    	 MainTabActivity.messageListController.queryMessageCountRequest(GuideShownPrefs.getUserId(context));
-						 MessageListHelper.instance.queryMessageListRequest(1,  GuideShownPrefs.getUserId(context) );
-					 }
-					 } catch (Exception e) {
-								e.printStackTrace();
-					 }
 				}
 			}
 			break;

@@ -1,4 +1,7 @@
 package com.synovo.fitter.utils;
 
-public class AppImageLoader {
+/**
+ * com.synovo.fitter.common.AppImageLoader under the package the profile screen imports.
+ */
+public class AppImageLoader extends com.synovo.fitter.common.AppImageLoader {
 }

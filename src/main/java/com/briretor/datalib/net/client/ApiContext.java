@@ -27,7 +27,7 @@ public class ApiContext {
     private final int versionCode;
     private final String publicKey;
     private String token;
-    private long userId;
+    private String userId;
 
     public ApiContext(String appId, int versionCode, String publicKey) {
         this.appId = appId;
@@ -43,7 +43,7 @@ public class ApiContext {
         this.token = token;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
     }
 
@@ -65,7 +65,7 @@ public class ApiContext {
         if (token != null && !params.has("_tk")) {
             append(sb, "_tk", token);
         }
-        if (userId > 0) {
+        if (userId != null && userId.length() > 0) {
             append(sb, "_uid", userId);
         }
         return sb.toString();

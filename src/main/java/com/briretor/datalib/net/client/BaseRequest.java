@@ -13,6 +13,9 @@ public abstract class BaseRequest<T> {
     /** Parameters sent with the call; subclasses put them in their constructors. */
     protected JSONObject params = new JSONObject();
 
+    /** Rows per page of the list requests that send no page size of their own. */
+    protected int pageSize = 10;
+
     private final String methodName;
 
     /** -1 until a reply has been read; 0 means success. */

@@ -1,5 +1,7 @@
 package com.synovo.fitter.activity.measure;
 
+import android.content.DialogInterface;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -225,4 +227,28 @@ public class MeasureRecordDetailActivity extends BaseActivity2 {
         return super.onSupportNavigateUp();
     }
 
+    /**
+     * Deletes the record after the worker confirms; the reply is 22031 or 22032.
+     */
+    static class DeleteClickListener implements View.OnClickListener {
+        private final MeasureRecordDetailActivity activity;
+
+        DeleteClickListener(MeasureRecordDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            new AlertDialog.Builder(activity)
+                    .setMessage(R.string.record_delete_confirm)
+                    .setNegativeButton(R.string.cancel, null)
+                    .setPositiveButton(R.string.affirm, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            activity.showLoading("");
+                            activity.controller.measureRecordDelete(String.valueOf(activity.recordId));
+                        }
+                    }).show();
+        }
+    }
 }

@@ -15,6 +15,8 @@ import com.synovo.fitter.view.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.View;
+import com.synovo.fitter.entity.MeasureRecordEntity;
 
 /**
  * @Description: 测量记录列表
@@ -173,4 +175,36 @@ public class MeasureRecordListActivity extends BaseActivity2 {
 
     }
 
+    /**
+     * "添加" starts a new measurement of the task (the list reloads on return).
+     */
+    static class AddClickListener implements View.OnClickListener {
+        private final MeasureRecordListActivity activity;
+
+        AddClickListener(MeasureRecordListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.launch(WindowTypeSelectActivity.newIntent(activity.context, activity.taskId, activity.measureType));
+        }
+    }
+
+    /**
+     * A tap on a record opens its details.
+     */
+    static class RecordItemClickListener implements RecordListAdapter.OnItemClickListener {
+        private final MeasureRecordListActivity activity;
+
+        RecordItemClickListener(MeasureRecordListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(int position) {
+            MeasureRecordEntity record = (MeasureRecordEntity) activity.recordList.get(position);
+            activity.launch(MeasureRecordDetailActivity.newIntent(activity.context, record.id, activity.taskType));
+        }
+    }
 }

@@ -36,6 +36,7 @@ import com.lzy.imagepicker.view.CropImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.content.DialogInterface;
 
 /**
  * 创建测量记录，上传图片。
@@ -114,10 +115,10 @@ public class WindowMeasureDataEditActivity extends BaseActivity2 implements Imag
         // the 22001 message arrives, so a select dialog opened earlier shows nothing.
         orderMeasureController.orderProductAndSurfaceAllQuery();
         uploadController = new UpLoadController(context, handler);
-        initViews();
+        setUpViews();
     }
 
-    private void initViews() {
+    private void setUpViews() {
         toolbar.setTitle("上传测量数据");
         initImagePicker();
         initRecyclerView();
@@ -385,4 +386,118 @@ public class WindowMeasureDataEditActivity extends BaseActivity2 implements Imag
         return super.onSupportNavigateUp();
     }
 
+    /**
+     * Opens the product picker.
+     */
+    static class ProductSelectClickListener implements View.OnClickListener {
+        private final WindowMeasureDataEditActivity activity;
+
+        ProductSelectClickListener(WindowMeasureDataEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.showProductSelectDialog();
+        }
+    }
+
+    /**
+     * Opens the picker of the surface the curtain is mounted on.
+     */
+    static class SurfaceSelectClickListener implements View.OnClickListener {
+        private final WindowMeasureDataEditActivity activity;
+
+        SurfaceSelectClickListener(WindowMeasureDataEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.showSurfaceSelectDialog();
+        }
+    }
+
+    /**
+     * Checks the entries and, when they are complete, uploads the photos and adds the record.
+     */
+    static class SubmitClickListener implements View.OnClickListener {
+        private final WindowMeasureDataEditActivity activity;
+
+        SubmitClickListener(WindowMeasureDataEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.validateAndSubmit();
+        }
+    }
+
+    /**
+     * After a record is added, "cancel" ends the measuring.
+     */
+    static class AddSuccessCancelListener implements DialogInterface.OnClickListener {
+        private final WindowMeasureDataEditActivity activity;
+
+        AddSuccessCancelListener(WindowMeasureDataEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * After a record is added, "add another" starts measuring the next window of the task.
+     */
+    static class ReAddClickListener implements DialogInterface.OnClickListener {
+        private final WindowMeasureDataEditActivity activity;
+
+        ReAddClickListener(WindowMeasureDataEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.launch(WindowTypeSelectActivity.newIntent(activity.context, activity.taskId, activity.measureType));
+            activity.finish();
+        }
+    }
+
+    /**
+     * The picked product is kept and shown on its button.
+     */
+    static class ProductSelectedCallback implements ResultCallback {
+        private final WindowMeasureDataEditActivity activity;
+
+        ProductSelectedCallback(WindowMeasureDataEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(int position) {
+            activity.selectedProductIndex = position;
+            activity.productSelectButton.setText(((MeasureProductEntity) activity.productList.get(position)).name);
+        }
+    }
+
+    /**
+     * The picked mounting surface is kept and shown on its button.
+     */
+    static class SurfaceSelectedCallback implements ResultCallback {
+        private final WindowMeasureDataEditActivity activity;
+
+        SurfaceSelectedCallback(WindowMeasureDataEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(int position) {
+            activity.selectedSurfaceIndex = position;
+            activity.surfaceSelectButton.setText(((MeasureProductEntity) activity.surfaceList.get(position)).name);
+        }
+    }
 }

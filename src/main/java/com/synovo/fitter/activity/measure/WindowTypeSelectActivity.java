@@ -22,6 +22,10 @@ import com.synovo.fitter.common.AppImageLoader;
 import com.synovo.fitter.common.TextSpanBuilder;
 import com.synovo.fitter.entity.WindowBayTypeEntity;
 import com.synovo.fitter.entity.WindowTypeEntity;
+import com.synovo.fitter.module.measure.difficult.MeasureTypeBottomActivity;
+import com.synovo.fitter.module.measure.difficult.MeasureTypeCenterActivity;
+import com.synovo.fitter.module.measure.difficult.MeasureTypeCircleActivity;
+import com.synovo.fitter.module.measure.difficult.MeasureTypeCircleBottomActivity;
 import com.synovo.fitter.http.controller.UpLoadController;
 import com.synovo.fitter.http.utils.ErrorCodeUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -39,6 +43,7 @@ import com.lzy.imagepicker.view.CropImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 /**
  * First step of the measure flow. The user picks the box and lime-line options, then either a
@@ -54,7 +59,7 @@ public class WindowTypeSelectActivity extends BaseActivity2 {
     WindowTypeAdapter windowTypeAdapter;
     private List windowTypes;
     /**
-     * Listener fields are created at construction, before initViews hands them to the adapters.
+     * Listener fields are created at construction, before setUpViews hands them to the adapters.
      */
     private WindowTypeListener windowTypeListener = new OnWindowTypeSelected(this);
     List selectedWindowTypes;
@@ -95,10 +100,10 @@ public class WindowTypeSelectActivity extends BaseActivity2 {
         measureType = getIntent().getIntExtra("key_measure_type", 1);
         setContentView(R.layout.main_window_type_select);
         uploadController = new UpLoadController(context, handler);
-        initViews();
+        setUpViews();
     }
 
-    private void initViews() {
+    private void setUpViews() {
         initImagePicker();
         // Must run before the adapters are built, because both adapters receive windowTypes and
         // bayTypes.
@@ -220,20 +225,20 @@ public class WindowTypeSelectActivity extends BaseActivity2 {
                 switch (windowTypeEntity.windowType) {
                     case 1:
                     case 3:
-                        launch(MeasureTypeCenterActivity.newIntent(context, taskId, windowTypeEntity.windowType, windowSonType, measureType, hasBox, hasLimeLine));
+                        launch(MeasureTypeCenterActivity.getIntent(context, taskId, windowTypeEntity.windowType, windowSonType, measureType, hasBox, hasLimeLine));
                         finish();
                         break;
                     case 2:
                     case 4:
-                        launch(MeasureTypeBottomActivity.newIntent(context, taskId, windowTypeEntity.windowType, windowSonType, measureType, hasBox, hasLimeLine));
+                        launch(MeasureTypeBottomActivity.getIntent(context, taskId, windowTypeEntity.windowType, windowSonType, measureType, hasBox, hasLimeLine));
                         finish();
                         break;
                     case 5:
-                        launch(MeasureTypeCircleActivity.newIntent(context, taskId, windowTypeEntity.windowType, windowSonType, measureType, hasBox, hasLimeLine));
+                        launch(MeasureTypeCircleActivity.getIntent(context, taskId, windowTypeEntity.windowType, windowSonType, measureType, hasBox, hasLimeLine));
                         finish();
                         break;
                     case 6:
-                        launch(MeasureTypeCircleBottomActivity.newIntent(context, taskId, windowTypeEntity.windowType, windowSonType, measureType, hasBox, hasLimeLine));
+                        launch(MeasureTypeCircleBottomActivity.getIntent(context, taskId, windowTypeEntity.windowType, windowSonType, measureType, hasBox, hasLimeLine));
                         finish();
                         break;
                 }
@@ -360,4 +365,76 @@ public class WindowTypeSelectActivity extends BaseActivity2 {
         return super.onSupportNavigateUp();
     }
 
+    /**
+     * A picked window type (or none) is kept and decides whether the bay sub-types show.
+     */
+    static class OnWindowTypeSelected implements WindowTypeListener {
+        private final WindowTypeSelectActivity activity;
+
+        OnWindowTypeSelected(WindowTypeSelectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onWindowTypeSelected(List selected) {
+            activity.selectedWindowTypes = selected;
+            activity.updateSubTypeVisibility(selected.isEmpty() ? null : (WindowTypeEntity) selected.get(0));
+        }
+    }
+
+    /**
+     * A picked bay sub-type (or none) is kept.
+     */
+    static class OnBayTypeSelected implements BayTypeListener {
+        private final WindowTypeSelectActivity activity;
+
+        OnBayTypeSelected(WindowTypeSelectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onBayTypeSelected(List selected) {
+            activity.selectedBayTypes = selected;
+        }
+    }
+
+    /**
+     * With a picked photo, the photo is uploaded and the upload result (1010) goes on to the data
+     * entry; otherwise goNext goes on with the picked window type.
+     */
+    static class NextClickListener implements View.OnClickListener {
+        private final WindowTypeSelectActivity activity;
+
+        NextClickListener(WindowTypeSelectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (activity.selectedImages != null && activity.selectedImages.size() > 0) {
+                activity.showLoading("");
+                activity.uploadController.uploadFileRequest(
+                        new String[]{((ImageItem) activity.selectedImages.get(0)).path});
+            } else {
+                activity.goNext();
+            }
+        }
+    }
+
+    /**
+     * Picks one photo of the window instead of a window type (request 100).
+     */
+    static class OtherImageClickListener implements View.OnClickListener {
+        private final WindowTypeSelectActivity activity;
+
+        OtherImageClickListener(WindowTypeSelectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            ImagePicker.a().a(1);
+            activity.startActivityForResult(new Intent(activity, ImageGridActivity.class), 100);
+        }
+    }
 }

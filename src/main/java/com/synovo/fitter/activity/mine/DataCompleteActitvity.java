@@ -32,7 +32,10 @@ import com.briretor.ui.views.ContainsEmojiEditText;
 import com.briretor.ui.views.choosecity.model.CityData;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import android.net.Uri;
+import com.synovo.fitter.config.Config;
 
 /**
  * Screen for entering a worker's name, ID card, address, skill and optional introduction, then
@@ -339,4 +342,51 @@ public class DataCompleteActitvity extends BaseActivity2 implements View.OnClick
     	return super.onSupportNavigateUp();
     }
 
+	/**
+	 * Opens the dialer with the service phone.
+	 */
+	static class TelClickListener implements View.OnClickListener {
+		private final DataCompleteActitvity activity;
+
+		TelClickListener(DataCompleteActitvity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Config.CUSTOM_TEL)));
+		}
+	}
+
+	/**
+	 * The picked skills (their ids joined with ",") become skillId and are shown by title; the
+	 * shared skillEntities get the id and title of each picked skill and -1 for the others.
+	 */
+	static class SkillPicker implements InputListener {
+		private final DataCompleteActitvity activity;
+
+		SkillPicker(DataCompleteActitvity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onInput(String ids) {
+			activity.skillId = ids;
+			List<String> picked = Arrays.asList(ids.split(","));
+			StringBuilder titles = new StringBuilder();
+			skillEntities.clear();
+			for (SkillEntity skill : activity.skillList) {
+				SkillEntity entity = new SkillEntity();
+				if (picked.contains(String.valueOf(skill.getId()))) {
+					entity.setId(skill.getId());
+					entity.setTitle(skill.getTitle());
+					titles.append(titles.length() > 0 ? "," : "").append(skill.getTitle());
+				} else {
+					entity.setId(-1);
+				}
+				skillEntities.add(entity);
+			}
+			activity.skillView.setText(titles.toString());
+		}
+	}
 }

@@ -20,6 +20,9 @@ import com.briretor.ui.util.GuideShownPrefs;
 import com.briretor.ui.util.StringUtils;
 
 import java.util.Calendar;
+import android.widget.DatePicker;
+import android.widget.TimePicker;
+import java.util.Locale;
 
 public class ChageOrderTimeActivity extends BaseActivity2 implements View.OnClickListener {
 
@@ -134,5 +137,43 @@ public class ChageOrderTimeActivity extends BaseActivity2 implements View.OnClic
 		// The loading indicator is dismissed for every message, including codes this switch
 		// ignores.
 		dismissLoading();
+	}
+
+	/**
+	 * The picked time becomes the screen's hour and minute and is shown as "HH:mm".
+	 */
+	static class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
+		private final ChageOrderTimeActivity activity;
+
+		TimeSetListener(ChageOrderTimeActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+			activity.hour = hourOfDay;
+			activity.minute = minute;
+			activity.timeText.setText(String.format(Locale.CHINA, "%02d:%02d", hourOfDay, minute));
+		}
+	}
+
+	/**
+	 * The picked day becomes the screen's year, month (1-based) and day and is shown as
+	 * "yyyy-MM-dd".
+	 */
+	static class DateSetListener implements DatePickerDialog.OnDateSetListener {
+		private final ChageOrderTimeActivity activity;
+
+		DateSetListener(ChageOrderTimeActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+			activity.year = year;
+			activity.month = monthOfYear + 1;
+			activity.day = dayOfMonth;
+			activity.dateText.setText(String.format(Locale.CHINA, "%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth));
+		}
 	}
 }

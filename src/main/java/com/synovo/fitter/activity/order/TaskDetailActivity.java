@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.synovo.fitter.R;
 import com.synovo.fitter.activity.ApplyDetailActivity;
-import com.synovo.fitter.activity.ApplyTaskActivity;
+import com.synovo.fitter.module.order.ApplyTaskActivity;
 import com.synovo.fitter.activity.BaseActivity2;
 import com.synovo.fitter.activity.CommentActivity;
 import com.synovo.fitter.activity.SupportActivity;
@@ -43,6 +43,11 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import android.content.DialogInterface;
+import android.net.Uri;
+import com.briretor.ui.util.GuideShownPrefs;
+import com.synovo.fitter.activity.ComplainActivity;
+import com.synovo.fitter.activity.DepositActivity;
 
 /**
  * 任务详情页面
@@ -790,7 +795,7 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 			}
 			else if (taskEntity.isCorrectly == 2 || taskEntity.rate >= 100) {
 				Intent intent = new Intent(context,ApplyTaskActivity.class);
-				intent.putExtra("goods_id",taskId);
+				intent.putExtra("id", taskId);
 				intent.putExtra("goods_name","detail");
 				openActivityForResult(intent,1);
 			} else {
@@ -886,5 +891,289 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 		itemLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);
+	}
+
+	/**
+	 * Opens the dialer with the task's contact phone.
+	 */
+	static class TelCallClickListener implements View.OnClickListener {
+		private final TaskDetailActivity activity;
+
+		TelCallClickListener(TaskDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.taskEntity.contactPhone)));
+		}
+	}
+
+	/**
+	 * Opens a complaint about the task.
+	 */
+	static class ComplainClickListener implements View.OnClickListener {
+		private final TaskDetailActivity activity;
+
+		ComplainClickListener(TaskDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(activity.context, ComplainActivity.class);
+			intent.putExtra("task_id", activity.taskId);
+			activity.startActivity(intent);
+		}
+	}
+
+	/**
+	 * Confirming the fixed price applies for the task.
+	 */
+	static class PayInputListener implements InputListener {
+		private final TaskDetailActivity activity;
+
+		PayInputListener(TaskDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onInput(String price) {
+			activity.applyTrade("");
+		}
+	}
+
+	/**
+	 * Confirms applying for the task.
+	 */
+	static class ApplyPositiveListener implements DialogInterface.OnClickListener {
+		private final TaskDetailActivity activity;
+
+		ApplyPositiveListener(TaskDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.applyTrade("");
+		}
+	}
+
+	/**
+	 * Does not apply.
+	 */
+	static class ApplyNegativeListener implements DialogInterface.OnClickListener {
+		ApplyNegativeListener(TaskDetailActivity activity) {
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * Confirms accepting the task.
+	 */
+	static class TradeConfirmListener implements DialogInterface.OnClickListener {
+		private final TaskDetailActivity activity;
+
+		TradeConfirmListener(TaskDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.showLoading("");
+			activity.taskTradeController.taskTradeConfirm(activity.taskId, "");
+		}
+	}
+
+	/**
+	 * Does not accept.
+	 */
+	static class TradeCancelListener implements DialogInterface.OnClickListener {
+		TradeCancelListener(TaskDetailActivity activity) {
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * The typed whole-yuan price is offered for the task (20157); other text is refused.
+	 */
+	static class PriceInputListener implements InputListener {
+		private final TaskDetailActivity activity;
+
+		PriceInputListener(TaskDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onInput(String value) {
+			int price;
+			try {
+				price = Integer.parseInt(value);
+			} catch (NumberFormatException e) {
+				AlertDialogUtils.show(activity.context, "请输入正确的价格");
+				return;
+			}
+			activity.showLoading("");
+			activity.orderController.taskOfferPrice(activity.taskId, price, "");
+		}
+	}
+
+	/**
+	 * The typed reason refuses the task.
+	 */
+	static class RefuseInputListener implements InputListener {
+		private final TaskDetailActivity activity;
+
+		RefuseInputListener(TaskDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onInput(String reason) {
+			activity.showLoading("");
+			activity.orderController.taskRefuse(activity.taskId, "", reason);
+		}
+	}
+
+	/**
+	 * Confirms cancelling the application (20155).
+	 */
+	static class CancelApplyPositiveListener implements DialogInterface.OnClickListener {
+		private final TaskDetailActivity activity;
+
+		CancelApplyPositiveListener(TaskDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.showLoading("");
+			activity.orderController.taskCancel(activity.taskId, "");
+		}
+	}
+
+	/**
+	 * Does not cancel.
+	 */
+	static class CancelApplyNegativeListener implements DialogInterface.OnClickListener {
+		CancelApplyNegativeListener(TaskDetailActivity activity) {
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * The typed acceptance code is checked (202112).
+	 */
+	static class VerifyCodeInputListener implements InputListener {
+		private final TaskDetailActivity activity;
+
+		VerifyCodeInputListener(TaskDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onInput(String code) {
+			activity.showLoading("");
+			activity.taskTradeController.taskTradeApplyCheck(activity.taskId, code, GuideShownPrefs.getUserId(activity.context));
+		}
+	}
+
+	/**
+	 * Opens the deposit payment; it returns to this task with result 1, which reloads it.
+	 */
+	static class DepositPositiveListener implements DialogInterface.OnClickListener {
+		private final TaskDetailActivity activity;
+
+		DepositPositiveListener(TaskDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			Intent intent = new Intent(activity.context, DepositActivity.class);
+			intent.putExtra("task_type", "detail");
+			activity.openActivityForResult(intent, 1);
+		}
+	}
+
+	/**
+	 * Pays no deposit now.
+	 */
+	static class DepositNegativeListener implements DialogInterface.OnClickListener {
+		DepositNegativeListener(TaskDetailActivity activity) {
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * Shows the progress being set as "N%".
+	 */
+	static class ProgressChangeListener implements SeekBar.OnSeekBarChangeListener {
+		private final TextView progressText;
+
+		ProgressChangeListener(TaskDetailActivity activity, TextView progressText) {
+			this.progressText = progressText;
+		}
+
+		@Override
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+			progressText.setText(progress + "%");
+		}
+
+		@Override
+		public void onStartTrackingTouch(SeekBar seekBar) {
+		}
+
+		@Override
+		public void onStopTrackingTouch(SeekBar seekBar) {
+		}
+	}
+
+	/**
+	 * Leaves the progress as it was.
+	 */
+	static class ProgressCancelListener implements DialogInterface.OnClickListener {
+		ProgressCancelListener(TaskDetailActivity activity) {
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * Sets the task's progress to the seek bar's value (20231).
+	 */
+	static class ProgressCommitListener implements DialogInterface.OnClickListener {
+		private final TaskDetailActivity activity;
+		private final SeekBar seekBar;
+
+		ProgressCommitListener(TaskDetailActivity activity, SeekBar seekBar) {
+			this.activity = activity;
+			this.seekBar = seekBar;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.showLoading("");
+			activity.taskTradeController.taskTradeProgressSet(seekBar.getProgress(), activity.taskId, "");
+		}
 	}
 }

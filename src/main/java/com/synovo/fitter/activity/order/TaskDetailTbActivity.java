@@ -17,7 +17,7 @@ import com.synovo.fitter.R;
 import com.synovo.fitter.adapter.ImageGridAdapter;
 import com.synovo.fitter.adapter.TaskEntityAdapter;
 import com.synovo.fitter.activity.ApplyDetailActivity;
-import com.synovo.fitter.activity.ApplyTaskActivity;
+import com.synovo.fitter.module.order.ApplyTaskActivity;
 import com.synovo.fitter.activity.BaseActivity2;
 import com.synovo.fitter.dialog.InputDialog;
 import com.synovo.fitter.common.AppConfig;
@@ -39,6 +39,9 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import android.content.DialogInterface;
+import com.briretor.ui.util.GuideShownPrefs;
+import com.synovo.fitter.activity.DepositActivity;
 
 /**
  * Shows one task, found by the task_id extra. The field state decides which buttons are visible
@@ -285,7 +288,7 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 				new InputDialog(context, "请输入验收码","", inputListener).show();
 			} else {
 				Intent intent = new Intent(context, ApplyTaskActivity.class);
-				intent.putExtra("goods_id", taskId);
+				intent.putExtra("id", taskId);
 				intent.putExtra("task_type", "Tb");
 				launch(intent);
 			}
@@ -479,5 +482,159 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 					.setPositiveButton(R.string.deposit_ok, new DepositListener(this)).show();
 		}
 	}
-	
+
+	/**
+	 * The typed reason refuses the task (20159 closes the screen).
+	 */
+	static class MeasureValueListener1 implements InputListener {
+		private final TaskDetailTbActivity activity;
+
+		MeasureValueListener1(TaskDetailTbActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onInput(String reason) {
+			activity.showLoading("");
+			activity.orderController.taskRefuse(activity.taskId, "", reason);
+		}
+	}
+
+	/**
+	 * Confirms applying for the task (20201).
+	 */
+	static class MeasureValueListener3 implements DialogInterface.OnClickListener {
+		private final TaskDetailTbActivity activity;
+
+		MeasureValueListener3(TaskDetailTbActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.showLoading("");
+			activity.tradeController.taskTradeApply(activity.taskId, "");
+		}
+	}
+
+	/**
+	 * Does not apply.
+	 */
+	static class MeasureValueListener4 implements DialogInterface.OnClickListener {
+		MeasureValueListener4(TaskDetailTbActivity activity) {
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * Confirms cancelling the application (20155 closes the screen).
+	 */
+	static class MeasureValueListener5 implements DialogInterface.OnClickListener {
+		private final TaskDetailTbActivity activity;
+
+		MeasureValueListener5(TaskDetailTbActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.showLoading("");
+			activity.orderController.taskCancel(activity.taskId, "");
+		}
+	}
+
+	/**
+	 * Does not cancel.
+	 */
+	static class MeasureValueListener6 implements DialogInterface.OnClickListener {
+		MeasureValueListener6(TaskDetailTbActivity activity) {
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * Confirms accepting the task (20221).
+	 */
+	static class MeasureValueListener7 implements DialogInterface.OnClickListener {
+		private final TaskDetailTbActivity activity;
+
+		MeasureValueListener7(TaskDetailTbActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.showLoading("");
+			activity.tradeController.taskTradeConfirm(activity.taskId, "");
+		}
+	}
+
+	/**
+	 * Does not accept.
+	 */
+	static class MeasureValueListener8 implements DialogInterface.OnClickListener {
+		MeasureValueListener8(TaskDetailTbActivity activity) {
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * The typed acceptance code is checked (202112).
+	 */
+	static class VerifyCodeListener implements InputListener {
+		private final TaskDetailTbActivity activity;
+
+		VerifyCodeListener(TaskDetailTbActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onInput(String code) {
+			activity.showLoading("");
+			activity.tradeController.taskTradeApplyCheck(activity.taskId, code, GuideShownPrefs.getUserId(activity.context));
+		}
+	}
+
+	/**
+	 * Opens the deposit payment; it comes back to this task when paid.
+	 */
+	static class DepositListener implements DialogInterface.OnClickListener {
+		private final TaskDetailTbActivity activity;
+
+		DepositListener(TaskDetailTbActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			Intent intent = new Intent(activity.context, DepositActivity.class);
+			intent.putExtra("task_type", "Tb");
+			activity.startActivity(intent);
+		}
+	}
+
+	/**
+	 * Pays no deposit now.
+	 */
+	static class DepositCancelListener implements DialogInterface.OnClickListener {
+		DepositCancelListener(TaskDetailTbActivity activity) {
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
 }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.synovo.fitter.R;
 import com.synovo.fitter.adapter.ImageGridAdapter;
 import com.synovo.fitter.activity.ApplyDetailActivity;
-import com.synovo.fitter.activity.ApplyTaskActivity;
+import com.synovo.fitter.module.order.ApplyTaskActivity;
 import com.synovo.fitter.activity.BaseActivity2;
 import com.synovo.fitter.activity.measure.MeasureRecordListActivity;
 import com.synovo.fitter.activity.measure.WindowTypeSelectActivity;
@@ -50,6 +50,11 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebViewClient;
+import com.synovo.fitter.activity.DepositActivity;
 
 /**
  * Detail screen for one task id. It loads the task on each resume, shows its state, progress and
@@ -349,7 +354,7 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 					new InputDialog(context, "请输入验收码", "", dialogListener).show();
 				} else {
 					Intent intent = new Intent(context, ApplyTaskActivity.class);
-					intent.putExtra("goods_id", taskId);
+					intent.putExtra("id", taskId);
 					if(taskEntity.isTask == 1){
 						intent.putExtra("task_type", "measure");
 						// A measure task with no measure records shows a prompt and opens nothing.
@@ -917,4 +922,209 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 		webView.destroy();
 	}
 
+	/**
+	 * The typed reason refuses the task (20159).
+	 */
+	static class RefuseDialogListener implements InputListener {
+		private final TaskDetailTmallDetail activity;
+
+		RefuseDialogListener(TaskDetailTmallDetail activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onInput(String reason) {
+			activity.showLoading("");
+			activity.orderController.taskRefuse(activity.taskId, "", reason);
+		}
+	}
+
+	/**
+	 * Confirms applying for the task (20201).
+	 */
+	static class ApplyConfirmListener implements DialogInterface.OnClickListener {
+		private final TaskDetailTmallDetail activity;
+
+		ApplyConfirmListener(TaskDetailTmallDetail activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.showLoading("");
+			activity.tradeController.taskTradeApply(activity.taskId, "");
+		}
+	}
+
+	/**
+	 * Does not apply.
+	 */
+	static class ApplyCancelListener implements DialogInterface.OnClickListener {
+		ApplyCancelListener(TaskDetailTmallDetail activity) {
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * Confirms accepting the task (20221).
+	 */
+	static class AcceptConfirmListener implements DialogInterface.OnClickListener {
+		private final TaskDetailTmallDetail activity;
+
+		AcceptConfirmListener(TaskDetailTmallDetail activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.showLoading("");
+			activity.tradeController.taskTradeConfirm(activity.taskId, "");
+		}
+	}
+
+	/**
+	 * Does not accept.
+	 */
+	static class AcceptCancelListener implements DialogInterface.OnClickListener {
+		AcceptCancelListener(TaskDetailTmallDetail activity) {
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * Confirms cancelling the application (20155).
+	 */
+	static class CancelTaskConfirmListener implements DialogInterface.OnClickListener {
+		private final TaskDetailTmallDetail activity;
+
+		CancelTaskConfirmListener(TaskDetailTmallDetail activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.showLoading("");
+			activity.orderController.taskCancel(activity.taskId, "");
+		}
+	}
+
+	/**
+	 * Does not cancel.
+	 */
+	static class CancelTaskCancelListener implements DialogInterface.OnClickListener {
+		CancelTaskCancelListener(TaskDetailTmallDetail activity) {
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * The typed acceptance code is checked (202112).
+	 */
+	static class VerifyCodeListener implements InputListener {
+		private final TaskDetailTmallDetail activity;
+
+		VerifyCodeListener(TaskDetailTmallDetail activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onInput(String code) {
+			activity.showLoading("");
+			activity.tradeController.taskTradeApplyCheck(activity.taskId, code, GuideShownPrefs.getUserId(activity.context));
+		}
+	}
+
+	/**
+	 * Opens the change of the installation time, starting from the task's current time.
+	 */
+	static class ChangeTimeListener implements View.OnClickListener {
+		private final TaskDetailTmallDetail activity;
+
+		ChangeTimeListener(TaskDetailTmallDetail activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(activity.context, ChageOrderTimeActivity.class);
+			intent.putExtra("goods_id", activity.taskId);
+			intent.putExtra("goods_name", String.valueOf(activity.taskEntity.startDate));
+			activity.startActivity(intent);
+		}
+	}
+
+	/**
+	 * Opens the deposit payment; it comes back to this task when paid.
+	 */
+	static class DepositOkListener implements DialogInterface.OnClickListener {
+		private final TaskDetailTmallDetail activity;
+
+		DepositOkListener(TaskDetailTmallDetail activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			Intent intent = new Intent(activity.context, DepositActivity.class);
+			intent.putExtra("task_type", "tb");
+			activity.startActivity(intent);
+		}
+	}
+
+	/**
+	 * Pays no deposit now.
+	 */
+	static class DepositCancelListener implements DialogInterface.OnClickListener {
+		DepositCancelListener(TaskDetailTmallDetail activity) {
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * Links of the task page open inside the page's web view.
+	 */
+	static class TaskWebViewClient extends WebViewClient {
+		TaskWebViewClient(TaskDetailTmallDetail activity) {
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			view.loadUrl(url);
+			return true;
+		}
+	}
+
+	/**
+	 * The task page's JavaScript alerts are shown as notices.
+	 */
+	static class TaskWebChromeClient extends WebChromeClient {
+		private final TaskDetailTmallDetail activity;
+
+		TaskWebChromeClient(TaskDetailTmallDetail activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+			AlertDialogUtils.showMessage(activity.context, message);
+			result.confirm();
+			return true;
+		}
+	}
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Requests one page of shop exchange log entries. The page size is fixed at 10, so pageNo is the
  * only paging input the caller controls.
  */
-public class ShopExchangeLogReq extends BaseRequest {
+public class ShopExchangeLogReq extends BaseRequest<ShopExchangeLogResp> {
     public static final String TAG = ShopMallReq.class.getSimpleName();
     private static final int pageSize = 10;
 

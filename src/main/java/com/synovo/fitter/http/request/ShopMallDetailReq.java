@@ -8,7 +8,7 @@ import com.briretor.datalib.util.AppLogger;
 
 import org.json.JSONObject;
 
-public class ShopMallDetailReq extends BaseRequest {
+public class ShopMallDetailReq extends BaseRequest<ShopMallDetailResp> {
     public static final String TAG = ShopMallDetailReq.class.getSimpleName();
 
     /**

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Pages through the shop list ten items at a time. pageNo goes out as its decimal string alongside
  * the "_tk" token.
  */
-public class ShopMallReq extends BaseRequest {
+public class ShopMallReq extends BaseRequest<ShopMallResp> {
     public static final String TAG = ShopMallReq.class.getSimpleName();
     private static final int pageSize = 10;
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 查询技工已完成列表
  */
-public class TaskFinishListReq extends BaseRequest {
+public class TaskFinishListReq extends BaseRequest<TaskConfigmListResp> {
     public static final String TAG = TaskFinishListReq.class.getSimpleName();
     private static final int pageSize = 10;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.synovo.fitter.R;
-import com.synovo.fitter.activity.LoginActivity;
+import com.synovo.fitter.module.login.LoginActivity;
 import com.briretor.ui.dialog.AlertDialogUtils;
 
 public class ErrorCodeUtils {

@@ -1,4 +1,0 @@
-package com.synovo.fitter.activity.fragment;
-
-public class MessageListHelper {
-}
