@@ -1,6 +1,5 @@
 package com.briretor.datalib.net.client;
 
-import com.briretor.datalib.net.api.Api_Response;
 import com.briretor.datalib.util.AppLogger;
 
 import org.json.JSONException;
@@ -86,21 +85,19 @@ public class ApiContext {
     }
 
     /**
-     * Reads the reply envelope (code, message, content) into the request. A content that is a JSON
-     * object is handed to the request's getResult; a reply that cannot be read leaves the request
-     * with return code -1.
+     * Reads the reply envelope (code, msg or message, content) into the request. A content that
+     * is a JSON object, or a text holding one, is handed to the request's getResult; a reply that
+     * cannot be read leaves the request with return code -1.
      */
     public void fillResponse(BaseRequest request, InputStream stream) {
         try {
-            Api_Response reply = Api_Response.deserialize(readAll(stream));
-            if (reply == null) {
-                return;
+            JSONObject reply = new JSONObject(readAll(stream));
+            String message = reply.isNull("msg") ? reply.optString("message", null) : reply.optString("msg");
+            Object content = reply.opt("content");
+            if (content instanceof String && ((String) content).trim().startsWith("{")) {
+                content = new JSONObject((String) content);
             }
-            JSONObject content = null;
-            if (reply.content != null && reply.content.trim().startsWith("{")) {
-                content = new JSONObject(reply.content);
-            }
-            request.fill(reply.code, reply.message, content);
+            request.fill(reply.optInt("code"), message, content instanceof JSONObject ? (JSONObject) content : null);
         } catch (IOException e) {
             AppLogger.e(TAG, "reading the reply of " + request.getMethodName() + " failed", e);
         } catch (JSONException e) {
