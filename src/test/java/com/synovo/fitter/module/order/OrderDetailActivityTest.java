@@ -140,10 +140,10 @@ public class OrderDetailActivityTest {
         assertTrue(payType instanceof SelectPayTypeDialog);
         payType.findViewById(R.id.tv_wechat).performClick();
 
-        assertTrue(backend.await("/compensate/pay").getPath().contains("id=70001"));
+        assertTrue(backend.await("/compensate/pay").getPath().contains("id=601"));
         RecordedRequest prepare = backend.await("/pay/preparePayByWeChat");
         assertEquals("5000", prepare.getRequestUrl().queryParameter("cost"));
-        assertEquals("70001", prepare.getRequestUrl().queryParameter("productId"));
+        assertEquals("601", prepare.getRequestUrl().queryParameter("productId"));
         assertEquals(activity.getString(R.string.err_wx_not), ShadowToast.getTextOfLatestToast());
     }
 
