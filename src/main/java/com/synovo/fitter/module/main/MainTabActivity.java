@@ -65,6 +65,7 @@ import com.synovo.publicmodel.utils.findview.FieldView;
 import com.synovo.publicmodel.utils.findview.ViewFind;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
@@ -266,11 +267,13 @@ public class MainTabActivity extends AbstractMvpAppCompatActivity<MainView, Orde
         registerReceiver(mBroadcastReciver, intentFilter);
 
 
-        // These two privacy calls must run before the AMapLocationClient is constructed further
-        // down. The location SDK will not create a client until privacy display and consent have
-        // been recorded.
+        // These privacy calls must run before the AMapLocationClient is constructed further
+        // down. The location SDK will not create a client, nor the search SDK a route or POI
+        // search, until privacy display and consent have been recorded.
         AMapLocationClient.updatePrivacyShow(getApplicationContext(), true, true);
         AMapLocationClient.updatePrivacyAgree(getApplicationContext(), true);
+        ServiceSettings.updatePrivacyShow(getApplicationContext(), true, true);
+        ServiceSettings.updatePrivacyAgree(getApplicationContext(), true);
 
         // Any non-empty data opens the exam page with the URL-encoded token. The "utf-8" charset
         // always exists, so the catch does not run in practice.

@@ -1,0 +1,132 @@
+package com.synovo.fitter.module.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.synovo.fitter.Backend;
+import com.synovo.fitter.R;
+import com.synovo.fitter.module.dialog.RenZhenDIalog;
+import com.synovo.fitter.module.dialog.SignCheckDialog;
+import com.synovo.fitter.module.dialog.SignFailDialog;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignSuccessActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+    @Rule
+    public AmapOffline amap = new AmapOffline();
+
+    /** Opens sign-in as the order detail does for order 20005 (taobaoType as given). */
+    private SignSuccessActivity open(int taobaoType) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignSuccessActivity.class).putExtra("id", "20005")
+                .putExtra("data", 30.2815).putExtra("data2", 120.1402).putExtra("data3", "窗帘").putExtra("data4", taobaoType)
+                .putExtra("data5", "浙江省杭州市西湖区教工路 18 号 4 单元 602").putExtra("data6", 0);
+        SignSuccessActivity activity = Robolectric.buildActivity(SignSuccessActivity.class, intent).setup().get();
+        backend.await("/getAlipayRegisterInfo");
+        activity.mLocationClient.stopLocation();
+        return activity;
+    }
+
+    /** The location SDK's answer: a fix at the given point, or its error. */
+    private static void locate(SignSuccessActivity activity, double lat, double lng, int error) {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAddress(error == 0 ? "浙江省杭州市西湖区教工路 18 号" : "");
+        fix.setErrorCode(error);
+        fix.setErrorInfo(error == 0 ? "success" : "定位服务没有开启");
+        activity.mAMapLocationListener.onLocationChanged(fix);
+    }
+
+    @Test
+    public void signsInAtTheLocatedPlace() {
+        SignSuccessActivity activity = open(0);
+        Screen.tap(activity.findViewById(R.id.btn_commit));
+        assertEquals("正在定位，请稍后", ShadowToast.getTextOfLatestToast());
+        locate(activity, 30.2816, 120.1403, 0);
+        assertEquals("浙江省杭州市西湖区教工路 18 号", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
+        Screen.tap(activity.findViewById(R.id.btn_commit));
+
+        RecordedRequest check = backend.await("/sign/in/checkOrderSignStatus");
+        assertEquals("30.2816", check.getRequestUrl().queryParameter("signInLat"));
+        assertEquals("浙江省杭州市西湖区教工路 18 号", check.getRequestUrl().queryParameter("signAddress"));
+        assertEquals("20005", backend.await("/sign/in/serviceOrderAddSignIn").getRequestUrl().queryParameter("orderDetailsId"));
+        assertEquals("签到成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cannotSignInWithoutALocation() {
+        SignSuccessActivity activity = open(0);
+        locate(activity, 0, 0, 12);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("定位服务没有开启"));
+        Screen.tap(activity.findViewById(R.id.btn_commit));
+
+        assertEquals("定位失败，请重新进入页面定位", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.find("/sign/in/"));
+    }
+
+    @Test
+    public void abnormalSignInIsConfirmedAndExplained() {
+        backend.answer("/checkOrderSignStatus", "{\"code\":\"0x00000000\",\"context\":{\"exType\":2,\"exTypeName\":\"签到时间异常\","
+                + "\"exMsg\":\"不在预约时间前后1小时内\",\"exRemark\":\"可申请异常说明\"}}");
+        SignSuccessActivity activity = open(0);
+        locate(activity, 30.2816, 120.1403, 0);
+        Screen.tap(activity.findViewById(R.id.btn_commit));
+        backend.await("/checkOrderSignStatus");
+        Dialog check = ShadowDialog.getLatestDialog();
+        assertTrue(check instanceof SignCheckDialog);
+        assertEquals("签到时间异常", ((TextView) check.findViewById(R.id.title)).getText().toString());
+        check.findViewById(R.id.tv_cancel).performClick();
+
+        backend.await("/serviceOrderAddSignIn");
+        Intent suggest = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SignSuggestActivity.class.getName(), suggest.getComponent().getClassName());
+        assertEquals("浙江省杭州市西湖区教工路 18 号", suggest.getStringExtra("data3"));
+    }
+
+    @Test
+    public void lvmiSignInFarFromTheOrderGoesToOnlineService() {
+        SignSuccessActivity activity = open(4);
+        locate(activity, 30.3200, 120.1402, 0);
+        Screen.tap(activity.findViewById(R.id.btn_commit));
+        Dialog far = ShadowDialog.getLatestDialog();
+        assertTrue(far instanceof SignFailDialog);
+        far.findViewById(R.id.tv_confirm).performClick();
+
+        assertTrue(backend.await("/getEnterData").getBody().readUtf8().contains("\"orderDetailsId\":\"20005\""));
+        assertNull(backend.find("/addSignIn"));
+    }
+
+    @Test
+    public void asksForFaceVerificationThroughAlipay() {
+        backend.answer("/getAlipayRegisterInfo", "{\"success\":true,\"code\":\"0x00000000\",\"context\":{\"status\":0,"
+                + "\"registerUrl\":\"alipays://platformapi/startapp?appId=20000067\",\"outRegisterNo\":\"R3001\"}}");
+        SignSuccessActivity activity = open(0);
+        Dialog face = ShadowDialog.getLatestDialog();
+        assertTrue(face instanceof RenZhenDIalog);
+        face.findViewById(R.id.btn_commit).performClick();
+
+        assertEquals("请先安装支付宝再进行认证", ShadowToast.getTextOfLatestToast());
+    }
+}
