@@ -1548,6 +1548,8 @@ public class OrderDetailActivity extends AbstractMvpAppCompatActivity<MainView, 
                 AbkUtils.setEvent(mContext, eventId, "申请修改地址");
                 mIntent = new Intent(mContext, ChangeAddressActivity.class);
                 mIntent.putExtra("data", mOrderBean.getAddress());
+                mIntent.putExtra("data2", mOrderBean.getContactAddress());
+                mIntent.putExtra("data3", mOrderBean.getWorkerUpdateOwnerAddressNum());
                 mIntent.putExtra("id", mOrderId);
                 startActivity(mIntent);
                 break;
@@ -1569,6 +1571,7 @@ public class OrderDetailActivity extends AbstractMvpAppCompatActivity<MainView, 
                 mIntent.putExtra("data", mOrderBean.getContactAddressLat());
                 mIntent.putExtra("data2", mOrderBean.getContactAddressLng());
                 mIntent.putExtra("data3", mOrderBean.getAddress());
+                mIntent.putExtra("data4", mOrderBean);
                 startActivity(mIntent);
                 break;
             case R.id.layout_service_help:

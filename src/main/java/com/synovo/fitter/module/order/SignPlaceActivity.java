@@ -113,15 +113,15 @@ public class SignPlaceActivity extends AbstractMvpAppCompatActivity<MainView, Ma
             e.printStackTrace();
         }
         mRouteSearch.setRouteSearchListener(this);
-        // Missing coordinate extras default to 0. "data4" must be present, because the order is
-        // read unconditionally below.
+        // Missing coordinate extras default to 0. "data4" is the order; a place with no order
+        // (a product's address) offers no address confirmation.
         latitude = getIntent().getDoubleExtra("data", 0);
         longitude = getIntent().getDoubleExtra("data2", 0);
         mAddressStr = getIntent().getStringExtra("data3");
         mOrderBean = (OrderModel.OrderBean) getIntent().getSerializableExtra("data4");
-        // Once signed in, address confirmation is hidden. Otherwise the label shows whether the
-        // address was already updated.
-        if (mOrderBean.isHasSignIn()) {
+        // Without an order or once signed in, address confirmation is hidden. Otherwise the label
+        // shows whether the address was already updated.
+        if (mOrderBean == null || mOrderBean.isHasSignIn()) {
             mBtnLeft.setVisibility(View.GONE);
         } else {
             if (mOrderBean.isUpdateSignAddress()) {//修改过了
