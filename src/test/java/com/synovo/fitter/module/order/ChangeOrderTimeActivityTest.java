@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -102,5 +104,46 @@ public class ChangeOrderTimeActivityTest {
         Dialog refused = ShadowDialog.getLatestDialog();
         assertEquals("预约时间不能晚于下单后7天", ((TextView) refused.findViewById(R.id.content)).getText().toString());
         assertNull(backend.find("/reservationSuccess"));
+    }
+
+    @Test
+    public void givesANewBookingBackToTheBookingScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeOrderTimeActivity.class).putExtra("data4", "20004");
+        ChangeOrderTimeActivity activity = Robolectric.buildActivity(ChangeOrderTimeActivity.class, intent).setup().get();
+        backend.await("/listDefRsvReason");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        pick(activity.findViewById(R.id.text_date), activity.findViewById(R.id.text_time), day, 2);
+        Screen.tap(activity.findViewById(R.id.btn1));
+        backend.await("/checkServiceDate");
+
+        assertTrue(activity.isFinishing());
+        Intent booked = shadowOf(activity).getResultIntent();
+        day.set(Calendar.HOUR_OF_DAY, 9);
+        day.set(Calendar.MINUTE, 0);
+        assertEquals(day.getTimeInMillis() / 60000 * 60000, booked.getLongExtra("data", 0));
+        assertEquals("业主要求改期", booked.getStringExtra("data4"));
+        assertNull(backend.find("/reservationSuccess"));
+    }
+
+    @Test
+    public void lvmiLockNeedsTheOwnersSmsCodeToChangeTheTime() {
+        backend.answer("/appointmentOrAmendTreaty/20005", "{\"code\":\"0x00000000\",\"context\":{\"appointment\":false,"
+                + "\"lvmiIsUpdateReservation\":false,\"changeAppointmentReason\":[{\"code\":\"R01\",\"name\":\"业主要求改期\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeOrderTimeActivity.class)
+                .putExtra("data", 1765850400000L).putExtra("data3", "50005").putExtra("data4", "20005").putExtra("data6", 4).putExtra("data9", 3);
+        ChangeOrderTimeActivity activity = Robolectric.buildActivity(ChangeOrderTimeActivity.class, intent).setup().get();
+        backend.await("/appointmentOrAmendTreaty/20005");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_code).getVisibility());
+        Screen.tap(activity.findViewById(R.id.tv_type));
+        Intent reasons = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(reasons, Activity.RESULT_OK, new Intent().putExtra("data", "业主要求改期").putExtra("id", "R01"));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        pick(activity.findViewById(R.id.text_date), activity.findViewById(R.id.text_time), day, 3);
+        Screen.tap(activity.findViewById(R.id.btn1));
+
+        assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.find("/checkReservationTime"));
     }
 }

@@ -131,7 +131,7 @@ public class OrderDetailActivityTest {
     }
 
     @Test
-    public void paysTheCompensationByTheChosenPayType() {
+    public void paysTheCompensationByTheChosenPayTypeOrCancelsIt() {
         OrderDetailActivity activity = open("20006");
         backend.await("/compensate/list");
         assertEquals("￥50.00", ((TextView) activity.findViewById(R.id.tv_compensate_price)).getText().toString());
@@ -145,6 +145,10 @@ public class OrderDetailActivityTest {
         assertEquals("5000", prepare.getRequestUrl().queryParameter("cost"));
         assertEquals("601", prepare.getRequestUrl().queryParameter("productId"));
         assertEquals(activity.getString(R.string.err_wx_not), ShadowToast.getTextOfLatestToast());
+
+        activity.sendBroadcast(new Intent("com.broadcast.action.pay"));
+        assertTrue(backend.await("/v1/pay/cancelPay").getPath().endsWith("id=9001"));
+        assertEquals("取消支付成功!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -166,6 +170,19 @@ public class OrderDetailActivityTest {
         activity.findViewById(R.id.btn_bottom_accept).performClick();
 
         assertEquals("该订单已冻结,请联系客服", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, backend.find("/acceptOrder"));
+    }
+
+    @Test
+    public void showsWhyTheOrderCannotBeLoaded() {
+        backend.answer("/queryOrderDetails/20003", "{\"code\":\"0x00010002\",\"message\":\"订单已被撤销\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("id", "20003");
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        backend.await("/queryOrderDetails/20003");
+        assertTrue(ShadowToast.showedToast("订单已被撤销"));
+        activity.findViewById(R.id.btn_bottom_accept).performClick();
+
+        assertEquals("订单信息获取失败!请返回重试", ShadowToast.getTextOfLatestToast());
         assertEquals(null, backend.find("/acceptOrder"));
     }
 }
