@@ -39,7 +39,7 @@ public class ChangeOrderTimeActivityTest {
     /** Opens the screen as the order detail does for order 20005 and its booking 50005. */
     private ChangeOrderTimeActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeOrderTimeActivity.class)
-                .putExtra("data", 1765850400000L).putExtra("data3", "50005").putExtra("data4", "20005")
+                .putExtra("data", 1765879200000L).putExtra("data3", "50005").putExtra("data4", "20005")
                 .putExtra("data5", 1).putExtra("data6", 0).putExtra("data7", 0);
         ChangeOrderTimeActivity activity = Robolectric.buildActivity(ChangeOrderTimeActivity.class, intent).setup().get();
         backend.await("/listDefRsvReason");
@@ -131,7 +131,7 @@ public class ChangeOrderTimeActivityTest {
         backend.answer("/appointmentOrAmendTreaty/20005", "{\"code\":\"0x00000000\",\"context\":{\"appointment\":false,"
                 + "\"lvmiIsUpdateReservation\":false,\"changeAppointmentReason\":[{\"code\":\"R01\",\"name\":\"业主要求改期\"}]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeOrderTimeActivity.class)
-                .putExtra("data", 1765850400000L).putExtra("data3", "50005").putExtra("data4", "20005").putExtra("data6", 4).putExtra("data9", 3);
+                .putExtra("data", 1765879200000L).putExtra("data3", "50005").putExtra("data4", "20005").putExtra("data6", 4).putExtra("data9", 3);
         ChangeOrderTimeActivity activity = Robolectric.buildActivity(ChangeOrderTimeActivity.class, intent).setup().get();
         backend.await("/appointmentOrAmendTreaty/20005");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_code).getVisibility());

@@ -18,6 +18,8 @@ import com.synovo.publicmodel.bean.OrderModel;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import java.util.Calendar;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +43,9 @@ public class OrderDetailActivityTest {
 
     /** The reservation list of an order with one booked visit at 10:00 today. */
     static String bookedToday(String reservationId) {
-        long today = System.currentTimeMillis() / 86400000L * 86400000L + 10 * 3600000L;
-        return "{\"code\":\"0x00000000\",\"context\":[{\"id\":\"" + reservationId + "\",\"serviceDate\":" + today + ",\"status\":1}]}";
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 10);
+        return "{\"code\":\"0x00000000\",\"context\":[{\"id\":\"" + reservationId + "\",\"serviceDate\":" + today.getTimeInMillis() + ",\"status\":1}]}";
     }
 
     private Intent next(OrderDetailActivity activity, Class<?> screen) {
@@ -89,13 +92,13 @@ public class OrderDetailActivityTest {
     public void changesTheBookedVisitTime() {
         OrderDetailActivity activity = open("20005");
         backend.await("/reservation/listHire/20005");
-        assertEquals("2025-12-16 02:00", ((TextView) activity.findViewById(R.id.tv_order_time)).getText().toString());
+        assertEquals("2025-12-16 10:00", ((TextView) activity.findViewById(R.id.tv_order_time)).getText().toString());
         activity.findViewById(R.id.btn_order_time).performClick();
 
         Intent change = next(activity, ChangeOrderTimeActivity.class);
         assertEquals("50005", change.getStringExtra("data3"));
         assertEquals("20005", change.getStringExtra("data4"));
-        assertEquals(1765850400000L, change.getLongExtra("data", 0));
+        assertEquals(1765879200000L, change.getLongExtra("data", 0));
     }
 
     @Test
