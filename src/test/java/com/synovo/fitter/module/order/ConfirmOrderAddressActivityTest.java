@@ -58,6 +58,7 @@ public class ConfirmOrderAddressActivityTest {
         assertEquals("浙江省杭州市西湖区天目山路 160 号 6 栋 801", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
         activity.onPoiSearched(found("嘉华国际商务中心", 30.2771, 120.1385), 1000);
         ListView places = activity.findViewById(R.id.list);
+        assertTrue(Screen.shows(places.getAdapter().getView(0, null, places), "嘉华国际商务中心"));
         places.performItemClick(null, 0, 0);
 
         HttpUrl update = backend.await("/updateOrderSignAddress").getRequestUrl();
