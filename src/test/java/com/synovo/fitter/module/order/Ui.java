@@ -2,17 +2,29 @@ package com.synovo.fitter.module.order;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.synovo.fitter.R;
 import com.synovo.publicmodel.utils.checkClick;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+
+import cn.udesk.photoselect.PhotoSelectorActivity;
+import cn.udesk.photoselect.entity.LocalMedia;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What the order screens' tests do as a user does. */
 public final class Ui {
@@ -39,5 +51,26 @@ public final class Ui {
     /** A field of a form-encoded request body. */
     public static String field(RecordedRequest request, String name) {
         return HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8()).queryParameter(name);
+    }
+
+    /** A picture of the sample server's, as a file on the device. */
+    public static final String PHOTO = new java.io.File("stubs/backend/files/avatar.png").getAbsolutePath();
+
+    /**
+     * After a tap on the add-picture cell: chooses the gallery in SelectPhotoDialog and hands back
+     * these files from the Udesk picker as it returns them.
+     */
+    public static void pickFromGallery(Activity activity, String... paths) {
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.tv_photo).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assert picker.intent.getComponent().getClassName().equals(PhotoSelectorActivity.class.getName());
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        for (String path : paths) {
+            media.add(new LocalMedia(path, path.endsWith(".mp4") ? "video/mp4" : "image/png", 0));
+        }
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("udesk_send_photo", media);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("udesk_send_bundle", bundle));
     }
 }
