@@ -82,4 +82,16 @@ public final class Ui {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 120, 50, 0));
     }
+
+    /** Hands back the next screen started for a result (a picker or the scanner) with this answer. */
+    public static Intent answer(Activity activity, Intent data) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
+        return started.intent;
+    }
+
+    /** The answer of the iwf photo picker. */
+    public static Intent picked(String... paths) {
+        return new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(java.util.Arrays.asList(paths)));
+    }
 }
