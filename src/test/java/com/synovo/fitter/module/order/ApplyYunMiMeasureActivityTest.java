@@ -1,0 +1,68 @@
+package com.synovo.fitter.module.order;
+
+import static com.synovo.fitter.module.order.Ui.PHOTO;
+import static com.synovo.fitter.module.order.Ui.field;
+import static com.synovo.fitter.module.order.Ui.pickFromGallery;
+import static com.synovo.fitter.module.order.Ui.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RadioGroup;
+
+import com.synovo.fitter.Backend;
+import com.synovo.fitter.R;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApplyYunMiMeasureActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private ApplyYunMiMeasureActivity open() {
+        ApplyYunMiMeasureActivity activity = Robolectric.buildActivity(ApplyYunMiMeasureActivity.class, new Intent()
+                .putExtra("id", "20002").putExtra("data", 1).putExtra("data2", "12").putExtra("data3", 0)).setup().get();
+        backend.await("/v1/plugin/ossStsToken");
+        return activity;
+    }
+
+    @Test
+    public void asksForAcceptanceOfThePartnersMeasuring() {
+        ApplyYunMiMeasureActivity activity = open();
+        activity.findViewById(R.id.rb_type1).performClick();
+        ((EditText) activity.findViewById(R.id.edit_remark)).setText("共 3 扇窗");
+        ((GridView) activity.findViewById(R.id.grid_img)).performItemClick(null, 0, 0);
+        pickFromGallery(activity, PHOTO);
+        tap(activity.findViewById(R.id.btn_confirm));
+
+        backend.await("/fitter/worker/");
+        RecordedRequest apply = backend.await("/v1/order/review/applyForNormal");
+        assertEquals("20002", field(apply, "orderDetailsId"));
+        assertEquals("提供的窗户有内开窗，共 3 扇窗", field(apply, "remark"));
+        assertEquals("1", field(apply, "serviceChildType"));
+        assertEquals(4, field(apply, "img").split(",").length);
+        assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theWindowsAndARemarkMustBeGiven() {
+        ApplyYunMiMeasureActivity activity = open();
+        tap(activity.findViewById(R.id.btn_confirm));
+        assertEquals("请选择有无内开窗", ShadowToast.getTextOfLatestToast());
+
+        ((RadioGroup) activity.findViewById(R.id.rg_window_type)).getChildAt(1).performClick();
+        tap(activity.findViewById(R.id.btn_confirm));
+        assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
+    }
+}
