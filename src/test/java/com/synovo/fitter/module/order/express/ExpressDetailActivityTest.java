@@ -31,7 +31,7 @@ public class ExpressDetailActivityTest {
         assertEquals("已到货", ((TextView) activity.findViewById(R.id.tv_express_state)).getText().toString());
         assertEquals("2026-12-14 16:20", ((TextView) activity.findViewById(R.id.tv_express_time)).getText().toString());
 
-        ((android.view.View) activity.findViewById(R.id.tv_express_state).getParent()).performClick();
+        ((android.view.View) activity.findViewById(R.id.tv_express_name).getParent()).performClick();
         Intent tracking = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExpressListActivity.class.getName(), tracking.getComponent().getClassName());
         assertEquals("SF1300000000001", tracking.getStringExtra("data3"));
