@@ -16,8 +16,8 @@ import com.synovo.publicmodel.utils.StringUtils;
 import java.util.List;
 
 /**
- * List adapter of editable code rows. Each edit is reported to the hosting SignSuccessActivity
- * under the row's position.
+ * List adapter of editable code rows. Each edit is reported to the hosting ApplyTaskActivity or
+ * SignSuccessActivity under the row's position.
  */
 public class ApplyCodeAdapter extends BaseAdapter {
 
@@ -144,10 +144,14 @@ public class ApplyCodeAdapter extends BaseAdapter {
 
 		@Override
 		public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-			// The context given to the constructor must be a SignSuccessActivity, or this cast
-			// throws.
+			// The context given to the constructor is the hosting ApplyTaskActivity or
+			// SignSuccessActivity.
 			int pos = (int) mHolder.mEdCode.getTag();
-			((SignSuccessActivity)mContext).saveEditData(pos, charSequence.toString());
+			if (mContext instanceof ApplyTaskActivity) {
+				((ApplyTaskActivity) mContext).saveEditData(pos, charSequence.toString());
+			} else {
+				((SignSuccessActivity) mContext).saveEditData(pos, charSequence.toString());
+			}
 		}
 
 		@Override

@@ -37,6 +37,7 @@ import com.synovo.fitter.module.AbstractMvpAppCompatActivity;
 import com.synovo.fitter.module.dialog.SelectPhotoDialog;
 import com.synovo.fitter.module.main.MainView;
 import com.synovo.fitter.module.main.WebViewActivity;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.synovo.fitter.module.order.reward.ApplySuccessActivity;
 import com.synovo.fitter.view.dialog.CustomDialog;
 import com.synovo.publicmodel.adapter.GridPictureUploadAdapter;
@@ -594,6 +595,22 @@ public class ApplyTaskActivity  extends AbstractMvpAppCompatActivity<MainView, O
 
         mImgagesAdapterSn = new GridPictureUploadAdapter(ApplyTaskActivity.this, mImgListSn,false);
         mGridImgsSn.setAdapter(mImgagesAdapterSn);
+
+        // SN code rows: typed codes land in mListCode through saveEditData, a scanned one through
+        // mEditPos in onActivityResult; the delete icon drops its row.
+        mAdapter = new ApplyCodeAdapter(mContext, mListCode);
+        mListViewCode.setAdapter(mAdapter);
+        mAdapter.setOnItemButtonClickLitener((position, type, editText) -> {
+            if (type == 0) {
+                mListCode.remove(position);
+                mAdapter.notifyDataSetChanged();
+            } else {
+                mEditPos = editText;
+                startActivityForResult(new Intent(mContext, CaptureActivity.class), REQUEST_CODE);
+            }
+        });
+        mTvAddQrCode.setOnClickListener(this);
+        mTvQrCode.setOnClickListener(this);
 
         mGridImgsSn.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

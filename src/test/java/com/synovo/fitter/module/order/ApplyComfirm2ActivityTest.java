@@ -1,5 +1,6 @@
 package com.synovo.fitter.module.order;
 
+import static com.synovo.fitter.module.order.Ui.afterUpload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,8 +50,7 @@ public class ApplyComfirm2ActivityTest {
             activity.findViewById(id).performClick();
         }
         confirm.performClick();
-        backend.await("/fitter/worker/");
-        HttpUrl submit = backend.await("/v1/order/service/submitConfirmServiceOrder").getRequestUrl();
+        HttpUrl submit = afterUpload(backend, "/v1/order/service/submitConfirmServiceOrder").getRequestUrl();
         assertEquals("20002", submit.queryParameter("id"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());

@@ -1,6 +1,7 @@
 package com.synovo.fitter.module.order;
 
 import static com.synovo.fitter.module.order.Ui.sign;
+import static com.synovo.fitter.module.order.Ui.afterUpload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,8 +44,7 @@ public class ApplyConfirmActivityTest {
         sign(activity.findViewById(R.id.view));
         activity.findViewById(R.id.btn_confirm).performClick();
 
-        backend.await("/fitter/worker/");
-        HttpUrl submit = backend.await("/v1/order/service/submitConfirmServiceOrder").getRequestUrl();
+        HttpUrl submit = afterUpload(backend, "/v1/order/service/submitConfirmServiceOrder").getRequestUrl();
         assertEquals("20001", submit.queryParameter("id"));
         assertTrue(submit.queryParameter("img").contains("/files/uploads/fitter/worker/"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());

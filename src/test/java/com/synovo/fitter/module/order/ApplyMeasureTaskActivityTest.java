@@ -1,6 +1,7 @@
 package com.synovo.fitter.module.order;
 
 import static com.synovo.fitter.module.order.Ui.PHOTO;
+import static com.synovo.fitter.module.order.Ui.afterUpload;
 import static com.synovo.fitter.module.order.Ui.field;
 import static com.synovo.fitter.module.order.Ui.pickFromGallery;
 import static com.synovo.fitter.module.order.Ui.tap;
@@ -66,7 +67,7 @@ public class ApplyMeasureTaskActivityTest {
         ((GridView) activity.findViewById(R.id.grid_img)).performItemClick(null, 0, 0);
         pickFromGallery(activity, PHOTO);
         tap(activity.findViewById(R.id.btn_right));
-        String img = field(backend.await("/v1/order/review/applyForNormal"), "img");
+        String img = field(afterUpload(backend, "/v1/order/review/applyForNormal"), "img");
         String[] four = img.split(",");
         assertEquals(4, four.length);
         assertTrue(four[0].contains("/files/uploads/fitter/worker/") && four[3].equals(four[0]));

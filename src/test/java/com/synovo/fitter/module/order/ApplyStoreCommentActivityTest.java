@@ -1,6 +1,7 @@
 package com.synovo.fitter.module.order;
 
 import static com.synovo.fitter.module.order.Ui.PHOTO;
+import static com.synovo.fitter.module.order.Ui.afterUpload;
 import static com.synovo.fitter.module.order.Ui.pickFromGallery;
 import static com.synovo.fitter.module.order.Ui.tap;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +41,7 @@ public class ApplyStoreCommentActivityTest {
         ((EditText) activity.findViewById(R.id.edit_remark)).setText("客户五星好评");
         tap(activity.findViewById(R.id.btn_commit));
 
-        RecordedRequest put = backend.await("/fitter/worker/");
+        RecordedRequest put = afterUpload(backend, "/fitter/worker/");
         assertEquals("PUT", put.getMethod());
         HttpUrl comment = backend.await("/v1/order/store/comment/addComment").getRequestUrl();
         assertEquals("20001", comment.queryParameter("orderDetailsId"));

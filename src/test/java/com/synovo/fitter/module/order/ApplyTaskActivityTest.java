@@ -1,6 +1,8 @@
 package com.synovo.fitter.module.order;
 
 import static com.synovo.fitter.module.order.Ui.PHOTO;
+import static com.synovo.fitter.module.order.Ui.afterUpload;
+import static com.synovo.fitter.module.order.Ui.answer;
 import static com.synovo.fitter.module.order.Ui.field;
 import static com.synovo.fitter.module.order.Ui.pickFromGallery;
 import static com.synovo.fitter.module.order.Ui.tap;
@@ -10,8 +12,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.synovo.fitter.Backend;
@@ -58,8 +63,7 @@ public class ApplyTaskActivityTest {
         ((EditText) activity.findViewById(R.id.edit)).setText("已安装调试完毕");
         tap(activity.findViewById(R.id.btn_confirm));
 
-        backend.await("/fitter/worker/");
-        RecordedRequest apply = backend.await("/v1/order/review/applyForNormal");
+        RecordedRequest apply = afterUpload(backend, "/v1/order/review/applyForNormal");
         assertEquals("20001", field(apply, "orderDetailsId"));
         assertEquals("已安装调试完毕", field(apply, "remark"));
         assertEquals("0", field(apply, "serviceChildType"));
@@ -96,7 +100,7 @@ public class ApplyTaskActivityTest {
         ((EditText) activity.findViewById(R.id.edit_code)).setText("482913");
         tap(activity.findViewById(R.id.btn_confirm));
 
-        assertEquals("482913", field(backend.await("/v1/order/review/applyForCode"), "code"));
+        assertEquals("482913", field(afterUpload(backend, "/v1/order/review/applyForCode"), "code"));
         Intent success = shadowOf(activity).getNextStartedActivity();
         assertEquals(ApplySuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(20f, success.getFloatExtra("data", 0), 0);
@@ -113,5 +117,22 @@ public class ApplyTaskActivityTest {
         RecordedRequest apply = backend.await("/v1/order/review/applyForNormal");
         assertEquals("测量数据已提交", field(apply, "remark"));
         assertEquals("", field(apply, "img"));
+    }
+
+    @Test
+    public void aLvMiDryingRackSendsItsSnCodes() {
+        ApplyTaskActivity activity = open(order().putExtra("data6", "晾衣架").putExtra("data7", "绿米"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_qr_code).getVisibility());
+        activity.findViewById(R.id.tv_add_qr_code).performClick();
+        activity.findViewById(R.id.tv_add_qr_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView codes = activity.findViewById(R.id.lv_code_list);
+        ((EditText) codes.getChildAt(0).findViewById(R.id.edit_code)).setText("SN0001");
+        codes.getChildAt(1).findViewById(R.id.img_code).performClick();
+        answer(activity, new Intent().putExtra("codedContent", "SN0002"));
+        addPhotos(activity, PHOTO);
+        tap(activity.findViewById(R.id.btn_confirm));
+
+        assertEquals("SN0001,SN0002", field(afterUpload(backend, "/v1/order/review/applyForNormal"), "snCode"));
     }
 }

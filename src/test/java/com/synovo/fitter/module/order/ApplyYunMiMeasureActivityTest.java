@@ -1,6 +1,7 @@
 package com.synovo.fitter.module.order;
 
 import static com.synovo.fitter.module.order.Ui.PHOTO;
+import static com.synovo.fitter.module.order.Ui.afterUpload;
 import static com.synovo.fitter.module.order.Ui.field;
 import static com.synovo.fitter.module.order.Ui.pickFromGallery;
 import static com.synovo.fitter.module.order.Ui.tap;
@@ -45,8 +46,7 @@ public class ApplyYunMiMeasureActivityTest {
         pickFromGallery(activity, PHOTO);
         tap(activity.findViewById(R.id.btn_confirm));
 
-        backend.await("/fitter/worker/");
-        RecordedRequest apply = backend.await("/v1/order/review/applyForNormal");
+        RecordedRequest apply = afterUpload(backend, "/v1/order/review/applyForNormal");
         assertEquals("20002", field(apply, "orderDetailsId"));
         assertEquals("提供的窗户有内开窗，共 3 扇窗", field(apply, "remark"));
         assertEquals("1", field(apply, "serviceChildType"));

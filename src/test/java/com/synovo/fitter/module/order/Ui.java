@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
 import com.synovo.publicmodel.utils.checkClick;
 
@@ -93,5 +94,14 @@ public final class Ui {
     /** The answer of the iwf photo picker. */
     public static Intent picked(String... paths) {
         return new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(java.util.Arrays.asList(paths)));
+    }
+
+    /**
+     * Backend.await with time for what goes before the request: compressing the pictures and
+     * putting them to OSS (whose classes load slowly the first time).
+     */
+    public static RecordedRequest afterUpload(Backend backend, String pathPart) {
+        Backend.idleUntil(() -> backend.find(pathPart) != null, 30000);
+        return backend.await(pathPart);
     }
 }

@@ -1,6 +1,7 @@
 package com.synovo.fitter.module.order.reward;
 
 import static com.synovo.fitter.module.order.Ui.PHOTO;
+import static com.synovo.fitter.module.order.Ui.afterUpload;
 import static com.synovo.fitter.module.order.Ui.pickFromGallery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,8 +46,7 @@ public class ApplyRewardActivityTest {
         ((EditText) activity.findViewById(R.id.et_remark)).setText("已按标准安装");
         activity.findViewById(R.id.btn_commit).performClick();
 
-        backend.await("/fitter/worker/");
-        HttpUrl apply = backend.await("/v1/order/acceptance/applyWanted").getRequestUrl();
+        HttpUrl apply = afterUpload(backend, "/v1/order/acceptance/applyWanted").getRequestUrl();
         assertEquals("20001", apply.queryParameter("orderDetailsId"));
         assertEquals("已按标准安装", apply.queryParameter("applyRemark"));
         assertTrue(apply.queryParameter("applyImgs").contains("/files/uploads/fitter/worker/"));
