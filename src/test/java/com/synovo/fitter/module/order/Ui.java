@@ -1,9 +1,9 @@
 package com.synovo.fitter.module.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,9 +15,11 @@ import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
 import com.synovo.publicmodel.utils.checkClick;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import cn.udesk.photoselect.PhotoSelectorActivity;
 import cn.udesk.photoselect.entity.LocalMedia;
@@ -56,24 +58,22 @@ public final class Ui {
     }
 
     /** A picture of the sample server's, as a file on the device. */
-    public static final String PHOTO = new java.io.File("stubs/backend/files/avatar.png").getAbsolutePath();
+    public static final String PHOTO = new File("stubs/backend/files/avatar.png").getAbsolutePath();
 
     /**
      * After a tap on the add-picture cell: chooses the gallery in SelectPhotoDialog and hands back
      * these files from the Udesk picker as it returns them.
      */
     public static void pickFromGallery(Activity activity, String... paths) {
-        Dialog choice = ShadowDialog.getLatestDialog();
-        choice.findViewById(R.id.tv_photo).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assert picker.intent.getComponent().getClassName().equals(PhotoSelectorActivity.class.getName());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
         ArrayList<LocalMedia> media = new ArrayList<>();
         for (String path : paths) {
             media.add(new LocalMedia(path, path.endsWith(".mp4") ? "video/mp4" : "image/png", 0));
         }
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("udesk_send_photo", media);
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("udesk_send_bundle", bundle));
+        Intent picker = answer(activity, new Intent().putExtra("udesk_send_bundle", bundle));
+        assertEquals(PhotoSelectorActivity.class.getName(), picker.getComponent().getClassName());
     }
 
     /** Draws a stroke across a signature pad. */
@@ -93,7 +93,7 @@ public final class Ui {
 
     /** The answer of the iwf photo picker. */
     public static Intent picked(String... paths) {
-        return new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(java.util.Arrays.asList(paths)));
+        return new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(paths)));
     }
 
     /**
