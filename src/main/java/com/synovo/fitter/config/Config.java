@@ -43,9 +43,9 @@ public class Config {
 
     public static final String AppId = "YOUR_APP_ID";
     /**
-     * Key for CommonUtils.getSign.
+     * Key for CommonUtils.getSign, and the AES key of AbkUtils.DataSign, so it is 16 characters.
      */
-    public static final String AppKey = "YOUR_APP_KEY";
+    public static final String AppKey = "YOUR_APP_KEY_AES";
     public static final String weChatId = "YOUR_WECHAT_APP_ID";
     /**
      * 企业微信的企业ID（微信客服）
