@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -69,11 +70,16 @@ public class StartApp {
         Config.setsBaseShopUrl("http://" + HOST + ":17010/");
 
         String name = System.getProperty("activity", "");
+        if (name.startsWith(".")) {
+            name = app.getPackageName() + name;
+        }
         Intent intent;
         if (name.isEmpty() || name.equals(LoadingActivity.class.getName())) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName(app, LoadingActivity.class.getName());
         } else {
+            // As am start: only a screen the manifest registers (else NameNotFoundException).
+            app.getPackageManager().getActivityInfo(new ComponentName(app, name), 0);
             signIn();
             intent = new Intent().setClassName(app, name);
         }
