@@ -32,7 +32,7 @@ public class AdviceDialogTest {
             + "{\"id\":7,\"title\":\"安装大赛\",\"images\":\"http://127.0.0.1/files/pop.png\",\"url\":\"http://127.0.0.1/h5/contest?t=${TOKEN}\","
             + "\"position\":1,\"sort\":1,\"gmtCreated\":1765756800000}]}";
 
-    static Dialog shown(Class<?> type) {
+    public static Dialog shown(Class<?> type) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (type.isInstance(d)) {
                 return d;
