@@ -31,6 +31,7 @@ import cn.udesk.config.UdeskConfig;
 import cn.udesk.model.FunctionMode;
 
 import com.synovo.fitter.R;
+import com.synovo.fitter.bean.HomeTagBean;
 import com.synovo.fitter.bean.MessageHomeBean;
 import com.synovo.fitter.bean.OrderNumModel;
 import com.synovo.fitter.bean.WorkerModel;
@@ -522,6 +523,14 @@ public class HomeFragment extends AbstractFragment<MainView, OrderPresenter> imp
                     mContentList = new String[]{"待接受", "待预约", "待服务", "催上门", "已申请", "抢单大厅"};
                 }
 
+                List<HomeTagBean> tags = new ArrayList<>();
+                for (int i = 0; i < mImgTagList.length; i++) {
+                    HomeTagBean homeTagBean = new HomeTagBean();
+                    homeTagBean.setIcon(mImgTagList[i]);
+                    homeTagBean.setText(mContentList[i]);
+                    tags.add(homeTagBean);
+                }
+                mAdapter = new HomeTagAdapter(getActivity(), tags);
                 mGridView.setAdapter(mAdapter);
 
                 getMvpPresenter().queryIndex();
