@@ -389,7 +389,7 @@ public class OrderFragment extends AbstractFragment<MainView, OrderPresenter> im
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Resets shared views first; only the waiting-reservation tab shows the reservation filter
-        // and asks for the count again.
+        // and asks for the count again, and only the finished tab shows the date filter.
         mLayoutTop.setVisibility(View.GONE);
         mRgReservationType.setVisibility(View.GONE);
         mTvNum.setVisibility(View.GONE);
@@ -410,6 +410,7 @@ public class OrderFragment extends AbstractFragment<MainView, OrderPresenter> im
         } else if (checkedId == R.id.rb5) {
             type = AbkEnums.OrderTypeStateEnum.FINISH.getValue();
             AbkUtils.setEvent(getActivity(),eventId,"已完成tab");
+            mLayoutTop.setVisibility(View.VISIBLE);
         }
         // Reset before the request so the new tab's first page replaces the old list.
         mPageNo = 1;
