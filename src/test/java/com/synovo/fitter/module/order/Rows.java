@@ -14,7 +14,8 @@ import java.lang.reflect.Field;
 public final class Rows {
 
     public static RecyclerView of(View list) {
-        RecyclerView rows = (RecyclerView) ((ViewGroup) ((ViewGroup) list).getChildAt(0)).getChildAt(0);
+        ViewGroup swipe = (ViewGroup) ((ViewGroup) list).getChildAt(0);
+        RecyclerView rows = (RecyclerView) (swipe.getChildAt(0) instanceof RecyclerView ? swipe.getChildAt(0) : swipe.getChildAt(1));
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 8000);
