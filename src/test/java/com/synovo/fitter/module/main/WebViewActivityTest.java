@@ -43,7 +43,7 @@ public class WebViewActivityTest {
     public Backend backend = new Backend();
 
     /** Opens a page as the app does and waits for the upload credentials it asks for. */
-    static WebViewActivity open(Backend backend) {
+    public static WebViewActivity open(Backend backend) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("data", backend.api.url("/h5/#/orderInfo?token=sample-worker-token").toString());
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
@@ -52,14 +52,14 @@ public class WebViewActivityTest {
     }
 
     /** What the page writes to its console to ask the app for something. */
-    static void page(WebViewActivity activity, String url, String data) {
+    public static void page(WebViewActivity activity, String url, String data) {
         WebView web = activity.findViewById(R.id.webView);
         String message = "{\"type\":\"goto\",\"url\":\"" + url + "\",\"data\":" + org.json.JSONObject.quote(data) + "}";
         shadowOf(web).getWebChromeClient().onConsoleMessage(
                 new ConsoleMessage(message, "", 0, ConsoleMessage.MessageLevel.LOG));
     }
 
-    static String lastScript(WebViewActivity activity) {
+    public static String lastScript(WebViewActivity activity) {
         return shadowOf((WebView) activity.findViewById(R.id.webView)).getLastEvaluatedJavascript();
     }
 
