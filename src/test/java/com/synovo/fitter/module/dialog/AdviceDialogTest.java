@@ -28,9 +28,6 @@ public class AdviceDialogTest {
     @Rule
     public Backend backend = new Backend();
 
-    private static final String BANNERS = "{\"success\":true,\"code\":\"0x00000000\",\"context\":["
-            + "{\"id\":7,\"title\":\"安装大赛\",\"images\":\"http://127.0.0.1/files/pop.png\",\"url\":\"http://127.0.0.1/h5/contest?t=${TOKEN}\","
-            + "\"position\":1,\"sort\":1,\"gmtCreated\":1765756800000}]}";
 
     public static Dialog shown(Class<?> type) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -44,7 +41,10 @@ public class AdviceDialogTest {
     @Test
     public void newPopupBannerShowsOnceAndOpensItsPage() {
         Config.setsToken("sample-worker-token");
-        backend.answer("/v1/banner/queryBannerList", BANNERS);
+        String base = backend.api.url("/").toString();
+        backend.answer("/v1/banner/queryBannerList", "{\"success\":true,\"code\":\"0x00000000\",\"context\":["
+                + "{\"id\":7,\"title\":\"安装大赛\",\"images\":\"" + base + "files/banner1.png\",\"url\":\"" + base + "h5/contest?t=${TOKEN}\","
+                + "\"position\":1,\"sort\":1,\"gmtCreated\":1765756800000}]}");
         MainTabActivity activity = Robolectric.setupActivity(MainTabActivity.class);
         backend.await("/v1/banner/queryBannerList");
 
@@ -55,7 +55,7 @@ public class AdviceDialogTest {
 
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/h5/contest?t=sample-worker-token", page.getStringExtra("data"));
+        assertEquals(base + "h5/contest?t=sample-worker-token", page.getStringExtra("data"));
         assertEquals("安装大赛", page.getStringExtra("data3"));
     }
 }
