@@ -8,15 +8,24 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.fitter.module.login.IdcardUploadActivity;
+import com.synovo.fitter.module.login.LoginActivity;
+import com.synovo.fitter.module.measure.MeasureSimpleEditActivity;
 import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.module.order.OrderListViewActivity;
 import com.synovo.fitter.module.order.memo.AddOrderMemoActivity;
 import com.synovo.fitter.module.order.memo.LookOrderMemoActivity;
+import com.synovo.fitter.module.personal.SettingActivity;
+import com.synovo.fitter.module.personal.wallet.BailHomeActivity;
+import com.synovo.fitter.module.product.ProductListActivity;
+import com.synovo.publicmodel.dialog.showBigPictureDialog;
 
 import cn.udesk.photoselect.PhotoSelectorActivity;
 import cn.udesk.photoselect.entity.LocalMedia;
@@ -36,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -140,5 +150,56 @@ public class WebViewActivityTest {
         assertEquals("PUT", put.getMethod());
         Backend.idleUntil(() -> lastScript(activity) != null);
         assertTrue(lastScript(activity).startsWith("javascript:appImgReturn('" + backend.api.url("/files/uploads/fitter/worker/")));
+    }
+
+    @Test
+    public void otherPageCommandsOpenTheirScreens() {
+        WebViewActivity activity = open(backend);
+        String order = "{\"orderDetailsId\":\"20001\",\"friendUserId\":\"3002\"}";
+        Object[][] routes = {
+                {"nav://goBail", BailHomeActivity.class},
+                {"nav://product", ProductListActivity.class},
+                {"nav://goIdcardUpload", IdcardUploadActivity.class},
+                {"nav://goSetWorkerState", SettingActivity.class},
+                {"nav://addNewMeasure", MeasureSimpleEditActivity.class},
+                {"nav://login", LoginActivity.class},
+        };
+        for (Object[] route : routes) {
+            page(activity, (String) route[0], order);
+            assertEquals((String) route[0], ((Class<?>) route[1]).getName(), next(activity).getComponent().getClassName());
+        }
+        assertTrue(activity.isFinishing());
+
+        page(activity, "nav://showPicture", "{\"actionType\":0,\"imgUrl\":\"" + backend.api.url("/files/measure1.png") + "\"}");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof showBigPictureDialog);
+    }
+
+    @Test
+    public void pointsShopCommandOpensTheShopSignedIn() {
+        WebViewActivity activity = open(backend);
+        page(activity, "nav://jfShop", "{}");
+        backend.await("/chengquan/getLoginUrl");
+        Intent shop = next(activity);
+        assertEquals(backend.shop.url("/h5/#/integralMall?userId=3001").toString(), shop.getStringExtra("data"));
+        assertEquals(20, shop.getIntExtra("data2", 0));
+    }
+
+    @Test
+    public void headPictureCommandTakesAFrontCameraPhoto() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        WebViewActivity activity = open(backend);
+        page(activity, "nav://uploadHeadPicture", "{}");
+        Intent camera = next(activity).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertTrue(camera.getBooleanExtra("android.intent.extra.USE_FRONT_CAMERA", false));
+    }
+
+    @Test
+    public void pageCanHideTheAppBar() {
+        WebViewActivity activity = open(backend);
+        shadowOf((WebView) activity.findViewById(R.id.webView)).getWebChromeClient().onConsoleMessage(new ConsoleMessage(
+                "{\"type\":\"navHead\",\"headSetting\":\"{\\\"color\\\":\\\"#ffffff\\\",\\\"show\\\":false}\"}",
+                "", 0, ConsoleMessage.MessageLevel.LOG));
+        assertEquals(View.GONE, activity.findViewById(R.id.app_toolbar).getVisibility());
     }
 }
