@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.landaria.echatsdk.EChatTestSupport;
 import com.landaria.echatsdk.core.EChatCore;
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
@@ -44,7 +45,8 @@ public class HomeNewFragmentTest {
     }
 
     @Test
-    public void dashboardLoadsAndChatEntryOpensTheChat() {
+    public void dashboardLoadsAndChatEntryOpensTheChat() throws Exception {
+        EChatTestSupport.configure(null); // the app gives the chat SDK no server
         MainTabActivity activity = openHome();
         assertEquals("1", text(activity, R.id.tv_today_order_num));
         assertEquals("1", text(activity, R.id.tv_tomorrow_order_num));
