@@ -22,15 +22,27 @@ public class OrderPraiseActivityTest {
     @Rule
     public Backend backend = new Backend();
 
-    @Test
-    public void aRefusedGoodReviewCanBeSentAgain() {
+    private OrderPraiseActivity open() {
         OrderPraiseActivity activity = Robolectric.buildActivity(OrderPraiseActivity.class,
                 new Intent().putExtra("id", "20001")).setup().get();
         assertEquals("orderDetailsId=20001", backend.await("/v1/order/store/comment/findByOrderDetailsId").getRequestUrl().query());
-        assertEquals("处理结果: 验收不通过; 截图看不到店铺名", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
-        assertEquals("客户五星好评", ((TextView) activity.findViewById(R.id.tv_remark)).getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_commit).getVisibility());
+        return activity;
+    }
 
+    @Test
+    public void showsTheRewardOfAnAcceptedGoodReview() {
+        OrderPraiseActivity activity = open();
+        assertEquals("处理结果: 5元好评奖励", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("师傅安装很仔细，准时上门", ((TextView) activity.findViewById(R.id.tv_remark)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_commit).getVisibility());
+    }
+
+    @Test
+    public void aRefusedGoodReviewCanBeSentAgain() {
+        backend.answer("/findByOrderDetailsId", "{\"success\":true,\"code\":\"0x00000000\",\"context\":{\"imgs\":\"\","
+                + "\"verifyStatus\":-1,\"verifyRemark\":\"截图看不到店铺名\"}}");
+        OrderPraiseActivity activity = open();
+        assertEquals("处理结果: 验收不通过; 截图看不到店铺名", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
         activity.findViewById(R.id.btn_commit).performClick();
         Intent again = shadowOf(activity).getNextStartedActivity();
         assertEquals(ApplyStoreCommentActivity.class.getName(), again.getComponent().getClassName());
