@@ -1,7 +1,6 @@
 package com.synovo.fitter.module.order;
 
 import static com.synovo.fitter.module.order.Ui.field;
-import static com.synovo.fitter.module.order.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +12,7 @@ import android.widget.EditText;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.fitter.Tap;
 import com.synovo.fitter.module.order.reward.ApplySuccessActivity;
 
 import java.time.Duration;
@@ -39,7 +39,7 @@ public class ApplyCodeTaskActivityTest {
     public void acceptsTheOrderByItsCompletionCode() {
         ApplyCodeTaskActivity activity = open(new Intent());
         ((EditText) activity.findViewById(R.id.edit_code)).setText("482913");
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
 
         RecordedRequest apply = backend.await("/v1/order/review/applyForCode");
         assertEquals("20001", field(apply, "orderDetailsId"));
@@ -51,7 +51,7 @@ public class ApplyCodeTaskActivityTest {
     @Test
     public void anEmptyCodeIsRefused() {
         ApplyCodeTaskActivity activity = open(new Intent());
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
         assertEquals(activity.getString(R.string.is_null), ShadowToast.getTextOfLatestToast());
         assertNull(backend.find("applyForCode"));
     }
@@ -72,7 +72,7 @@ public class ApplyCodeTaskActivityTest {
     public void aYunMiOrderPassesByTheYunMiCodeAndGoesOnToTheReward() {
         ApplyCodeTaskActivity activity = open(new Intent().putExtra("data", 3).putExtra("data3", 1).putExtra("data4", 20f));
         ((EditText) activity.findViewById(R.id.edit_code)).setText("7731");
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
 
         assertEquals("orderDetailsId=20001&code=7731", backend.await("/v1/order/acceptance/applyForYunMiPass").getRequestUrl().query());
         Intent success = shadowOf(activity).getNextStartedActivity();

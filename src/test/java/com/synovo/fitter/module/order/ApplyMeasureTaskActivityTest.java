@@ -4,7 +4,6 @@ import static com.synovo.fitter.module.order.Ui.PHOTO;
 import static com.synovo.fitter.module.order.Ui.afterUpload;
 import static com.synovo.fitter.module.order.Ui.field;
 import static com.synovo.fitter.module.order.Ui.pickFromGallery;
-import static com.synovo.fitter.module.order.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +14,7 @@ import android.widget.GridView;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.fitter.Tap;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -42,12 +42,12 @@ public class ApplyMeasureTaskActivityTest {
     public void asksForAcceptanceOfTheMeasuring() {
         ApplyMeasureTaskActivity activity = open(0);
         assertEquals("orderDetailsId=20001", backend.find("/v1/order/review/checkUserWorkerApply").getRequestUrl().query());
-        tap(activity.findViewById(R.id.btn_right));
+        Tap.on(activity.findViewById(R.id.btn_right));
         assertEquals("请选择是否有影响", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.rb_impact2).performClick();
         ((EditText) activity.findViewById(R.id.edit)).setText("已与客户确认方案");
-        tap(activity.findViewById(R.id.btn_right));
+        Tap.on(activity.findViewById(R.id.btn_right));
         RecordedRequest apply = backend.await("/v1/order/review/applyForNormal");
         assertEquals("20001", field(apply, "orderDetailsId"));
         assertEquals("已与客户确认方案", field(apply, "remark"));
@@ -61,12 +61,12 @@ public class ApplyMeasureTaskActivityTest {
     public void aLvMiOrderNeedsPicturesAndSendsFour() {
         ApplyMeasureTaskActivity activity = open(4);
         activity.findViewById(R.id.rb_impact1).performClick();
-        tap(activity.findViewById(R.id.btn_right));
+        Tap.on(activity.findViewById(R.id.btn_right));
         assertEquals("请上传效果图", ShadowToast.getTextOfLatestToast());
 
         ((GridView) activity.findViewById(R.id.grid_img)).performItemClick(null, 0, 0);
         pickFromGallery(activity, PHOTO);
-        tap(activity.findViewById(R.id.btn_right));
+        Tap.on(activity.findViewById(R.id.btn_right));
         String img = field(afterUpload(backend, "/v1/order/review/applyForNormal"), "img");
         String[] four = img.split(",");
         assertEquals(4, four.length);
@@ -78,11 +78,11 @@ public class ApplyMeasureTaskActivityTest {
         ApplyMeasureTaskActivity activity = open(10);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_code).getVisibility());
         activity.findViewById(R.id.rb_impact1).performClick();
-        tap(activity.findViewById(R.id.btn_right));
+        Tap.on(activity.findViewById(R.id.btn_right));
         assertEquals("请输入完工码", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.edit_code)).setText("5521");
-        tap(activity.findViewById(R.id.btn_right));
+        Tap.on(activity.findViewById(R.id.btn_right));
         assertEquals("orderDetailsId=20001&identifyCode=5521", backend.await("/v1/order/taobao/verifyIdentifyCode").getRequestUrl().query());
         assertEquals("true", field(backend.await("/v1/order/review/applyForNormal"), "hasImpactOnRemark"));
     }
@@ -94,11 +94,11 @@ public class ApplyMeasureTaskActivityTest {
         ApplyMeasureTaskActivity activity = open(0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_top).getVisibility());
         activity.findViewById(R.id.rb_impact2).performClick();
-        tap(activity.findViewById(R.id.btn_right));
+        Tap.on(activity.findViewById(R.id.btn_right));
         assertEquals("请选择是否需要协助", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.rb2).performClick();
-        tap(activity.findViewById(R.id.btn_right));
+        Tap.on(activity.findViewById(R.id.btn_right));
         assertEquals("true", backend.await("/v1/order/review/applyForNormalAuditFree").getRequestUrl().queryParameter("needAuditHelp"));
     }
 }

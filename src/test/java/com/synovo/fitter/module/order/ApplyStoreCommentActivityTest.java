@@ -3,7 +3,6 @@ package com.synovo.fitter.module.order;
 import static com.synovo.fitter.module.order.Ui.PHOTO;
 import static com.synovo.fitter.module.order.Ui.afterUpload;
 import static com.synovo.fitter.module.order.Ui.pickFromGallery;
-import static com.synovo.fitter.module.order.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +12,7 @@ import android.widget.GridView;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.fitter.Tap;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -39,7 +39,7 @@ public class ApplyStoreCommentActivityTest {
         pickFromGallery(activity, PHOTO);
         assertEquals(2, grid.getAdapter().getCount());
         ((EditText) activity.findViewById(R.id.edit_remark)).setText("客户五星好评");
-        tap(activity.findViewById(R.id.btn_commit));
+        Tap.on(activity.findViewById(R.id.btn_commit));
 
         RecordedRequest put = afterUpload(backend, "/fitter/worker/");
         assertEquals("PUT", put.getMethod());
@@ -56,7 +56,7 @@ public class ApplyStoreCommentActivityTest {
     public void aGoodReviewNeedsPictures() {
         ApplyStoreCommentActivity activity = Robolectric.buildActivity(ApplyStoreCommentActivity.class,
                 new Intent().putExtra("id", "20001")).setup().get();
-        tap(activity.findViewById(R.id.btn_commit));
+        Tap.on(activity.findViewById(R.id.btn_commit));
         assertEquals("请上传好评图片", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -5,7 +5,6 @@ import static com.synovo.fitter.module.order.Ui.afterUpload;
 import static com.synovo.fitter.module.order.Ui.answer;
 import static com.synovo.fitter.module.order.Ui.field;
 import static com.synovo.fitter.module.order.Ui.pickFromGallery;
-import static com.synovo.fitter.module.order.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.fitter.Tap;
 import com.synovo.fitter.module.order.reward.ApplySuccessActivity;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -61,7 +61,7 @@ public class ApplyTaskActivityTest {
         ApplyTaskActivity activity = open(order());
         addPhotos(activity, PHOTO);
         ((EditText) activity.findViewById(R.id.edit)).setText("已安装调试完毕");
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
 
         RecordedRequest apply = afterUpload(backend, "/v1/order/review/applyForNormal");
         assertEquals("20001", field(apply, "orderDetailsId"));
@@ -75,11 +75,11 @@ public class ApplyTaskActivityTest {
     @Test
     public void photosAreNeededAsManyAsTheWindows() {
         ApplyTaskActivity activity = open(order().putExtra("data15", 2));
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
 
         addPhotos(activity, PHOTO);
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
         assertEquals("验收照片和安装数量不一致", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
         assertNull(backend.find("/fitter/worker/"));
     }
@@ -98,7 +98,7 @@ public class ApplyTaskActivityTest {
         ApplyTaskActivity activity = open(order().putExtra("data3", 1).putExtra("data4", 20f).putExtra("data5", "整体效果照"));
         addPhotos(activity, PHOTO);
         ((EditText) activity.findViewById(R.id.edit_code)).setText("482913");
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
 
         assertEquals("482913", field(afterUpload(backend, "/v1/order/review/applyForCode"), "code"));
         Intent success = shadowOf(activity).getNextStartedActivity();
@@ -109,11 +109,11 @@ public class ApplyTaskActivityTest {
     @Test
     public void aMeasureOrderIsAcceptedByItsRemark() {
         ApplyTaskActivity activity = open(order().putExtra("data", 1));
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
         assertEquals(activity.getString(R.string.is_null), ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.edit)).setText("测量数据已提交");
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
         RecordedRequest apply = backend.await("/v1/order/review/applyForNormal");
         assertEquals("测量数据已提交", field(apply, "remark"));
         assertEquals("", field(apply, "img"));
@@ -131,7 +131,7 @@ public class ApplyTaskActivityTest {
         codes.getChildAt(1).findViewById(R.id.img_code).performClick();
         answer(activity, new Intent().putExtra("codedContent", "SN0002"));
         addPhotos(activity, PHOTO);
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
 
         assertEquals("SN0001,SN0002", field(afterUpload(backend, "/v1/order/review/applyForNormal"), "snCode"));
     }

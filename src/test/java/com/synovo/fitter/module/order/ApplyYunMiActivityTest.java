@@ -3,7 +3,6 @@ package com.synovo.fitter.module.order;
 import static com.synovo.fitter.module.order.Ui.PHOTO;
 import static com.synovo.fitter.module.order.Ui.answer;
 import static com.synovo.fitter.module.order.Ui.picked;
-import static com.synovo.fitter.module.order.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.fitter.Tap;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Rule;
@@ -40,16 +40,16 @@ public class ApplyYunMiActivityTest {
         ApplyYunMiActivity activity = open(0);
         assertEquals("备注信息", ((TextView) activity.findViewById(R.id.tv_remark_title)).getText().toString());
         ((EditText) activity.findViewById(R.id.edit_remark)).setText("净水器已安装并冲洗");
-        tap(activity.findViewById(R.id.img_code));
+        Tap.on(activity.findViewById(R.id.img_code));
         assertEquals(CaptureActivity.class.getName(), answer(activity, new Intent().putExtra("codedContent", "YM2026SN0001")).getComponent().getClassName());
-        tap(activity.findViewById(R.id.img_upload_sn));
+        Tap.on(activity.findViewById(R.id.img_upload_sn));
         answer(activity, picked(PHOTO));
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
         assertEquals("请上传3张安装效果图", ShadowToast.getTextOfLatestToast());
 
         ((GridView) activity.findViewById(R.id.grid_img)).performItemClick(null, 0, 0);
         answer(activity, picked(PHOTO, PHOTO, PHOTO));
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
         Backend.idleUntil(() -> "图片上传失败!请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("图片上传失败!请重试", ShadowToast.getTextOfLatestToast());
         assertNull(backend.find("/v1/order/review/applyForNormal"));
@@ -59,15 +59,15 @@ public class ApplyYunMiActivityTest {
     public void aRepairNeedsItsFaultTypeFromTheFaultList() {
         ApplyYunMiActivity activity = open(1);
         activity.findViewById(R.id.rb_type1).performClick();
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
         assertEquals("请选择故障类型", ShadowToast.getTextOfLatestToast());
 
-        tap(activity.findViewById(R.id.tv_type));
+        Tap.on(activity.findViewById(R.id.tv_type));
         Intent faults = answer(activity, new Intent().putExtra("data", "漏水/接头漏水/更换接头").putExtra("data2", "更换快接头并试压"));
         assertEquals(FaultTypeActivity.class.getName(), faults.getComponent().getClassName());
         assertEquals("12", faults.getStringExtra("data"));
         assertEquals("漏水/接头漏水/更换接头", ((TextView) activity.findViewById(R.id.tv_type)).getText().toString());
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
         assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,7 +4,6 @@ import static com.synovo.fitter.module.order.Ui.PHOTO;
 import static com.synovo.fitter.module.order.Ui.afterUpload;
 import static com.synovo.fitter.module.order.Ui.field;
 import static com.synovo.fitter.module.order.Ui.pickFromGallery;
-import static com.synovo.fitter.module.order.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +14,7 @@ import android.widget.RadioGroup;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.fitter.Tap;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -44,7 +44,7 @@ public class ApplyYunMiMeasureActivityTest {
         ((EditText) activity.findViewById(R.id.edit_remark)).setText("共 3 扇窗");
         ((GridView) activity.findViewById(R.id.grid_img)).performItemClick(null, 0, 0);
         pickFromGallery(activity, PHOTO);
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
 
         RecordedRequest apply = afterUpload(backend, "/v1/order/review/applyForNormal");
         assertEquals("20002", field(apply, "orderDetailsId"));
@@ -58,11 +58,11 @@ public class ApplyYunMiMeasureActivityTest {
     @Test
     public void theWindowsAndARemarkMustBeGiven() {
         ApplyYunMiMeasureActivity activity = open();
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
         assertEquals("请选择有无内开窗", ShadowToast.getTextOfLatestToast());
 
         ((RadioGroup) activity.findViewById(R.id.rg_window_type)).getChildAt(1).performClick();
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
         assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
     }
 }

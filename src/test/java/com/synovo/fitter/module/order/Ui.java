@@ -6,18 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
-import com.synovo.publicmodel.utils.checkClick;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -33,23 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** What the order screens' tests do as a user does. */
 public final class Ui {
     private Ui() {
-    }
-
-    /**
-     * Clicks a view guarded by checkClick, which takes a click only a second after the last one:
-     * the clock moves on a second, and a click of an earlier test (whose clock started afresh)
-     * doesn't count.
-     */
-    public static void tap(View view) {
-        try {
-            Field last = checkClick.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.set(null, Math.min((long) last.get(null), SystemClock.uptimeMillis()));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
     }
 
     /** A field of a form-encoded request body. */

@@ -5,7 +5,6 @@ import static com.synovo.fitter.module.order.Ui.afterUpload;
 import static com.synovo.fitter.module.order.Ui.answer;
 import static com.synovo.fitter.module.order.Ui.field;
 import static com.synovo.fitter.module.order.Ui.pickFromGallery;
-import static com.synovo.fitter.module.order.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.fitter.Tap;
 import com.synovo.publicmodel.bean.OrderGoodsModel;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class ApplyLvMiActivityTest {
         pickFromGallery(activity, PHOTO, PHOTO, PHOTO, PHOTO);
         // the screen's own code box, beside its send button (each goods row has an SN box of that id)
         ((EditText) ((View) activity.findViewById(R.id.tv_get_code).getParent()).findViewById(R.id.edit_code)).setText("8848");
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
 
         RecordedRequest apply = afterUpload(backend, "/v1/order/review/applyForLvMiNormal");
         assertEquals("20001", field(apply, "orderDetailsId"));
@@ -89,20 +89,20 @@ public class ApplyLvMiActivityTest {
     @Test
     public void theMethodMustFitTheRepairGradeAndFourPhotosAndACodeAreNeeded() {
         ApplyLvMiActivity activity = open(1);
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
         assertEquals("请选择安装类型", ShadowToast.getTextOfLatestToast());
 
         chooseFaultAndMethod(activity, "调试锁体");
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
         assertEquals("处理方法不一致，该订单为中修单！", ShadowToast.getTextOfLatestToast());
 
         chooseFaultAndMethod(activity, "中修-更换锁体");
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
         assertEquals("请上传至少4张效果图", ShadowToast.getTextOfLatestToast());
 
         ((GridView) activity.findViewById(R.id.grid_img)).performItemClick(null, 0, 0);
         pickFromGallery(activity, PHOTO, PHOTO, PHOTO, PHOTO);
-        tap(activity.findViewById(R.id.btn_confirm));
+        Tap.on(activity.findViewById(R.id.btn_confirm));
         assertEquals("请输入完工码", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,7 +2,6 @@ package com.synovo.fitter.module.order.memo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static com.synovo.fitter.module.order.Ui.tap;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import com.synovo.fitter.Backend;
 
 import com.synovo.fitter.R;
+import com.synovo.fitter.Tap;
 import com.synovo.publicmodel.utils.TimeUtils;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -40,13 +40,13 @@ public class AddOrderMemoActivityTest {
         assertFalse(activity.findViewById(R.id.btn_commit).isEnabled());
         ((EditText) activity.findViewById(R.id.edit_remark)).setText("带两支挂钩");
 
-        tap(activity.findViewById(R.id.layout_time));
+        Tap.on(activity.findViewById(R.id.layout_time));
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
         NumberPicker year = picker.findViewById(R.id.np_year);
         year.setValue(year.getValue() + 1);
         picker.findViewById(R.id.tv_confirm).performClick();
         String time = ((TextView) activity.findViewById(R.id.tv_time)).getText().toString();
-        tap(activity.findViewById(R.id.btn_commit));
+        Tap.on(activity.findViewById(R.id.btn_commit));
 
         RecordedRequest add = backend.await("/v1/order/memo/addMemo");
         assertEquals("20001", add.getRequestUrl().queryParameter("orderDetailsId"));
@@ -59,7 +59,7 @@ public class AddOrderMemoActivityTest {
     @Test
     public void aPastReminderTimeIsRefused() {
         AddOrderMemoActivity activity = open(new Intent().putExtra("id", "20001"));
-        tap(activity.findViewById(R.id.layout_time));
+        Tap.on(activity.findViewById(R.id.layout_time));
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
         NumberPicker year = picker.findViewById(R.id.np_year);
         year.setValue(year.getValue() - 1);
@@ -74,7 +74,7 @@ public class AddOrderMemoActivityTest {
         AddOrderMemoActivity activity = open(new Intent().putExtra("id", "20001").putExtra("data", "501")
                 .putExtra("data2", "旧备忘").putExtra("data3", 1765962000000L));
         assertEquals("编辑备忘", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        tap(activity.findViewById(R.id.btn_commit));
+        Tap.on(activity.findViewById(R.id.btn_commit));
 
         RecordedRequest update = backend.await("/v1/order/memo/updateMemo");
         assertEquals("501", update.getRequestUrl().queryParameter("memoId"));
