@@ -145,6 +145,7 @@ public class MessageFragment extends AbstractFragment<MainView, MessagePresenter
                     startActivity(mIntent);
                 } else { // 跳转原生的建议详情
                     mIntent = new Intent(getActivity(), AdviceDetailActivity.class);
+                    mIntent.putExtra("id", mList.get(position).getId());
                     mIntent.putExtra("data", mList.get(position).getTitle());
                     mIntent.putExtra("data2", mList.get(position).getContent());
                     mIntent.putExtra("data3", mList.get(position).getGmtCreated());
