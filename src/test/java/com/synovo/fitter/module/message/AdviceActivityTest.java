@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.synovo.fitter.Backend;
-import com.synovo.fitter.ListRows;
+import com.synovo.fitter.Ui;
 import com.synovo.fitter.R;
 
 import org.junit.Rule;
@@ -36,13 +36,13 @@ public class AdviceActivityTest {
     }
 
     private static View tag(AdviceActivity activity) {
-        return ListRows.row(activity.findViewById(R.id.list), 0).findViewById(R.id.img_tag);
+        return Ui.row(activity.findViewById(R.id.list), 0).findViewById(R.id.img_tag);
     }
 
     @Test
     public void listsTheNoticesOfTheWorkersCityAndOpensOne() {
         AdviceActivity activity = open();
-        View row = ListRows.row(activity.findViewById(R.id.list), 0);
+        View row = Ui.row(activity.findViewById(R.id.list), 0);
         assertEquals("平台公告", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, tag(activity).getVisibility());
         row.performClick();

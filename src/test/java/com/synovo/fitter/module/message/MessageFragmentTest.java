@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.synovo.fitter.Backend;
-import com.synovo.fitter.ListRows;
+import com.synovo.fitter.Ui;
 import com.synovo.fitter.R;
 import com.synovo.fitter.module.order.OrderDetailActivity;
 
@@ -30,8 +30,8 @@ public class MessageFragmentTest {
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment()).commitNow();
         backend.await("/v1/notice/message/groupPage");
-        assertEquals("订单消息", ((TextView) ListRows.row(host.findViewById(R.id.list), 0).findViewById(R.id.tv_type)).getText().toString());
-        ListRows.row(host.findViewById(R.id.list), 0).performClick();
+        assertEquals("订单消息", ((TextView) Ui.row(host.findViewById(R.id.list), 0).findViewById(R.id.tv_type)).getText().toString());
+        Ui.row(host.findViewById(R.id.list), 0).performClick();
         backend.await("/v1/notice/message/read/801");
         Intent order = shadowOf(host).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
@@ -39,7 +39,7 @@ public class MessageFragmentTest {
 
         ((RadioButton) host.findViewById(R.id.rb_2)).setChecked(true);
         backend.await("/v1/notice/broadcast/queryNoticePage");
-        ListRows.row(host.findViewById(R.id.plv_advice), 0).performClick();
+        Ui.row(host.findViewById(R.id.plv_advice), 0).performClick();
         Intent notice = shadowOf(host).getNextStartedActivity();
         assertEquals(AdviceDetailActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals(11L, notice.getLongExtra("id", 0));

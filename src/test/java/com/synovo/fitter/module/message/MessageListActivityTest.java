@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.synovo.fitter.Backend;
-import com.synovo.fitter.ListRows;
+import com.synovo.fitter.Ui;
 import com.synovo.fitter.R;
 import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.fitter.module.personal.SuggestReplyActivity;
@@ -33,7 +33,7 @@ public class MessageListActivityTest {
     }
 
     private Intent click(MessageListActivity activity, int position) {
-        ListRows.row(activity.findViewById(R.id.list), position).performClick();
+        Ui.row(activity.findViewById(R.id.list), position).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -43,7 +43,7 @@ public class MessageListActivityTest {
         assertTrue(backend.await("/v1/user/worker/removeUnreadMessage").getPath().contains("type=2"));
         assertTrue(backend.await("/v1/user/worker/noticeMessagePage").getPath().contains("type=2&pageNo=1"));
         assertEquals("订单消息", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        View row = ListRows.row(activity.findViewById(R.id.list), 0);
+        View row = Ui.row(activity.findViewById(R.id.list), 0);
         assertEquals("订单 SO202612150001 客户已确认上门时间，请按时上门", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
 
         Intent order = click(activity, 0);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.synovo.fitter.Backend;
-import com.synovo.fitter.ListRows;
+import com.synovo.fitter.Ui;
 import com.synovo.fitter.R;
 import com.synovo.fitter.config.Config;
 
@@ -31,9 +31,9 @@ public class SchoolCollectListActivityTest {
         SchoolCollectListActivity activity = Robolectric.setupActivity(SchoolCollectListActivity.class);
         assertTrue(backend.await("/v1/course/pageForApp").getPath().contains("collect=1"));
         View list = activity.findViewById(R.id.list);
-        assertEquals("墙纸施工常见问题", ((TextView) ListRows.row(list, 1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("墙纸施工常见问题", ((TextView) Ui.row(list, 1).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_not_data).getVisibility());
-        ListRows.row(list, 0).performClick();
+        Ui.row(list, 0).performClick();
         assertEquals(SchoolDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -45,7 +45,7 @@ public class SchoolCollectListActivityTest {
                 + "\"title\":\"智能锁调试\",\"imgs\":\"\",\"limits\":\"1,2,3\",\"limitStr\":\"认证师傅\",\"grade\":2}]}}");
         SchoolCollectListActivity activity = Robolectric.setupActivity(SchoolCollectListActivity.class);
         backend.await("/v1/course/pageForApp");
-        ListRows.row(activity.findViewById(R.id.list), 0).performClick();
+        Ui.row(activity.findViewById(R.id.list), 0).performClick();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertEquals("当前课程仅中级工程师可查看，请在【我的】页面查看升级秘籍", ShadowToast.getTextOfLatestToast());
     }

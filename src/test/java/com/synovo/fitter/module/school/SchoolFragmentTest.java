@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.synovo.fitter.Backend;
-import com.synovo.fitter.ListRows;
+import com.synovo.fitter.Ui;
 import com.synovo.fitter.R;
 import com.synovo.fitter.config.Config;
 
@@ -35,7 +35,7 @@ public class SchoolFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SchoolFragment()).commitNow();
         RecordedRequest page = backend.await("/v1/course/pageForApp");
         assertTrue(page.getPath().contains("recommend=1"));
-        RecyclerView list = ListRows.of(host.findViewById(R.id.list));
+        RecyclerView list = Ui.of(host.findViewById(R.id.list));
         assertEquals(3, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
         assertEquals("罗马杆安装规范", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());

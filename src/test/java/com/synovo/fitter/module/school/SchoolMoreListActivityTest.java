@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.synovo.fitter.Backend;
-import com.synovo.fitter.ListRows;
+import com.synovo.fitter.Ui;
 import com.synovo.fitter.R;
 import com.synovo.fitter.config.Config;
 
@@ -41,7 +41,7 @@ public class SchoolMoreListActivityTest {
         assertTrue(second.contains("menu=3") && second.contains("industry=983569116092801027") && second.contains("pageNo=1"));
         backend.await("/v1/course/pageForApp");
 
-        ListRows.row(activity.findViewById(R.id.list), 1).performClick();
+        Ui.row(activity.findViewById(R.id.list), 1).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(SchoolDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(502L, detail.getLongExtra("id", 0));
