@@ -15,6 +15,7 @@ import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
 import com.synovo.fitter.Ui;
 import com.synovo.fitter.bean.ProductBean;
+import com.synovo.fitter.bean.TaskVO;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -55,7 +56,9 @@ public class SharePriceActivityTest {
         activity.findViewById(R.id.btn_bottom).performClick();
         RecordedRequest salary = backend.await("/v1/order/project/group/workerAllocateSalary");
         assertEquals("7001", Ui.field(salary, "groupId"));
-        assertTrue(Ui.field(salary, "salaryList").contains("\"id\":\"7102\",\"taskAmount\":36.0"));
+        TaskVO[] split = new Gson().fromJson(Ui.field(salary, "salaryList"), TaskVO[].class);
+        assertEquals(50.0f, split[0].getTaskAmount(), 0);
+        assertEquals(36.0f, split[1].getTaskAmount(), 0);
         assertEquals("分配成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
