@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.synovo.fitter.view.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+import com.synovo.publicmodel.utils.checkClick;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import cn.udesk.photoselect.entity.LocalMedia;
@@ -46,6 +51,19 @@ public final class Ui {
         return of(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A click on a view guarded by checkClick, a second after the last (of this test's clock). */
+    public static void tap(View view) {
+        try {
+            Field last = checkClick.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, Math.min((long) last.get(null), SystemClock.uptimeMillis()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
     /** A field of a form-encoded request body. */
     public static String field(RecordedRequest request, String name) {
         return HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8()).queryParameter(name);
@@ -57,6 +75,11 @@ public final class Ui {
     /** After a tap on an add-picture cell: the album in SelectPhotoDialog, and the photo picked there. */
     public static void pickPhoto(Activity activity) {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        returnPhoto(activity);
+    }
+
+    /** The album the activity has just opened hands back one photo. */
+    public static void returnPhoto(Activity activity) {
         ArrayList<LocalMedia> media = new ArrayList<>();
         media.add(new LocalMedia(PHOTO, "image/png", 0));
         Bundle bundle = new Bundle();

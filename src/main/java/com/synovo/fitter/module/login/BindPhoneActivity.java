@@ -68,6 +68,7 @@ public class BindPhoneActivity extends AbstractMvpAppCompatActivity<MainView, Lo
             @Override
             public void onClick(View v) {
                 String phone = mEtPhone.getText().toString();
+                getMvpPresenter().sendSmsCodeReq(phone);
             }
         });
         mBtnNext.setOnClickListener(new View.OnClickListener() {
@@ -75,6 +76,7 @@ public class BindPhoneActivity extends AbstractMvpAppCompatActivity<MainView, Lo
             public void onClick(View v) {
                 String phone = mEtPhone.getText().toString();
                 String code = mEtCode.getText().toString();
+                getMvpPresenter().verificationSmsCodeReq(mType, phone, code);
             }
         });
     }

@@ -33,7 +33,7 @@ public class AddressEditActivityTest {
     }
 
     /** Taps a level, checks the names offered, and picks the row with this name. */
-    private static void pick(AddressEditActivity activity, int level, String name) {
+    static void pick(AddressEditActivity activity, int level, String name) {
         activity.findViewById(level).performClick();
         ShadowActivity.IntentForResult list = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AddressListActivity.class.getName(), list.intent.getComponent().getClassName());

@@ -39,7 +39,7 @@ public class SchoolFragmentTest {
         assertEquals(3, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
         assertEquals("罗马杆安装规范", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
-        row.itemView.performClick();
+        Ui.tap(row.itemView);
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(SchoolDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(501L, detail.getLongExtra("id", 0));
