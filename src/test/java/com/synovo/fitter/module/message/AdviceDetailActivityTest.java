@@ -44,7 +44,7 @@ public class AdviceDetailActivityTest {
         assertTrue(backend.await("/chengquan/getLoginUrl").getPath().contains("userId=3001"));
         Intent shop = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), shop.getComponent().getClassName());
-        assertTrue(shop.getStringExtra("data").endsWith("/mall/index.html"));
+        assertTrue(shop.getStringExtra("data").endsWith("/h5/#/integralMall?userId=3001"));
     }
 
     @Test
