@@ -28,7 +28,7 @@ public class SchoolFragmentTest {
     public Backend backend = new Backend();
 
     @Test
-    public void listsRecommendedCoursesAndOpensOne() {
+    public void listsRecommendedCoursesAndOpensOneAMenuOrTheFavourites() {
         Config.setWorkerType(4);
         Config.setWorkerGrade(2);
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
@@ -43,5 +43,12 @@ public class SchoolFragmentTest {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(SchoolDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(501L, detail.getLongExtra("id", 0));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item3).performClick();
+        Intent menu = shadowOf(host).getNextStartedActivity();
+        assertEquals(SchoolMoreListActivity.class.getName(), menu.getComponent().getClassName());
+        assertEquals(3, menu.getIntExtra("data", 0));
+        host.findViewById(R.id.img_collect).performClick();
+        assertEquals(SchoolCollectListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
