@@ -329,7 +329,7 @@ public class PersonalNewFragment extends AbstractFragment<MainView, PersonalPres
                 }
                 break;
             case 10011:      //师傅订单信息
-                WorkerModel workerModel2 = (WorkerModel) o;
+                CommentBean<WorkerModel.WorkerBean> workerModel2 = (CommentBean<WorkerModel.WorkerBean>) o;
                 // Nothing is updated unless both the context and its overview are present; the old
                 // values stay on screen.
                 if (workerModel2.getContext() != null && workerModel2.getContext().getWorkerOverview() != null) {
