@@ -152,17 +152,17 @@ public class BailExChangeActivity extends AbstractMvpAppCompatActivity<MainView,
                 }
                 for (int i = 0; i < drawingsetbean.getContext().size(); i++) {
                     String key1 = "apply_withdrawal_alipay_rate";
-                    if (drawingsetbean.getContext().get(i).getConfigValue().equals(key1)){
+                    if (drawingsetbean.getContext().get(i).getConfigKey().equals(key1)){
                         alipayFee = Integer.parseInt(drawingsetbean.getContext().get(i).getConfigValue());
                     }
                     String key2 = "apply_withdrawal_bank_rate";
 
-                    if (drawingsetbean.getContext().get(i).getConfigValue().equals(key2)){
+                    if (drawingsetbean.getContext().get(i).getConfigKey().equals(key2)){
                         bankFee = Integer.parseInt(drawingsetbean.getContext().get(i).getConfigValue());
                     }
                     String key3 = "apply_withdrawal_wechat_rate";
 
-                    if (drawingsetbean.getContext().get(i).getConfigValue().equals(key3)){
+                    if (drawingsetbean.getContext().get(i).getConfigKey().equals(key3)){
                         weChatFee = Integer.parseInt(drawingsetbean.getContext().get(i).getConfigValue());
                     }
 
