@@ -431,7 +431,7 @@ public class LoginPresenter extends BaseMvpPresenter<MainView> {
                     if (response.body().isSuccess()) {
                         getMvpView().resultSuccess(response.body(), CODE_VERY_CODE_SUCCESS);
                     } else {
-                        getMvpView().resultFailure(response.body().getMessage(), response.body().getCode(), CODE_CODE_SUCCESS);
+                        getMvpView().resultFailure(response.body().getMessage(), response.body().getCode(), CODE_VERY_CODE_SUCCESS);
                     }
                 }
             }
@@ -439,7 +439,7 @@ public class LoginPresenter extends BaseMvpPresenter<MainView> {
             @Override
             public void onFailure(Call<CodeMsgModel> call, Throwable t) {
                 if (getMvpView() != null) {
-                    getMvpView().resultFailure(Config.FailMessage, Config.FailCode, CODE_CODE_SUCCESS);
+                    getMvpView().resultFailure(Config.FailMessage, Config.FailCode, CODE_VERY_CODE_SUCCESS);
                 }
             }
         });
