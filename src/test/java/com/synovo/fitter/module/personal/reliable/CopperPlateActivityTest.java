@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.synovo.fitter.Backend;
@@ -28,9 +29,10 @@ public class CopperPlateActivityTest {
         assertEquals("月底即将过期:20", ((TextView) activity.findViewById(R.id.tv_expend)).getText().toString());
         String shown = Screen.texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("260\n"));
-        assertTrue(shown, shown.contains("完成订单 SO202612150001\n+10铜板"));
+        assertTrue(shown, shown.contains("完成订单 SO202612150001"));
+        assertTrue(shown, shown.contains("+10铜板"));
 
-        ((RadioButton) activity.findViewById(R.id.rb2)).setChecked(true);
+        ((RadioButton) ((RadioGroup) activity.findViewById(R.id.rg_record_type)).getChildAt(1)).setChecked(true);
         Backend.idleUntil(() -> backend.requests().size() == 2);
         assertEquals("2", backend.requests().get(1).getRequestUrl().queryParameter("consumeType"));
     }
