@@ -2,6 +2,7 @@ package com.synovo.fitter.module.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.fitter.module.login.AddressServiceActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,6 +50,22 @@ public class AccountHomeActivityTest {
         assertEquals("十年窗帘、轨道安装经验", edit.getStringExtra("data"));
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("data", "专做电动轨道"));
         assertEquals("专做电动轨道", text(activity, R.id.tv_introduction));
+    }
+
+    @Test
+    public void aWorkerWithoutServiceTownsPicksTheServiceArea() {
+        backend.answer("/v1/user/worker/query", "{\"success\":true,\"code\":\"0x00000000\",\"context\":"
+                + "{\"userId\":3001,\"realName\":\"王师傅\",\"serviceTownCodes\":\"\"}}");
+        AccountHomeActivity activity = open();
+        activity.findViewById(R.id.layout_service_address).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddressServiceActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", "330000")
+                .putExtra("data2", "330100").putExtra("data3", "西湖区").putExtra("data4", "330106001,330106002"));
+        String body = backend.await("/v1/user/worker/editForApp").getBody().readUtf8();
+        assertTrue(body, body.contains("serviceTown=330106001%2C330106002"));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("西湖区", text(activity, R.id.tv_service_address));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
 import com.synovo.fitter.module.login.IdcardUploadActivity;
+import com.synovo.fitter.module.main.WebViewActivity;
 import com.synovo.fitter.module.personal.wallet.WalletActivity;
 import com.synovo.publicmodel.utils.AppPreference;
 
@@ -57,6 +58,18 @@ public class PersonalFragmentTest {
         badge.findViewById(R.id.btn).performClick();
         assertFalse(badge.isShowing());
         assertEquals(2, AppPreference.getWorkerGrade(host));
+    }
+
+    @Test
+    public void theMallOpensWithTheCopperAboutToExpire() {
+        FragmentActivity host = open();
+        host.findViewById(R.id.layout_mall).performClick();
+        assertEquals("1", backend.await("/v1/user/worker/getUserWorkOperationPermission").getRequestUrl().queryParameter("type"));
+        assertEquals("3001", backend.await("/chengquan/getLoginUrl").getRequestUrl().queryParameter("userId"));
+        Intent mall = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), mall.getComponent().getClassName());
+        assertTrue(mall.getStringExtra("data").endsWith("/mall/login?userId=3001"));
+        assertEquals(20, mall.getIntExtra("data2", 0));
     }
 
     @Test
