@@ -2,6 +2,7 @@ package com.synovo.fitter.module.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -56,6 +57,18 @@ public class AccountActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("1", backend.await("/v1/user/open/client/removeBind").getRequestUrl().queryParameter("openType"));
         assertEquals(activity.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bindingAlipayIsNotAuthorised() throws Exception {
+        backend.answer("/queryOpenClientAll", "{\"success\":true,\"code\":\"0x00000000\",\"context\":[]}");
+        backend.answer("/aliPayPrepareLogin", "{\"success\":true,\"code\":\"0x00000000\",\"context\":{\"data\":\"apiname=com.alipay.account.auth&app_id=0&sign=none\"}}");
+        AccountActivity activity = open();
+        activity.findViewById(R.id.layout_alipay).performClick();
+        backend.await("/v1/user/open/client/aliPayPrepareLogin");
+        Backend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("授权失败"));
+        assertNull(backend.find("/aliPayLogin"));
     }
 
     @Test
