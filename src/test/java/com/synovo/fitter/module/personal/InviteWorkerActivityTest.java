@@ -13,6 +13,7 @@ import com.synovo.fitter.R;
 import com.synovo.fitter.config.Config;
 import com.synovo.publicmodel.utils.AppPreference;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class InviteWorkerActivityTest {
     @Rule
     public Backend backend = new Backend();
+
+    @After
+    public void loggedOut() {
+        Config.setsToken(null);
+    }
 
     @Test
     public void loadsTheInviteAndOffersTheShareTargets() {

@@ -17,6 +17,7 @@ import com.synovo.fitter.module.main.WebViewActivity;
 import com.synovo.fitter.module.personal.bank.BankEditActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 public class ExchangeActivityTest {
     @Rule
     public Backend backend = new Backend();
+
+    @After
+    public void loggedOut() {
+        Config.setsToken(null);
+        Config.setCardPortrait(null);
+    }
 
     @Before
     public void loggedInWithIdCard() {

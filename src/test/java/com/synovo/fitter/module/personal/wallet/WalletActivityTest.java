@@ -14,6 +14,7 @@ import com.synovo.fitter.R;
 import com.synovo.fitter.config.Config;
 import com.synovo.fitter.module.main.WebViewActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class WalletActivityTest {
     @Rule
     public Backend backend = new Backend();
+
+    @After
+    public void loggedOut() {
+        Config.setsToken(null);
+    }
 
     private WalletActivity open() {
         Config.setsToken("sample-worker-token");
