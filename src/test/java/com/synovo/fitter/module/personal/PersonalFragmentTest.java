@@ -68,7 +68,7 @@ public class PersonalFragmentTest {
         assertEquals("3001", backend.await("/chengquan/getLoginUrl").getRequestUrl().queryParameter("userId"));
         Intent mall = shadowOf(host).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), mall.getComponent().getClassName());
-        assertTrue(mall.getStringExtra("data").endsWith("/mall/login?userId=3001"));
+        assertTrue(mall.getStringExtra("data").endsWith("/h5/#/integralMall?userId=3001"));
         assertEquals(20, mall.getIntExtra("data2", 0));
     }
 
