@@ -175,8 +175,8 @@ public class BailEditActivity extends AbstractMvpAppCompatActivity<MainView, Wal
             // Returns if there is no dot or the dot is the first character.
             if (posDot1 <= 0) return;
             if (temp.length() - posDot1 - 1 > 2) {
-                // Removes the character two places after the dot. Example: "1.234" becomes "1.24".
-                s.delete(posDot1 + 2, posDot1 + 3);
+                // Removes the digit after the second decimal. Example: "1.234" becomes "1.23".
+                s.delete(posDot1 + 3, posDot1 + 4);
             }
 
             if (temp.contains("..")) {

@@ -59,6 +59,14 @@ public class BailEditActivityTest {
     }
 
     @Test
+    public void theAmountKeepsTwoDecimals() {
+        BailEditActivity activity = open(0, "12.34", R.id.tv_alipay);
+        EditText price = activity.findViewById(R.id.edit_price);
+        price.append("5");
+        assertEquals("12.34", price.getText().toString());
+    }
+
+    @Test
     public void aFirstDepositNeedsTheAgreement() {
         BailEditActivity activity = open(0, "600", R.id.tv_alipay);
         activity.findViewById(R.id.btn).performClick();
