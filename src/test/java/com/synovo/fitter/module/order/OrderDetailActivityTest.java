@@ -150,7 +150,7 @@ public class OrderDetailActivityTest {
         assertEquals(activity.getString(R.string.err_wx_not), ShadowToast.getTextOfLatestToast());
 
         activity.sendBroadcast(new Intent("com.broadcast.action.pay"));
-        assertTrue(backend.await("/v1/pay/cancelPay").getPath().endsWith("id=9001"));
+        assertTrue(backend.await("/v1/pay/cancelPay").getPath().endsWith("id=7402"));
         assertEquals("取消支付成功!", ShadowToast.getTextOfLatestToast());
     }
 
