@@ -2,17 +2,17 @@ package com.briretor.ui.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 /**
  * What the app keeps between runs: the signed-in worker (id, token), the device and push
  * registration, the cached region tree, the address parts picked last, and which guides were
- * shown. One preferences file holds all of it; the classes of the same name in
- * com.briretor.ui.utils and com.briretor.ui.prefs and PreferenceUtils read and write it through
- * this class.
+ * shown. The app's default preferences hold all of it, so the worker's token and id are those the
+ * app's login and worker query store (AppPreference "token", and "user_id" as a number); the
+ * classes of the same name in com.briretor.ui.utils and com.briretor.ui.prefs and PreferenceUtils
+ * read and write them through this class.
  */
 public class GuideShownPrefs {
-
-    private static final String PREFS_NAME = "guide_shown_prefs";
 
     protected static final String KEY_USER_ID = "user_id";
     protected static final String KEY_TOKEN = "token";
@@ -28,7 +28,7 @@ public class GuideShownPrefs {
     protected static final String KEY_RECEIVER_PHONE = "receiver_phone";
 
     protected static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
 
     protected static String getString(Context context, String key) {
@@ -49,7 +49,8 @@ public class GuideShownPrefs {
 
     /** The signed-in worker's id, "" when nobody is signed in. */
     public static String getUserId(Context context) {
-        return getString(context, KEY_USER_ID);
+        long id = prefs(context).getLong(KEY_USER_ID, 0L);
+        return id > 0 ? String.valueOf(id) : "";
     }
 
     /** The signed-in worker's token, "" when nobody is signed in. */

@@ -1,17 +1,20 @@
 package com.synovo.fitter.common;
 
+import com.synovo.fitter.config.Config;
+
 /**
- * Addresses and run-time values of the older network layer. The server and image addresses are
- * those of the production environment; NetHelper.setEnvUrl points the requests elsewhere.
+ * Addresses and run-time values of the older network layer. The server is the app's api server
+ * (Config's base URL, which FitterApplication sets from the environment saved on the login
+ * screen), read when this class is first used; NetHelper.setEnvUrl points the requests elsewhere.
  */
 public class AppConfig {
 
     /** The server the requests of HttpManager go to (ApiEndpoint paths are under it). */
-    public static final String SERVER_URL = "http://fitter.service.example/";
+    public static String SERVER_URL = Config.getsBaseUrl();
     /** The server the files are uploaded to. */
-    public static final String baseUrl = SERVER_URL;
+    public static String baseUrl = SERVER_URL;
     /** The H5 pages of the server (deposit page, task pages). */
-    public static final String webHost = SERVER_URL;
+    public static String webHost = SERVER_URL;
     /** The deposit page shown on the deposit screen. */
     public static final String webUrl = webHost + "app/app_deposit.php";
 
