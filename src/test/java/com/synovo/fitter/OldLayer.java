@@ -1,10 +1,12 @@
 package com.synovo.fitter;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.synovo.fitter.common.AppConfig;
 import com.synovo.fitter.config.Config;
@@ -41,6 +43,26 @@ public class OldLayer extends Backend {
         AppPreference.setUserId(app, USER_ID);
     }
 
+    /** Whether a text view of the activity's window shows text (list rows included). */
+    public static boolean shows(Activity activity, String text) {
+        idleUntil(() -> false, 100);
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Presses a button (DialogInterface.BUTTON_POSITIVE ...) of the latest alert dialog. */
     public static void press(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
@@ -54,7 +76,7 @@ public class OldLayer extends Backend {
         list.performItemClick(null, position, position);
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
