@@ -32,6 +32,8 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         setOrientation(VERTICAL);
         mSwipeRefreshLayout = new SwipeRefreshLayout(context);
         mRecyclerView = new RecyclerView(context);
+        // A vertical list unless the screen sets another layout (ApplyDetailActivity sets none).
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setVerticalScrollBarEnabled(true);
         mSwipeRefreshLayout.addView(mRecyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(mSwipeRefreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
