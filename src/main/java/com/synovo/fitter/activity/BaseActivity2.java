@@ -69,6 +69,9 @@ public class BaseActivity2 extends AppCompatActivity implements MessageHandler.M
         titleBar = toolbar;
         if (toolbar != null) {
             tvRight = (TextView) toolbar.findViewById(R.id.tv_right);
+            // A toolbar with a title keeps the one the screen gives it after onCreate, instead of
+            // taking the window title.
+            toolbar.setTitle(getTitle());
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
