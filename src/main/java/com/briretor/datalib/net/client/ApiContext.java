@@ -48,20 +48,23 @@ public class ApiContext {
 
     /**
      * The request's parameters followed by the context's own, as an url-encoded query string. A
-     * "_tk" the request puts itself is not repeated.
+     * "_tk" the request puts itself is not repeated; an empty one is the signed-in user's token.
      */
     public String getParameterString(BaseRequest request) {
         StringBuilder sb = new StringBuilder();
         JSONObject params = request.params;
+        boolean ownToken = params.optString("_tk").length() > 0;
         Iterator<String> keys = params.keys();
         while (keys.hasNext()) {
             String key = keys.next();
-            append(sb, key, params.opt(key));
+            if (ownToken || !key.equals("_tk")) {
+                append(sb, key, params.opt(key));
+            }
         }
         append(sb, "_aid", appId);
         append(sb, "_vc", versionCode);
         append(sb, "_chl", channel);
-        if (token != null && !params.has("_tk")) {
+        if (token != null && !ownToken) {
             append(sb, "_tk", token);
         }
         if (userId != null && userId.length() > 0) {

@@ -45,7 +45,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import android.content.DialogInterface;
 import android.net.Uri;
-import com.briretor.ui.util.GuideShownPrefs;
 import com.synovo.fitter.activity.ComplainActivity;
 import com.synovo.fitter.activity.DepositActivity;
 
@@ -1039,7 +1038,7 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 		@Override
 		public void onInput(String reason) {
 			activity.showLoading("");
-			activity.orderController.taskRefuse(activity.taskId, "", reason);
+			activity.orderController.taskRefuse(activity.taskId, reason, "");
 		}
 	}
 
@@ -1086,7 +1085,7 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 		@Override
 		public void onInput(String code) {
 			activity.showLoading("");
-			activity.taskTradeController.taskTradeApplyCheck(activity.taskId, code, GuideShownPrefs.getUserId(activity.context));
+			activity.taskTradeController.taskTradeApplyCheck(code, activity.taskId, "");
 		}
 	}
 

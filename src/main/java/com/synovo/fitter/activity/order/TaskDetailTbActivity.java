@@ -40,7 +40,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import android.content.DialogInterface;
-import com.briretor.ui.util.GuideShownPrefs;
 import com.synovo.fitter.activity.DepositActivity;
 
 /**
@@ -496,7 +495,7 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 		@Override
 		public void onInput(String reason) {
 			activity.showLoading("");
-			activity.orderController.taskRefuse(activity.taskId, "", reason);
+			activity.orderController.taskRefuse(activity.taskId, reason, "");
 		}
 	}
 
@@ -603,7 +602,7 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 		@Override
 		public void onInput(String code) {
 			activity.showLoading("");
-			activity.tradeController.taskTradeApplyCheck(activity.taskId, code, GuideShownPrefs.getUserId(activity.context));
+			activity.tradeController.taskTradeApplyCheck(code, activity.taskId, "");
 		}
 	}
 

@@ -935,7 +935,7 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 		@Override
 		public void onInput(String reason) {
 			activity.showLoading("");
-			activity.orderController.taskRefuse(activity.taskId, "", reason);
+			activity.orderController.taskRefuse(activity.taskId, reason, "");
 		}
 	}
 
@@ -1042,7 +1042,7 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 		@Override
 		public void onInput(String code) {
 			activity.showLoading("");
-			activity.tradeController.taskTradeApplyCheck(activity.taskId, code, GuideShownPrefs.getUserId(activity.context));
+			activity.tradeController.taskTradeApplyCheck(code, activity.taskId, "");
 		}
 	}
 
