@@ -1,0 +1,55 @@
+package com.synovo.fitter.activity.measure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import com.synovo.fitter.R;
+import com.synovo.fitter.module.measure.difficult.MeasureTypeCenterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WindowTypeSelectActivityTest {
+
+    private WindowTypeSelectActivity open() {
+        return Robolectric.buildActivity(WindowTypeSelectActivity.class,
+                WindowTypeSelectActivity.newIntent(RuntimeEnvironment.getApplication(), "20001", 1)).setup().get();
+    }
+
+    @Test
+    public void aNormalWindowIsMeasuredOnTheCentreScreen() {
+        WindowTypeSelectActivity activity = open();
+        ((ViewGroup) activity.findViewById(R.id.gv_window_type)).getChildAt(0).performClick();
+        ((RadioButton) activity.findViewById(R.id.rb_box_have)).setChecked(true);
+        ((RadioButton) activity.findViewById(R.id.rb_lime_line_no)).setChecked(true);
+        activity.findViewById(R.id.btn_next).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MeasureTypeCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("20001", next.getStringExtra("id"));
+        assertEquals(1, next.getIntExtra("type", 0));
+        assertTrue(next.getBooleanExtra("data3", false));
+        assertEquals(false, next.getBooleanExtra("data4", true));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theCurtainBoxMustBeAnswered() {
+        WindowTypeSelectActivity activity = open();
+        ((ViewGroup) activity.findViewById(R.id.gv_window_type)).getChildAt(0).performClick();
+        activity.findViewById(R.id.btn_next).performClick();
+        assertEquals(activity.getString(R.string.toast_curtain_box_select), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
