@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.briretor.ui.util.PreferenceUtils;
@@ -61,5 +63,16 @@ public class LogoActivityTest {
         backend.await("/worker/baseInfo");
         assertEquals("登录已过期", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), next(activity));
+    }
+
+    @Test
+    public void forcedUpdateIsDownloadedAndTheAppCloses() {
+        backend.answer("/app/updateCheck", "{\"code\":0,\"content\":{\"upgrade\":true,\"forced\":true,"
+                + "\"versionName\":\"3.3.0\",\"detail\":\"修复已知问题\",\"downloadUrl\":\"https://downloads.example/fitter.apk\"}}");
+        Activity activity = start();
+        OldLayer.press(DialogInterface.BUTTON_POSITIVE);
+        Intent download = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://downloads.example/fitter.apk", download.getDataString());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import com.synovo.fitter.OldLayer;
 import com.synovo.fitter.R;
@@ -76,12 +77,14 @@ public class TaskDetailActivityTest {
     }
 
     @Test
-    public void appliesForAnOpenTask() {
-        task("\"taskExplain\":20,\"status\":20,\"bail\":\"500\"");
+    public void appliesForAnOpenTaskAtItsFixedPrice() {
+        task("\"taskExplain\":20,\"status\":20,\"bail\":\"500\",\"isCorrectly\":1,\"tmWorkerPrice\":150");
         TaskDetailActivity activity = open();
         Button apply = (Button) activity.findViewById(R.id.btn_task_accept);
         assertEquals(activity.getString(R.string.btn_task_apply), apply.getText().toString());
         apply.performClick();
+        assertEquals("本任务价格为 150，确定申请吗？",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         OldLayer.press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(backend.await("/trade/apply").getPath().contains("taskId=20001"));
         OldLayer.idleUntil(() -> queries() == 2);
@@ -98,6 +101,20 @@ public class TaskDetailActivityTest {
         assertTrue(backend.await("/task/cancel").getPath().contains("taskId=20001"));
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.toast_task_trade_cancel_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void installationProgressIsSet() {
+        task("\"taskExplain\":30,\"status\":70,\"rate\":40");
+        TaskDetailActivity activity = open();
+        Button progress = (Button) activity.findViewById(R.id.btn_task_accept);
+        assertEquals(activity.getString(R.string.btn_task_set_progress), progress.getText().toString());
+        progress.performClick();
+        OldLayer.find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), SeekBar.class)
+                .setProgress(80);
+        OldLayer.press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(backend.await("/trade/progress").getPath().contains("rate=80&taskId=20001"));
+        assertEquals(activity.getString(R.string.toast_task_trade_progress_set_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
