@@ -1487,6 +1487,16 @@ public class OrderDetailActivity extends AbstractMvpAppCompatActivity<MainView, 
                 if (!StringUtils.isStringEmpty(mOrderConfirmBean.getOrderComfingImgUrl())) {
                     mIntent.putExtra("data8", mOrderConfirmBean.getOrderComfingImgUrl());
                 }
+                mIntent.putExtra("data9", mOrderBean.getIsSmartCurtainBelong());
+                mIntent.putExtra("data10", mOrderBean.getContactAddressProvince());
+                mIntent.putExtra("data11", mOrderBean.getContactAddress());
+                mIntent.putExtra("data12", mOrderBean.getTaobaoType());
+                mIntent.putExtra("data13", mOrderBean.getOrderBusinessType());
+                mIntent.putExtra("data14", Config.getsLongitude() + "," + Config.getsLatitude());
+                mIntent.putExtra("data15", mOrderBean.getMinPhotoCount());
+                mIntent.putExtra("type2", (Serializable) mListShop);
+                mIntent.putExtra("type3", mOrderBean.getCustomerScanEnabled());
+                mIntent.putExtra("type4", mOrderBean.getOrderNum());
                 startActivity(mIntent);
                 break;
             case R.id.btn_sign:

@@ -18,6 +18,9 @@ import com.synovo.publicmodel.bean.OrderModel;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Calendar;
 
 import org.junit.Rule;
@@ -121,6 +124,21 @@ public class OrderDetailActivityTest {
 
         assertEquals("请在预约时间当天进行签到！", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void asksForAcceptanceWithWhatTheAcceptanceScreenReads() throws Exception {
+        String detail = new String(Files.readAllBytes(Paths.get("stubs/backend/data/api/v1/order/details/queryOrderDetails/20005.json")), StandardCharsets.UTF_8);
+        backend.answer("/queryOrderDetails/20005", detail.replace("\"context\": {", "\"context\": {\"hasSignIn\": true,"));
+        backend.answer("/listHire/20005", bookedToday("50005"));
+        OrderDetailActivity activity = open("20005");
+        backend.await("/reservation/listHire/20005");
+        activity.findViewById(R.id.btn_apply_check).performClick();
+
+        Intent apply = next(activity, ApplyTaskActivity.class);
+        assertEquals("20005", apply.getStringExtra("id"));
+        assertEquals("杭州市西湖区教工路 18 号 4 单元 602", apply.getStringExtra("data11"));
+        Robolectric.buildActivity(ApplyTaskActivity.class, apply).setup();
     }
 
     @Test
