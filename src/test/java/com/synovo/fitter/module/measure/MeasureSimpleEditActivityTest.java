@@ -1,0 +1,110 @@
+package com.synovo.fitter.module.measure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RadioGroup;
+
+import com.synovo.fitter.Backend;
+import com.synovo.fitter.R;
+import com.synovo.fitter.module.measure.MeasureSimpleEditActivity;
+import com.synovo.publicmodel.bean.MeasureModel;
+import com.synovo.publicmodel.bean.ProductModel;
+import com.synovo.publicmodel.bean.TagsModel;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.udesk.photoselect.entity.LocalMedia;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeasureSimpleEditActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void filledFormUploadsThePictureAndOpensTheSizes() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Intent intent = new Intent().putExtra("id", "20001").putExtra("type", 1);
+        MeasureSimpleEditActivity activity = Robolectric.buildActivity(MeasureSimpleEditActivity.class, intent).setup().get();
+        backend.await("queryMeasureProduct");
+
+        activity.findViewById(R.id.layout_window_type).performClick();
+        answer(activity, new Intent().putExtra("data", 1).putExtra("data2", 0).putExtra("data3", "普通窗"));
+
+        activity.findViewById(R.id.tv_room_name).performClick();
+        Dialog room = ShadowDialog.getLatestDialog();
+        ((EditText) room.findViewById(R.id.et_space_tag)).setText("客厅");
+        room.findViewById(R.id.tv_confirm).performClick();
+        RecordedRequest check = backend.await("checkMeasureData");
+        assertTrue(check.getPath(), check.getPath().contains("measureName=%E5%AE%A2%E5%8E%85"));
+
+        activity.findViewById(R.id.layout_subface).performClick();
+        List<TagsModel.TagsBean> faces = (List<TagsModel.TagsBean>) shadowOf(activity).peekNextStartedActivity().getSerializableExtra("data");
+        faces.get(0).setSelect(true);
+        answer(activity, new Intent().putExtra("data", (Serializable) faces));
+
+        activity.findViewById(R.id.layout_product).performClick();
+        List<ProductModel.ProductBean> products = (List<ProductModel.ProductBean>) shadowOf(activity).peekNextStartedActivity().getSerializableExtra("data");
+        products.get(0).setSelect(true);
+        answer(activity, new Intent().putExtra("data", (Serializable) products));
+
+        check(activity, R.id.rg_box_type, R.id.rb_box_type2);
+        check(activity, R.id.rg_line_type, R.id.rb_line_type2);
+        check(activity, R.id.rg_action_type, R.id.rb_action_type1);
+        check(activity, R.id.rg_layer_type, R.id.rb_layer_type1);
+        check(activity, R.id.rg_kaihe_type, R.id.rb_kaihe_type2);
+        check(activity, R.id.rg_install_type, R.id.rb_install_type2);
+
+        GridView grid = activity.findViewById(R.id.grid_img);
+        grid.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        File picture = new File(activity.getCacheDir(), "window.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        media.add(new LocalMedia(picture.getPath(), "image/jpeg", 0));
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("udesk_send_photo", media);
+        answer(activity, new Intent().putExtra("udesk_send_bundle", bundle));
+
+        activity.findViewById(R.id.btn_next).performClick();
+        Backend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null
+                && shadowOf(activity).peekNextStartedActivity().getComponent() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        System.out.println(backend.requests());
+        assertEquals(MeasureSimpleCommitActivity.class.getName(), next.getComponent().getClassName());
+        MeasureModel.MeasureBean bean = (MeasureModel.MeasureBean) next.getSerializableExtra("data");
+        assertEquals("客厅", bean.getMeasureName());
+        assertTrue(bean.getImg(), bean.getImg().contains("/files/uploads/fitter/worker/"));
+    }
+
+    private static void answer(Activity activity, Intent data) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, data);
+    }
+
+    private static void check(Activity activity, int group, int button) {
+        ((RadioGroup) activity.findViewById(group)).check(button);
+    }
+}
