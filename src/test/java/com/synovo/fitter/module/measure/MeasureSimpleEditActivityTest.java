@@ -1,9 +1,11 @@
 package com.synovo.fitter.module.measure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,10 +14,10 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
-import com.synovo.fitter.module.measure.MeasureSimpleEditActivity;
 import com.synovo.publicmodel.bean.MeasureModel;
 import com.synovo.publicmodel.bean.ProductModel;
 import com.synovo.publicmodel.bean.TagsModel;
@@ -34,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeasureSimpleEditActivityTest {
@@ -43,9 +47,7 @@ public class MeasureSimpleEditActivityTest {
 
     @Test
     public void filledFormUploadsThePictureAndOpensTheSizes() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        Intent intent = new Intent().putExtra("id", "20001").putExtra("type", 1);
-        MeasureSimpleEditActivity activity = Robolectric.buildActivity(MeasureSimpleEditActivity.class, intent).setup().get();
+        MeasureSimpleEditActivity activity = open();
         backend.await("queryMeasureProduct");
 
         activity.findViewById(R.id.layout_window_type).performClick();
@@ -92,11 +94,58 @@ public class MeasureSimpleEditActivityTest {
         Backend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null
                 && shadowOf(activity).peekNextStartedActivity().getComponent() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
-        System.out.println(backend.requests());
         assertEquals(MeasureSimpleCommitActivity.class.getName(), next.getComponent().getClassName());
         MeasureModel.MeasureBean bean = (MeasureModel.MeasureBean) next.getSerializableExtra("data");
         assertEquals("客厅", bean.getMeasureName());
         assertTrue(bean.getImg(), bean.getImg().contains("/files/uploads/fitter/worker/"));
+    }
+
+    @Test
+    public void aRoomNameTheServerRefusesHoldsTheFormBack() {
+        backend.answer("checkMeasureData", "{\"success\":false,\"code\":\"0x21411\",\"message\":\"房间名称已存在\"}");
+        MeasureSimpleEditActivity activity = open();
+        activity.findViewById(R.id.tv_room_name).performClick();
+        Dialog room = ShadowDialog.getLatestDialog();
+        ((EditText) room.findViewById(R.id.et_space_tag)).setText("客厅");
+        room.findViewById(R.id.tv_confirm).performClick();
+        backend.await("checkMeasureData");
+        Dialog remind = ShadowDialog.getLatestDialog();
+        assertEquals("房间名称已存在", ((TextView) remind.findViewById(R.id.title)).getText().toString());
+        remind.findViewById(R.id.tv_confirm).performClick();
+
+        activity.findViewById(R.id.btn_next).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("重新填写", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm)).getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutAPictureNothingGoesOn() {
+        MeasureSimpleEditActivity activity = open();
+        activity.findViewById(R.id.btn_next).performClick();
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void offlineTheListsComeFromTheLastVisit() {
+        open();
+        backend.answer("findByCode", "{\"code\":\"0x10001\",\"message\":\"系统繁忙\"}");
+        MeasureSimpleEditActivity activity = open();
+        activity.findViewById(R.id.layout_window_type).performClick();
+        answer(activity, new Intent().putExtra("data", 1).putExtra("data2", 0).putExtra("data3", "普通窗"));
+        activity.findViewById(R.id.layout_product).performClick();
+        List<ProductModel.ProductBean> products = (List<ProductModel.ProductBean>) shadowOf(activity).getNextStartedActivity().getSerializableExtra("data");
+        assertEquals("罗马杆", products.get(0).getSkillName());
+    }
+
+    private MeasureSimpleEditActivity open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent().putExtra("id", "20001").putExtra("type", 1);
+        MeasureSimpleEditActivity activity = Robolectric.buildActivity(MeasureSimpleEditActivity.class, intent).setup().get();
+        backend.await("findByCode");
+        return activity;
     }
 
     private static void answer(Activity activity, Intent data) {
