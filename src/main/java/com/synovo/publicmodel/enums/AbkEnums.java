@@ -360,14 +360,14 @@ public class AbkEnums {
      * Sub types of the difficult (bay) window types.
      */
     public enum WindowSonTypeEnum {
-        WINDOW_SON1(1),//子类型1
-        WINDOW_SON2(2),//子类型2
-        WINDOW_SON3(3),//子类型3
-        WINDOW_SON4(4),//子类型4
-        WINDOW_SON5(5),//子类型5
-        WINDOW_SON6(6),//子类型6
-        WINDOW_SON7(7),//子类型7
-        WINDOW_SON8(8);//子类型8
+        WINDOW_SON1(101),//子类型1
+        WINDOW_SON2(102),//子类型2
+        WINDOW_SON3(103),//子类型3
+        WINDOW_SON4(104),//子类型4
+        WINDOW_SON5(105),//子类型5
+        WINDOW_SON6(106),//子类型6
+        WINDOW_SON7(107),//子类型7
+        WINDOW_SON8(108);//子类型8
 
         private final int value;
 

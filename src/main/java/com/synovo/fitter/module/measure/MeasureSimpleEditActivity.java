@@ -734,9 +734,9 @@ public class MeasureSimpleEditActivity extends AbstractMvpAppCompatActivity<Main
             }
 
             mLayoutNearLine.setVisibility(View.VISIBLE);
-            if (measureBean.getExistClingGypsumLineInstall() == 1)
+            if (measureBean.getExistClingGypsumLineInstall() == MeasureEnums.YesNotEnum.NOT.getValue())
                 mRgNearLine.check(R.id.rb_near_line_type1);
-            else if (measureBean.getExistClingGypsumLineInstall() == 2)
+            else if (measureBean.getExistClingGypsumLineInstall() == MeasureEnums.YesNotEnum.YES.getValue())
                 mRgNearLine.check(R.id.rb_near_line_type2);
             else
                 mLayoutNearLine.setVisibility(View.GONE);
