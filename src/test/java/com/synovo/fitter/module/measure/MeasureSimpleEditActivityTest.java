@@ -6,13 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -22,13 +18,9 @@ import com.synovo.publicmodel.bean.MeasureModel;
 import com.synovo.publicmodel.bean.ProductModel;
 import com.synovo.publicmodel.bean.TagsModel;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
-import cn.udesk.photoselect.entity.LocalMedia;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Rule;
@@ -51,7 +43,7 @@ public class MeasureSimpleEditActivityTest {
         backend.await("queryMeasureProduct");
 
         activity.findViewById(R.id.layout_window_type).performClick();
-        answer(activity, new Intent().putExtra("data", 1).putExtra("data2", 0).putExtra("data3", "普通窗"));
+        Pick.answer(activity, new Intent().putExtra("data", 1).putExtra("data2", 0).putExtra("data3", "普通窗"));
 
         activity.findViewById(R.id.tv_room_name).performClick();
         Dialog room = ShadowDialog.getLatestDialog();
@@ -63,12 +55,12 @@ public class MeasureSimpleEditActivityTest {
         activity.findViewById(R.id.layout_subface).performClick();
         List<TagsModel.TagsBean> faces = (List<TagsModel.TagsBean>) shadowOf(activity).peekNextStartedActivity().getSerializableExtra("data");
         faces.get(0).setSelect(true);
-        answer(activity, new Intent().putExtra("data", (Serializable) faces));
+        Pick.answer(activity, new Intent().putExtra("data", (Serializable) faces));
 
         activity.findViewById(R.id.layout_product).performClick();
         List<ProductModel.ProductBean> products = (List<ProductModel.ProductBean>) shadowOf(activity).peekNextStartedActivity().getSerializableExtra("data");
         products.get(0).setSelect(true);
-        answer(activity, new Intent().putExtra("data", (Serializable) products));
+        Pick.answer(activity, new Intent().putExtra("data", (Serializable) products));
 
         check(activity, R.id.rg_box_type, R.id.rb_box_type2);
         check(activity, R.id.rg_line_type, R.id.rb_line_type2);
@@ -77,18 +69,7 @@ public class MeasureSimpleEditActivityTest {
         check(activity, R.id.rg_kaihe_type, R.id.rb_kaihe_type2);
         check(activity, R.id.rg_install_type, R.id.rb_install_type2);
 
-        GridView grid = activity.findViewById(R.id.grid_img);
-        grid.performItemClick(null, 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
-        File picture = new File(activity.getCacheDir(), "window.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<LocalMedia> media = new ArrayList<>();
-        media.add(new LocalMedia(picture.getPath(), "image/jpeg", 0));
-        Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("udesk_send_photo", media);
-        answer(activity, new Intent().putExtra("udesk_send_bundle", bundle));
+        Pick.photo(activity, R.id.grid_img);
 
         activity.findViewById(R.id.btn_next).performClick();
         Backend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null
@@ -133,7 +114,7 @@ public class MeasureSimpleEditActivityTest {
         backend.answer("findByCode", "{\"code\":\"0x10001\",\"message\":\"系统繁忙\"}");
         MeasureSimpleEditActivity activity = open();
         activity.findViewById(R.id.layout_window_type).performClick();
-        answer(activity, new Intent().putExtra("data", 1).putExtra("data2", 0).putExtra("data3", "普通窗"));
+        Pick.answer(activity, new Intent().putExtra("data", 1).putExtra("data2", 0).putExtra("data3", "普通窗"));
         activity.findViewById(R.id.layout_product).performClick();
         List<ProductModel.ProductBean> products = (List<ProductModel.ProductBean>) shadowOf(activity).getNextStartedActivity().getSerializableExtra("data");
         assertEquals("罗马杆", products.get(0).getSkillName());
@@ -148,12 +129,7 @@ public class MeasureSimpleEditActivityTest {
         return activity;
     }
 
-    private static void answer(Activity activity, Intent data) {
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, data);
-    }
-
-    private static void check(Activity activity, int group, int button) {
+    private static void check(MeasureSimpleEditActivity activity, int group, int button) {
         ((RadioGroup) activity.findViewById(group)).check(button);
     }
 }
