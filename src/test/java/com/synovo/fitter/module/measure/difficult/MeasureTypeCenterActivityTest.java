@@ -75,4 +75,20 @@ public class MeasureTypeCenterActivityTest {
         assertTrue(next.getStringExtra("key_measure_img_url").contains("/files/uploads/fitter/worker/"));
         assertEquals(AbkEnums.WindowSonTypeEnum.WINDOW_SON6.getValue(), next.getIntExtra("key_window_son_type", 0));
     }
+
+    @Test
+    public void withoutAnUploadTokenTheSizesStay() {
+        backend.answer("ossStsToken", "{\"success\":false,\"code\":\"0x10001\",\"message\":\"凭证获取失败\"}");
+        MeasureTypeCenterActivity activity = Robolectric.buildActivity(MeasureTypeCenterActivity.class,
+                MeasureTypeCenterActivity.getIntent(RuntimeEnvironment.getApplication(), "20001",
+                        AbkEnums.WindowsTypeEnum.WINDOW_NORMAL.getValue(), 0, AbkEnums.MeasureTypeEnum.TMALL.getValue(), false, false)).setup().get();
+        backend.await("ossStsToken");
+        assertEquals("凭证获取失败", ShadowToast.getTextOfLatestToast());
+        for (int field : new int[]{R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv6}) {
+            size(activity, field, "50");
+        }
+        activity.findViewById(R.id.btn).performClick();
+        assertEquals(activity.getString(R.string.upload_fail), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
