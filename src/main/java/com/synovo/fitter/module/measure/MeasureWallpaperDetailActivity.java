@@ -130,10 +130,10 @@ public class MeasureWallpaperDetailActivity extends AbstractMvpAppCompatActivity
                     // their layout defaults.
                     if (commentBean.getContext() != null&&((List<MeasureWallBean>) commentBean.getContext()).size()!=0) {
                         for (int i = 0; i < ((List<MeasureWallBean>) commentBean.getContext()).size(); i++) {
-                            // Every entry that is not WALL_PAPER fills the wall-copper block. If
+                            // Every entry that is not wallpaper (10) fills the wall-copper block. If
                             // several entries share a block, the last one in the list overwrites
                             // the earlier ones.
-                            if (((MeasureWallBean)(((List<MeasureWallBean>) commentBean.getContext()).get(i))).getProductType() == AbkEnums.MeasureTypeEnum.WALL_PAPER.getValue()) {
+                            if (((MeasureWallBean)(((List<MeasureWallBean>) commentBean.getContext()).get(i))).getProductType() == 10) {//产品类型(10:墙纸,11:墙布)
                                 mLayoutWallpaper.setVisibility(View.VISIBLE);
                                 mTvWallpaper.setText(((MeasureWallBean)(((List<MeasureWallBean>) commentBean.getContext()).get(i))).getWallSpecsName());
                                 // Wallpaper quantity is shown in rolls (卷) and wall-copper
