@@ -1727,7 +1727,7 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
                 showLoadingDialog("");
                 // Upload runs on the io scheduler and results are delivered on the main thread,
                 // because the callbacks update views and dialogs.
-                CommonUtils.upLoadOss(bucketName, mImgUpLoadList, oss, mFileUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
+                CommonUtils.upLoadOss(bucketName, imgUrls, oss, mFileUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         hideLoadingDialog();
