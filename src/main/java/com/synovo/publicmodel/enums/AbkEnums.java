@@ -357,7 +357,8 @@ public class AbkEnums {
     }
 
     /**
-     * Sub types of the difficult (bay) window types.
+     * Sub types of the difficult (bay) window types: 101-108, the values the old measure screens
+     * switch on and bay_type_id_array holds.
      */
     public enum WindowSonTypeEnum {
         WINDOW_SON1(101),//子类型1

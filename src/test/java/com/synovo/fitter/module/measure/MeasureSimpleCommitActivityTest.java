@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.fitter.Ui;
 import com.synovo.publicmodel.bean.MeasureModel;
 
 import org.junit.Rule;
@@ -57,20 +58,10 @@ public class MeasureSimpleCommitActivityTest {
     }
 
     private static void remark(MeasureSimpleCommitActivity activity, int layout, String text) {
-        tap(activity.findViewById(layout));
+        Ui.tap(activity.findViewById(layout));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_space_tag)).setText(text);
         dialog.findViewById(R.id.tv_confirm).performClick();
-    }
-
-    /** The screen takes a tap only a second after the one before (checkClick). */
-    static void tap(android.view.View view) {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
     }
 
     private static void fill(MeasureSimpleCommitActivity activity, String width, String height) {
@@ -86,7 +77,7 @@ public class MeasureSimpleCommitActivityTest {
     }
 
     private String submit(MeasureSimpleCommitActivity activity) {
-        tap(activity.findViewById(R.id.btn_next));
+        Ui.tap(activity.findViewById(R.id.btn_next));
         return backend.await("/v1/order/measure/add").getBody().readUtf8();
     }
 
@@ -114,7 +105,7 @@ public class MeasureSimpleCommitActivityTest {
         MeasureSimpleCommitActivity activity = open(rod());
         fill(activity, "250", "260");
         ((EditText) activity.findViewById(R.id.edit_curtain)).setText("120");
-        tap(activity.findViewById(R.id.btn_next));
+        Ui.tap(activity.findViewById(R.id.btn_next));
         Backend.idleUntil(() -> false, 300);
         assertEquals("窗帘离地距离不能超过 100 厘米", ShadowToast.getTextOfLatestToast());
         assertNull(backend.find("/v1/order/measure/add"));
@@ -124,7 +115,7 @@ public class MeasureSimpleCommitActivityTest {
     public void aReminderIsAskedOnceThenTheDataGoesOut() {
         MeasureSimpleCommitActivity activity = open(rod());
         fill(activity, "150", "260");
-        tap(activity.findViewById(R.id.btn_next));
+        Ui.tap(activity.findViewById(R.id.btn_next));
         assertEquals("一般宽度在2米内时，很少选择双开，请问是否确认？", dialogTitle().toString());
         assertNull(backend.find("/v1/order/measure/add"));
         assertTrue(submit(activity).contains("width=1500"));
@@ -142,7 +133,7 @@ public class MeasureSimpleCommitActivityTest {
         assertEquals("该窗户数据已上传过", dialogTitle().toString());
 
         backend.answer("measure/add", "{\"code\":\"0x00000000\",\"message\":\"success\"}");
-        tap(activity.findViewById(R.id.btn_next));
+        Ui.tap(activity.findViewById(R.id.btn_next));
         Backend.idleUntil(() -> backend.requests().stream().filter(r -> r.getPath().contains("measure/add")).count() == 2);
         String second = backend.requests().get(backend.requests().size() - 1).getBody().readUtf8();
         assertTrue(second, second.contains("checkDataIsDuplicated=true"));

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
-import com.synovo.fitter.module.measure.MeasureWindowsSelectActivity;
 import com.synovo.fitter.module.measure.Pick;
+import com.synovo.fitter.module.measure.MeasureWindowsSelectActivity;
 import com.synovo.publicmodel.bean.ProductModel;
 import com.synovo.publicmodel.bean.TagsModel;
 import com.synovo.publicmodel.enums.AbkEnums;
@@ -70,7 +70,7 @@ public class MeasureDifficultCommitActivityTest {
         assertTrue(body, body.contains("measureName=%E4%B9%A6%E6%88%BF") && body.contains("categoryName=%E7%9B%B4%E8%BD%A8"));
         assertTrue(body, body.contains("bayWindowType=" + son) && body.contains("windowSize=%E6%BB%A1%E5%A2%99"));
         assertTrue(body, body.contains("groundHeight=15") && body.contains("boxWidth=200") && body.contains("boxHeight=150"));
-        assertTrue(body, body.contains("installationType=1") && body.contains("installationSurface=503"));
+        assertTrue(body, body.contains("installationType=1") && body.contains("installationSurface=" + faces.get(2).getId()));
         assertTrue(body, body.contains("measureImg=http%3A%2F%2F127.0.0.1%2Fm.png") && body.contains("img=http"));
 
         Dialog done = ShadowDialog.getLatestDialog();
