@@ -14,6 +14,9 @@ import android.widget.TextView;
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
 import com.synovo.fitter.Ui;
+import com.synovo.publicmodel.enums.AbkEnums;
+
+import java.net.URLDecoder;
 import com.synovo.publicmodel.bean.MeasureModel;
 
 import org.junit.Rule;
@@ -137,5 +140,23 @@ public class MeasureSimpleCommitActivityTest {
         Backend.idleUntil(() -> backend.requests().stream().filter(r -> r.getPath().contains("measure/add")).count() == 2);
         String second = backend.requests().get(backend.requests().size() - 1).getBody().readUtf8();
         assertTrue(second, second.contains("checkDataIsDuplicated=true"));
+    }
+
+    @Test
+    public void aUShapedBayIsMeasuredSideBySide() throws Exception {
+        MeasureModel.MeasureBean bean = rod();
+        bean.setWindowType(AbkEnums.WindowsTypeEnum.WINDOW_DIFFICULT.getValue());
+        bean.setBayWindowType(0);
+        MeasureSimpleCommitActivity activity = open(bean);
+        fill(activity, "", "260");
+        Pick.size(activity, R.id.tv2, "180");
+        Ui.tap(activity.findViewById(R.id.btn_next));
+        assertEquals("请点击问号标注边长", ShadowToast.getTextOfLatestToast());
+
+        Pick.size(activity, R.id.tv1, "60");
+        Pick.size(activity, R.id.tv3, "60.5");
+        String body = URLDecoder.decode(submit(activity), "UTF-8");
+        assertTrue(body, body.contains("detail={\"1\":600,\"2\":1800,\"3\":605}") && !body.contains("&width="));
+        assertTrue(body, body.contains("measureImg=http://") && body.contains("/files/uploads/fitter/worker/"));
     }
 }

@@ -17,6 +17,7 @@ import com.synovo.fitter.R;
 import com.synovo.publicmodel.bean.MeasureModel;
 import com.synovo.publicmodel.bean.ProductModel;
 import com.synovo.publicmodel.bean.TagsModel;
+import com.synovo.publicmodel.enums.MeasureEnums;
 
 import java.io.Serializable;
 import java.util.List;
@@ -37,11 +38,9 @@ public class MeasureSimpleEditActivityTest {
     @Rule
     public Backend backend = new Backend();
 
-    @Test
-    public void filledFormUploadsThePictureAndOpensTheSizes() throws Exception {
-        MeasureSimpleEditActivity activity = open();
+    /** Fills the form for a Roman rod on a normal window, side-mounted, with the given drive. */
+    private void fill(MeasureSimpleEditActivity activity, int drive) throws Exception {
         backend.await("queryMeasureProduct");
-
         activity.findViewById(R.id.layout_window_type).performClick();
         Pick.answer(activity, new Intent().putExtra("data", 1).putExtra("data2", 0).putExtra("data3", "普通窗"));
 
@@ -64,21 +63,53 @@ public class MeasureSimpleEditActivityTest {
 
         check(activity, R.id.rg_box_type, R.id.rb_box_type2);
         check(activity, R.id.rg_line_type, R.id.rb_line_type2);
-        check(activity, R.id.rg_action_type, R.id.rb_action_type1);
+        check(activity, R.id.rg_action_type, drive);
         check(activity, R.id.rg_layer_type, R.id.rb_layer_type1);
         check(activity, R.id.rg_kaihe_type, R.id.rb_kaihe_type2);
         check(activity, R.id.rg_install_type, R.id.rb_install_type2);
-
         Pick.photo(activity, R.id.grid_img);
+    }
 
+    /** Clicks Next and returns the bean handed to the sizes screen once the pictures are up. */
+    private static MeasureModel.MeasureBean next(MeasureSimpleEditActivity activity) {
         activity.findViewById(R.id.btn_next).performClick();
-        Backend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null
-                && shadowOf(activity).peekNextStartedActivity().getComponent() != null);
+        Backend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MeasureSimpleCommitActivity.class.getName(), next.getComponent().getClassName());
-        MeasureModel.MeasureBean bean = (MeasureModel.MeasureBean) next.getSerializableExtra("data");
+        return (MeasureModel.MeasureBean) next.getSerializableExtra("data");
+    }
+
+    @Test
+    public void filledFormUploadsThePictureAndOpensTheSizes() throws Exception {
+        MeasureSimpleEditActivity activity = open();
+        fill(activity, R.id.rb_action_type1);
+        MeasureModel.MeasureBean bean = next(activity);
         assertEquals("客厅", bean.getMeasureName());
+        assertEquals(MeasureEnums.DriveTypeEnum.HAND.getValue(), bean.getDriveType());
+        assertEquals(MeasureEnums.InstallTypeEnum.TYPE2.getValue(), bean.getInstallationType());
         assertTrue(bean.getImg(), bean.getImg().contains("/files/uploads/fitter/worker/"));
+    }
+
+    @Test
+    public void anElectricCurtainNeedsItsPowerAndGlassAnswers() throws Exception {
+        MeasureSimpleEditActivity activity = open();
+        fill(activity, R.id.rb_action_type2);
+        activity.findViewById(R.id.btn_next).performClick();
+        assertEquals("请选择有无电源", ShadowToast.getTextOfLatestToast());
+
+        check(activity, R.id.rg_power_line_type, R.id.rb_power_line_type3);
+        Dialog told = ShadowDialog.getLatestDialog();
+        assertEquals("是否已告知业主需要提前预留电源位置", ((TextView) told.findViewById(R.id.title)).getText().toString());
+        told.findViewById(R.id.tv_confirm).performClick();
+        activity.findViewById(R.id.btn_next).performClick();
+        assertEquals("请选择是否玻璃满墙", ShadowToast.getTextOfLatestToast());
+
+        check(activity, R.id.rg_glass_type, R.id.rb_glass_type2);
+        MeasureModel.MeasureBean bean = next(activity);
+        assertEquals(MeasureEnums.DriveTypeEnum.ELECTRIC.getValue(), bean.getDriveType());
+        assertEquals(MeasureEnums.PowerLineTypeEnum.NOT.getValue(), bean.getPowerLine());
+        assertEquals(1, bean.getIsInformContact());
+        assertEquals("否", bean.getGlassAllMetope());
     }
 
     @Test

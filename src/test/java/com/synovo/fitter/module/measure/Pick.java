@@ -3,12 +3,15 @@ package com.synovo.fitter.module.measure;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.synovo.fitter.R;
+import com.synovo.fitter.Ui;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,5 +45,13 @@ public final class Pick {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("udesk_send_photo", media);
         answer(activity, new Intent().putExtra("udesk_send_bundle", bundle));
+    }
+
+    /** Types a size into the field's MeasureDataDialog. */
+    public static void size(Activity activity, int field, String centimetres) {
+        Ui.tap(activity.findViewById(field));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_data)).setText(centimetres);
+        dialog.findViewById(R.id.tv_confirm).performClick();
     }
 }

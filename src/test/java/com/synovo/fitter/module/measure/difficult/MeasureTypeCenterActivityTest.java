@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.fitter.module.measure.Pick;
 import com.synovo.publicmodel.dialog.BottomRemarkDialog;
 import com.synovo.publicmodel.enums.AbkEnums;
 
@@ -30,14 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MeasureTypeCenterActivityTest {
     @Rule
     public Backend backend = new Backend();
-
-    /** Types a size into the field's MeasureDataDialog. */
-    static void size(Activity activity, int field, String centimetres) {
-        activity.findViewById(field).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_data)).setText(centimetres);
-        dialog.findViewById(R.id.tv_confirm).performClick();
-    }
 
     /** Clicks the screen's button and returns the commit screen it opens once the drawing is uploaded. */
     static Intent commit(Activity activity, int button) {
@@ -60,13 +53,13 @@ public class MeasureTypeCenterActivityTest {
 
         int[] fields = {R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7};
         for (int i = 0; i < fields.length; i++) {
-            size(activity, fields[i], String.valueOf(10 + i));
+            Pick.size(activity, fields[i], String.valueOf(10 + i));
         }
         activity.findViewById(R.id.btn).performClick();
         assertEquals("请全部测量完成后再进行提交！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        size(activity, R.id.tv9, "80.5");
+        Pick.size(activity, R.id.tv9, "80.5");
         Intent next = commit(activity, R.id.btn);
         assertEquals(MeasureDifficultCommitActivity.class.getName(), next.getComponent().getClassName());
         JSONObject sizes = new JSONObject(next.getStringExtra("key_measure_json"));
@@ -85,7 +78,7 @@ public class MeasureTypeCenterActivityTest {
         backend.await("ossStsToken");
         assertEquals("凭证获取失败", ShadowToast.getTextOfLatestToast());
         for (int field : new int[]{R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv6}) {
-            size(activity, field, "50");
+            Pick.size(activity, field, "50");
         }
         activity.findViewById(R.id.btn).performClick();
         assertEquals(activity.getString(R.string.upload_fail), ShadowToast.getTextOfLatestToast());

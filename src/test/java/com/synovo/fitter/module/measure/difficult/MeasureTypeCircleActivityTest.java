@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.fitter.module.measure.Pick;
 import com.synovo.publicmodel.enums.AbkEnums;
 
 import org.json.JSONObject;
@@ -29,7 +30,7 @@ public class MeasureTypeCircleActivityTest {
         backend.await("ossStsToken");
         int[] fields = {R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6};
         for (int field : fields) {
-            MeasureTypeCenterActivityTest.size(activity, field, "120");
+            Pick.size(activity, field, "120");
         }
         Intent next = MeasureTypeCenterActivityTest.commit(activity, R.id.btn);
         assertEquals(MeasureDifficultCommitActivity.class.getName(), next.getComponent().getClassName());

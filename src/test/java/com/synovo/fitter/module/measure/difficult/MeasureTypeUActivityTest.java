@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.fitter.module.measure.Pick;
 import com.synovo.publicmodel.enums.AbkEnums;
 
 import org.json.JSONObject;
@@ -29,7 +30,7 @@ public class MeasureTypeUActivityTest {
         backend.await("ossStsToken");
         int[] fields = {R.id.textView, R.id.textView2, R.id.textView3, R.id.textView4, R.id.textView5, R.id.textView6};
         for (int field : fields) {
-            MeasureTypeCenterActivityTest.size(activity, field, "120");
+            Pick.size(activity, field, "120");
         }
         Intent next = MeasureTypeCenterActivityTest.commit(activity, R.id.btn);
         assertEquals(MeasureDifficultCommitActivity.class.getName(), next.getComponent().getClassName());
