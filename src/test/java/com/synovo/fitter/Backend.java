@@ -27,7 +27,8 @@ import org.junit.rules.ExternalResource;
 
 /**
  * The app's server in tests: the api, gateway and shop servers of the stand-in backend, each a
- * MockWebServer answering from stubs/backend/data/&lt;server&gt;/&lt;path&gt;.json as the stand-in does
+ * MockWebServer answering from stubs/backend/data/&lt;server&gt;/&lt;path&gt;/&lt;name&gt;=&lt;value&gt;.json (by a
+ * query parameter) or &lt;path&gt;.json as the stand-in does
  * (or from {@link #answer}), else with the success envelope. The app is pointed at them through
  * Config, as its custom-IP setting does, and its Retrofit clients are built afresh for each test.
  */
@@ -152,6 +153,14 @@ public class Backend extends ExternalResource {
                     }
                 }
                 File data = new File("stubs/backend/data/" + name + path + ".json");
+                for (String param : request.getRequestUrl().queryParameterNames()) {
+                    File one = new File("stubs/backend/data/" + name + path + "/" + param + "="
+                            + request.getRequestUrl().queryParameter(param) + ".json");
+                    if (one.isFile()) {
+                        data = one;
+                        break;
+                    }
+                }
                 try {
                     if (data.isFile()) {
                         String base = "http://" + request.getHeader("Host");
