@@ -142,7 +142,7 @@ public class DataCompleteActivityTest {
         assertEquals("请上传完工照片", ShadowToast.getTextOfLatestToast());
 
         ((GridView) activity.findViewById(R.id.grid_img_finish)).performItemClick(null, 0, 0);
-        Ui.returnPhoto(activity);
+        Ui.returnPhotos(activity, Ui.PHOTO);
         RecordedRequest put = backend.await("/fitter/");
         Ui.tap(activity.findViewById(R.id.btn_commit_data));
         assertTrue(Ui.field(backend.await("/v1/user/worker/perfectInformation"), "finishedPhoto").endsWith(put.getRequestUrl().encodedPath()));

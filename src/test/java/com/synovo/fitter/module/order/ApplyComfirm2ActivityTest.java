@@ -1,6 +1,7 @@
 package com.synovo.fitter.module.order;
 
-import static com.synovo.fitter.module.order.Ui.afterUpload;
+import com.synovo.fitter.Ui;
+import static com.synovo.fitter.Ui.afterUpload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

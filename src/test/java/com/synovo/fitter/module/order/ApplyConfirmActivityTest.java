@@ -1,7 +1,8 @@
 package com.synovo.fitter.module.order;
 
-import static com.synovo.fitter.module.order.Ui.sign;
-import static com.synovo.fitter.module.order.Ui.afterUpload;
+import com.synovo.fitter.Ui;
+import static com.synovo.fitter.Ui.sign;
+import static com.synovo.fitter.Ui.afterUpload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,8 +1,9 @@
 package com.synovo.fitter.module.order;
 
-import static com.synovo.fitter.module.order.Ui.PHOTO;
-import static com.synovo.fitter.module.order.Ui.answer;
-import static com.synovo.fitter.module.order.Ui.picked;
+import com.synovo.fitter.Ui;
+import static com.synovo.fitter.Ui.PHOTO;
+import static com.synovo.fitter.Ui.answer;
+import static com.synovo.fitter.Ui.picked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -1,5 +1,6 @@
 package com.synovo.fitter.module.order;
 
+import com.synovo.fitter.Tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,12 +50,12 @@ public class ChangeOrderTimeActivityTest {
 
     /** Picks the date through the date dialog and hour:00 through the time picker. */
     static void pick(TextView date, TextView time, Calendar day, int hourIndex) {
-        Screen.tap(date);
+        Tap.on(date);
         DatePickerDialog dates = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dates.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Screen.tap(time);
+        Tap.on(time);
         Dialog hours = ShadowDialog.getLatestDialog();
         ((NumberPicker) hours.findViewById(R.id.options1)).setValue(hourIndex);
         ((NumberPicker) hours.findViewById(R.id.options2)).setValue(0);
@@ -68,7 +69,7 @@ public class ChangeOrderTimeActivityTest {
         day.add(Calendar.DAY_OF_MONTH, 3);
         pick(activity.findViewById(R.id.text_date), activity.findViewById(R.id.text_time), day, 3);
         assertEquals("10:00", ((TextView) activity.findViewById(R.id.text_time)).getText().toString());
-        Screen.tap(activity.findViewById(R.id.btn1));
+        Tap.on(activity.findViewById(R.id.btn1));
 
         RecordedRequest check = backend.await("/checkReservationTime");
         assertEquals("1121346065329614801", check.getRequestUrl().queryParameter("reservationTagId"));
@@ -85,7 +86,7 @@ public class ChangeOrderTimeActivityTest {
     @Test
     public void refusesATimeInThePast() {
         ChangeOrderTimeActivity activity = open();
-        Screen.tap(activity.findViewById(R.id.btn1));
+        Tap.on(activity.findViewById(R.id.btn1));
 
         assertEquals("请预约到当前时间之后!", ShadowToast.getTextOfLatestToast());
         assertNull(backend.find("/checkReservationTime"));
@@ -98,7 +99,7 @@ public class ChangeOrderTimeActivityTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 20);
         pick(activity.findViewById(R.id.text_date), activity.findViewById(R.id.text_time), day, 3);
-        Screen.tap(activity.findViewById(R.id.btn1));
+        Tap.on(activity.findViewById(R.id.btn1));
 
         backend.await("/checkReservationTime");
         Dialog refused = ShadowDialog.getLatestDialog();
@@ -114,7 +115,7 @@ public class ChangeOrderTimeActivityTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 2);
         pick(activity.findViewById(R.id.text_date), activity.findViewById(R.id.text_time), day, 2);
-        Screen.tap(activity.findViewById(R.id.btn1));
+        Tap.on(activity.findViewById(R.id.btn1));
         backend.await("/checkServiceDate");
 
         assertTrue(activity.isFinishing());
@@ -135,13 +136,13 @@ public class ChangeOrderTimeActivityTest {
         ChangeOrderTimeActivity activity = Robolectric.buildActivity(ChangeOrderTimeActivity.class, intent).setup().get();
         backend.await("/appointmentOrAmendTreaty/20005");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_code).getVisibility());
-        Screen.tap(activity.findViewById(R.id.tv_type));
+        Tap.on(activity.findViewById(R.id.tv_type));
         Intent reasons = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(reasons, Activity.RESULT_OK, new Intent().putExtra("data", "业主要求改期").putExtra("id", "R01"));
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
         pick(activity.findViewById(R.id.text_date), activity.findViewById(R.id.text_time), day, 3);
-        Screen.tap(activity.findViewById(R.id.btn1));
+        Tap.on(activity.findViewById(R.id.btn1));
 
         assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
         assertNull(backend.find("/checkReservationTime"));

@@ -1,5 +1,6 @@
 package com.synovo.fitter.module.order;
 
+import com.synovo.fitter.Tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,7 @@ public class ConfirmOrderAddressActivityTest {
     private ConfirmOrderAddressActivity open() {
         Intent booking = new Intent(RuntimeEnvironment.getApplication(), OrderTimeActivity.class).putExtra("data", SampleOrder.of("20004"));
         OrderTimeActivity time = Robolectric.buildActivity(OrderTimeActivity.class, booking).setup().get();
-        Screen.tap(time.findViewById(R.id.layout_confirm_address));
+        Tap.on(time.findViewById(R.id.layout_confirm_address));
         return Robolectric.buildActivity(ConfirmOrderAddressActivity.class, shadowOf(time).getNextStartedActivity()).setup().get();
     }
 

@@ -1,5 +1,6 @@
 package com.synovo.fitter.module.order;
 
+import com.synovo.fitter.Tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -56,12 +57,12 @@ public class OrderTimeActivityTest {
     public void booksTheVisitTimeChosen() {
         OrderTimeActivity activity = open();
         ((RadioButton) activity.findViewById(R.id.rb_type1)).setChecked(true);
-        Screen.tap(activity.findViewById(R.id.layout_door_time));
+        Tap.on(activity.findViewById(R.id.layout_door_time));
         long visit = System.currentTimeMillis() / 60000 * 60000 + 2 * DAY;
         Intent picker = answer(activity, ChangeOrderTimeActivity.class,
                 new Intent().putExtra("data", visit).putExtra("data2", "").putExtra("data3", "1121346065329614801").putExtra("data4", "业主要求改期"));
         assertEquals("20004", picker.getStringExtra("data4"));
-        Screen.tap(activity.findViewById(R.id.btn_commit));
+        Tap.on(activity.findViewById(R.id.btn_commit));
 
         String form = backend.await("/reservation/reservationSuccess").getBody().readUtf8();
         assertTrue(form, form.contains("reservationTime=" + visit) && form.contains("reasonId=1121346065329614801"));
@@ -73,21 +74,21 @@ public class OrderTimeActivityTest {
     public void reportsAFailedBookingWithTheNextTimeToCall() {
         OrderTimeActivity activity = open();
         ((RadioButton) activity.findViewById(R.id.rb_type2)).setChecked(true);
-        Screen.tap(activity.findViewById(R.id.layout_fail));
+        Tap.on(activity.findViewById(R.id.layout_fail));
         ArrayList<TagsModel.TagsBean> reasons = failReasons("电话打不通");
         answer(activity, OrderTimeFailActivity.class, new Intent().putExtra("data", reasons).putExtra("data2", "两次未接"));
-        Screen.tap(activity.findViewById(R.id.layout_alarm_time));
+        Tap.on(activity.findViewById(R.id.layout_alarm_time));
         long later = System.currentTimeMillis() + 3 * DAY;
         answer(activity, OrderTimeExpectActivity.class, new Intent().putExtra("data", later));
-        Screen.tap(activity.findViewById(R.id.btn_commit));
+        Tap.on(activity.findViewById(R.id.btn_commit));
 
         assertEquals("只能预约1天内的时间", ShadowToast.getTextOfLatestToast());
         assertNull(backend.find("/reservationFail"));
 
         long soon = System.currentTimeMillis() + DAY / 2;
-        Screen.tap(activity.findViewById(R.id.layout_alarm_time));
+        Tap.on(activity.findViewById(R.id.layout_alarm_time));
         answer(activity, OrderTimeExpectActivity.class, new Intent().putExtra("data", soon));
-        Screen.tap(activity.findViewById(R.id.btn_commit));
+        Tap.on(activity.findViewById(R.id.btn_commit));
         String form = backend.await("/reservation/reservationFail").getBody().readUtf8();
         assertTrue(form, form.contains("failCode=41") && form.contains("predictVisitTime=" + soon));
     }
@@ -95,7 +96,7 @@ public class OrderTimeActivityTest {
     @Test
     public void callsTheOwnerThroughThePrivacyNumber() {
         OrderTimeActivity activity = open();
-        Screen.tap(activity.findViewById(R.id.tv_user_phone));
+        Tap.on(activity.findViewById(R.id.tv_user_phone));
         backend.await("/callReservationNumberMarkOrder");
         backend.await("/getOwnerPrivacyNumber");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -106,7 +107,7 @@ public class OrderTimeActivityTest {
     @Test
     public void changesTheOwnerPhone() {
         OrderTimeActivity activity = open();
-        Screen.tap(activity.findViewById(R.id.tv_change_phone));
+        Tap.on(activity.findViewById(R.id.tv_change_phone));
         Dialog phone = ShadowDialog.getLatestDialog();
         assertTrue(phone instanceof ChagePhoneDialog);
         ((EditText) phone.findViewById(R.id.et_space_tag)).setText("1390000");

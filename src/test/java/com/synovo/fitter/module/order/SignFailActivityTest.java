@@ -1,5 +1,6 @@
 package com.synovo.fitter.module.order;
 
+import com.synovo.fitter.Tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,7 +38,7 @@ public class SignFailActivityTest {
         backend.await("/findByCode");
         ((ViewGroup) activity.findViewById(R.id.id_tagFlowLayout)).getChildAt(0).performClick();
         ((EditText) activity.findViewById(R.id.et_remark)).setText("敲门无人应答");
-        Screen.tap(activity.findViewById(R.id.btn_commit));
+        Tap.on(activity.findViewById(R.id.btn_commit));
         return activity;
     }
 

@@ -1,5 +1,6 @@
 package com.synovo.fitter.module.order;
 
+import com.synovo.fitter.Tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,11 +62,11 @@ public class SignSuccessActivityTest {
     @Test
     public void signsInAtTheLocatedPlace() {
         SignSuccessActivity activity = open(0);
-        Screen.tap(activity.findViewById(R.id.btn_commit));
+        Tap.on(activity.findViewById(R.id.btn_commit));
         assertEquals("正在定位，请稍后", ShadowToast.getTextOfLatestToast());
         locate(activity, 30.2816, 120.1403, 0);
         assertEquals("浙江省杭州市西湖区教工路 18 号", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
-        Screen.tap(activity.findViewById(R.id.btn_commit));
+        Tap.on(activity.findViewById(R.id.btn_commit));
 
         RecordedRequest check = backend.await("/sign/in/checkOrderSignStatus");
         assertEquals("30.2816", check.getRequestUrl().queryParameter("signInLat"));
@@ -80,7 +81,7 @@ public class SignSuccessActivityTest {
         SignSuccessActivity activity = open(0);
         locate(activity, 0, 0, 12);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("定位服务没有开启"));
-        Screen.tap(activity.findViewById(R.id.btn_commit));
+        Tap.on(activity.findViewById(R.id.btn_commit));
 
         assertEquals("定位失败，请重新进入页面定位", ShadowToast.getTextOfLatestToast());
         assertNull(backend.find("/sign/in/"));
@@ -92,7 +93,7 @@ public class SignSuccessActivityTest {
                 + "\"exMsg\":\"不在预约时间前后1小时内\",\"exRemark\":\"可申请异常说明\"}}");
         SignSuccessActivity activity = open(0);
         locate(activity, 30.2816, 120.1403, 0);
-        Screen.tap(activity.findViewById(R.id.btn_commit));
+        Tap.on(activity.findViewById(R.id.btn_commit));
         backend.await("/checkOrderSignStatus");
         Dialog check = ShadowDialog.getLatestDialog();
         assertTrue(check instanceof SignCheckDialog);
@@ -109,7 +110,7 @@ public class SignSuccessActivityTest {
     public void lvmiSignInFarFromTheOrderGoesToOnlineService() {
         SignSuccessActivity activity = open(4);
         locate(activity, 30.3200, 120.1402, 0);
-        Screen.tap(activity.findViewById(R.id.btn_commit));
+        Tap.on(activity.findViewById(R.id.btn_commit));
         Dialog far = ShadowDialog.getLatestDialog();
         assertTrue(far instanceof SignFailDialog);
         far.findViewById(R.id.tv_confirm).performClick();

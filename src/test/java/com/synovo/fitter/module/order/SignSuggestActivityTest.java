@@ -1,5 +1,6 @@
 package com.synovo.fitter.module.order;
 
+import com.synovo.fitter.Tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +70,7 @@ public class SignSuggestActivityTest {
         bundle.putParcelableArrayList("udesk_send_photo", picked);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("udesk_send_bundle", bundle));
-        Screen.tap(activity.findViewById(R.id.btn_commit));
+        Tap.on(activity.findViewById(R.id.btn_commit));
 
         assertEquals("PUT", backend.await("/fitter/worker/").getMethod());
         String form = URLDecoder.decode(backend.await("/signInApplyHelp").getBody().readUtf8(), "utf-8");
@@ -84,7 +85,7 @@ public class SignSuggestActivityTest {
         SignSuggestActivity activity = open();
         ((ViewGroup) activity.findViewById(R.id.id_tagFlowLayout)).getChildAt(1).performClick();
         assertEquals("浙江省杭州市西湖区教工路 18 号 4 单元 602", ((EditText) activity.findViewById(R.id.et_remark)).getText().toString());
-        Screen.tap(activity.findViewById(R.id.btn_commit));
+        Tap.on(activity.findViewById(R.id.btn_commit));
 
         assertEquals("请输入正确的服务地址", ShadowToast.getTextOfLatestToast());
         assertNull(backend.find("/signInApplyHelp"));

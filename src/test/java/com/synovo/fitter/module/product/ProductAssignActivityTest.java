@@ -59,7 +59,7 @@ public class ProductAssignActivityTest {
         ((EditText) activity.findViewById(R.id.et_remark)).setText("卧室墙面");
         GridView grid = activity.findViewById(R.id.grid_img);
         grid.performItemClick(null, 0, 0);
-        Ui.pickPhoto(activity);
+        Ui.pickFromGallery(activity, Ui.PHOTO);
         assertEquals(2, grid.getAdapter().getCount());
         activity.findViewById(R.id.btn_commit).performClick();
 

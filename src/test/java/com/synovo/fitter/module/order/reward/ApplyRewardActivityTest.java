@@ -1,8 +1,9 @@
 package com.synovo.fitter.module.order.reward;
 
-import static com.synovo.fitter.module.order.Ui.PHOTO;
-import static com.synovo.fitter.module.order.Ui.afterUpload;
-import static com.synovo.fitter.module.order.Ui.pickFromGallery;
+import com.synovo.fitter.Ui;
+import static com.synovo.fitter.Ui.PHOTO;
+import static com.synovo.fitter.Ui.afterUpload;
+import static com.synovo.fitter.Ui.pickFromGallery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
