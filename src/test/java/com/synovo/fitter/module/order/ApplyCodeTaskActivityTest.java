@@ -1,6 +1,5 @@
 package com.synovo.fitter.module.order;
 
-import com.synovo.fitter.Ui;
 import static com.synovo.fitter.Ui.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -14,6 +13,7 @@ import android.widget.EditText;
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
 import com.synovo.fitter.Tap;
+import com.synovo.fitter.Ui;
 import com.synovo.fitter.module.order.reward.ApplySuccessActivity;
 
 import java.time.Duration;

@@ -1,6 +1,5 @@
 package com.synovo.fitter.module.order;
 
-import com.synovo.fitter.Ui;
 import static com.synovo.fitter.Ui.sign;
 import static com.synovo.fitter.Ui.afterUpload;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.fitter.Ui;
 import com.synovo.publicmodel.bean.OrderModel;
 
 import okhttp3.HttpUrl;

@@ -1,6 +1,5 @@
 package com.synovo.fitter.module.order;
 
-import com.synovo.fitter.Ui;
 import static com.synovo.fitter.Ui.PHOTO;
 import static com.synovo.fitter.Ui.afterUpload;
 import static com.synovo.fitter.Ui.pickFromGallery;
@@ -14,6 +13,7 @@ import android.widget.GridView;
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
 import com.synovo.fitter.Tap;
+import com.synovo.fitter.Ui;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;

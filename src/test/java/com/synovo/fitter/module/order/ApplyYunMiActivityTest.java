@@ -1,6 +1,5 @@
 package com.synovo.fitter.module.order;
 
-import com.synovo.fitter.Ui;
 import static com.synovo.fitter.Ui.PHOTO;
 import static com.synovo.fitter.Ui.answer;
 import static com.synovo.fitter.Ui.picked;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
 import com.synovo.fitter.Tap;
+import com.synovo.fitter.Ui;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Rule;

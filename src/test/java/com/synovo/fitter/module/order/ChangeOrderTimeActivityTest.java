@@ -1,6 +1,5 @@
 package com.synovo.fitter.module.order;
 
-import com.synovo.fitter.Tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.fitter.Tap;
 
 import okhttp3.mockwebserver.RecordedRequest;
 

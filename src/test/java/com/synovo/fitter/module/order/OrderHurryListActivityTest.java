@@ -1,6 +1,5 @@
 package com.synovo.fitter.module.order;
 
-import com.synovo.fitter.Ui;
 import static com.synovo.fitter.Ui.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +12,7 @@ import android.widget.EditText;
 import com.google.gson.Gson;
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.fitter.Ui;
 import com.synovo.fitter.bean.OrderHurryModel;
 
 import java.util.ArrayList;

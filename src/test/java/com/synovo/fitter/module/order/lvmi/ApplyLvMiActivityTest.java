@@ -1,6 +1,5 @@
 package com.synovo.fitter.module.order.lvmi;
 
-import com.synovo.fitter.Ui;
 import static com.synovo.fitter.Ui.PHOTO;
 import static com.synovo.fitter.Ui.afterUpload;
 import static com.synovo.fitter.Ui.answer;
@@ -23,6 +22,7 @@ import com.google.gson.reflect.TypeToken;
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
 import com.synovo.fitter.Tap;
+import com.synovo.fitter.Ui;
 import com.synovo.publicmodel.bean.OrderGoodsModel;
 
 import java.util.ArrayList;

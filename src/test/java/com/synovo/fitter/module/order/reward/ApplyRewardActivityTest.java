@@ -1,6 +1,5 @@
 package com.synovo.fitter.module.order.reward;
 
-import com.synovo.fitter.Ui;
 import static com.synovo.fitter.Ui.PHOTO;
 import static com.synovo.fitter.Ui.afterUpload;
 import static com.synovo.fitter.Ui.pickFromGallery;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.fitter.Ui;
 
 import okhttp3.HttpUrl;
 
