@@ -23,6 +23,9 @@ public class PushAgent {
         callback.onFailure("-1", "push service not available");
     }
 
+    public void setPackageListenerEnable(boolean enable) {
+    }
+
     public void setNotificationPlaySound(int mode) {
     }
 

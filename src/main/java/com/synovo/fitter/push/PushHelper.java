@@ -123,6 +123,7 @@ public class PushHelper {
      */
     private static void pushAdvancedFunction(Context context) {
         final PushAgent mPushAgent = PushAgent.getInstance(context);
+        mPushAgent.setPackageListenerEnable(false);
         //开启通知声音
         mPushAgent.setNotificationPlaySound(1);
         //开启通知闪灯
