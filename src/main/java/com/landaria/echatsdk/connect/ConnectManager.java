@@ -15,18 +15,18 @@ import com.landaria.echatsdk.connect.model.send.HandshakeMessage;
 import com.landaria.echatsdk.connect.model.send.SendMessage;
 import com.landaria.echatsdk.connect.provider.ITransportProvider;
 import com.landaria.echatsdk.connect.provider.TransportFactory;
-import com.blankj.utilcode.util.CacheDiskUtils;
+import com.landaria.echatsdk.core.utils.CacheDiskUtils;
 import com.landaria.echatsdk.core.utils.EChatCoreUtils;
-import com.blankj.utilcode.util.GsonUtils;
+import com.landaria.echatsdk.core.utils.GsonUtils;
 import com.landaria.echatsdk.core.utils.JsonUtils;
 import com.landaria.echatsdk.core.utils.LogUtils;
 import com.landaria.echatsdk.core.utils.Network204CheckUtils;
-import com.blankj.utilcode.util.ObjectUtils;
-import com.blankj.utilcode.util.ReflectUtils;
-import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.ThrowableUtils;
-import com.blankj.utilcode.util.Utils;
+import com.landaria.echatsdk.core.utils.ObjectUtils;
+import com.landaria.echatsdk.core.utils.ReflectUtils;
+import com.landaria.echatsdk.core.utils.StringUtils;
+import com.landaria.echatsdk.core.utils.ThreadUtils;
+import com.landaria.echatsdk.core.utils.ThrowableUtils;
+import com.landaria.echatsdk.core.utils.Utils;
 import com.landaria.echatsdk.logs.LogManager;
 import com.landaria.echatsdk.logs.db.LogAction;
 import com.landaria.echatsdk.logs.pub.LogContent;
@@ -55,7 +55,6 @@ import org.cometd.bayeux.Message;
 import org.cometd.bayeux.client.ClientSession;
 import org.cometd.bayeux.client.ClientSessionChannel;
 import org.cometd.client.BayeuxClient;
-import org.cometd.client.BayeuxClientStates;
 import org.cometd.client.ext.AckExtension;
 import org.cometd.client.transport.ClientTransport;
 import org.cometd.common.HashMapMessage;
@@ -522,11 +521,11 @@ public class ConnectManager implements IConnectManager {
 		LogUtils.dTag(TAG, "1. handShake");
 		if (null == bayeuxClient) {
 			throw new IllegalStateException("client == null");
-		} else if (BayeuxClientStates.implies(BayeuxClient.State.HANDSHAKEN, BayeuxClientStates.getState(bayeuxClient))) {
-			LogUtils.dTag(TAG, String.format("1. handshake: is handshaken, status: %s", BayeuxClientStates.getState(bayeuxClient).toString()));
+		} else if (BayeuxClient.State.HANDSHAKEN.implies(bayeuxClient.getState())) {
+			LogUtils.dTag(TAG, String.format("1. handshake: is handshaken, status: %s", bayeuxClient.getState().toString()));
 			return this;
-		} else if (BayeuxClient.State.DISCONNECTING == BayeuxClientStates.getState(bayeuxClient)
-			|| BayeuxClient.State.DISCONNECTED == BayeuxClientStates.getState(bayeuxClient)) {
+		} else if (BayeuxClient.State.DISCONNECTING == bayeuxClient.getState()
+			|| BayeuxClient.State.DISCONNECTED == bayeuxClient.getState()) {
 			bayeuxClient.abort();
 		} else if (throwOnConnecting) {
 			throw new IllegalStateException("cometd client is connecting");
@@ -594,7 +593,7 @@ public class ConnectManager implements IConnectManager {
 						// Error text comes from failure "exception" first, then the "error" field.
 						// It stays empty when neither is present.
 						String errorMsg = "";
-						Map<String, Object> failure = (Map<String, Object>) message.get("failure");
+						Map<String, Object> failure = message.getFailureAsMap();
 						if (null != failure) {
 							if (failure.containsKey("exception")) {
 								Object exceptionObj = failure.get("exception");
@@ -723,7 +722,7 @@ public class ConnectManager implements IConnectManager {
 		// companyId. The listener is not called in that path.
 		if (EChatCMUtils.isConnectDebug()) {
 			if (null != bayeuxClient) {
-				LogUtils.iTag(TAG, ">> Send Message -> client state: " + BayeuxClientStates.getState(bayeuxClient));
+				LogUtils.iTag(TAG, ">> Send Message -> client state: " + bayeuxClient.getState());
 			} else {
 				LogUtils.iTag(TAG, ">> Send Message -> client is null");
 			}
@@ -783,7 +782,7 @@ public class ConnectManager implements IConnectManager {
 		// the data stream does. Without a callback, replies go only to the logging listener.
 		if (EChatCMUtils.isConnectDebug()) {
 			if (null != bayeuxClient) {
-				LogUtils.iTag(TAG, ">> Send Message -> client state: " + BayeuxClientStates.getState(bayeuxClient));
+				LogUtils.iTag(TAG, ">> Send Message -> client state: " + bayeuxClient.getState());
 			} else {
 				LogUtils.iTag(TAG, ">> Send Message -> client is null");
 			}
