@@ -10,11 +10,15 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -28,7 +32,7 @@ import org.junit.rules.ExternalResource;
 /**
  * The app's server in tests: the api, gateway and shop servers of the stand-in backend, each a
  * MockWebServer answering from stubs/backend/data/&lt;server&gt;/&lt;path&gt;/&lt;name&gt;=&lt;value&gt;.json (by a
- * query parameter) or &lt;path&gt;.json as the stand-in does
+ * query parameter) or &lt;path&gt;.json as the stand-in does, {{base}} and {{today HH:mm}} filled
  * (or from {@link #answer}), else with the success envelope. The app is pointed at them through
  * Config, as its custom-IP setting does, and its Retrofit clients are built afresh for each test.
  */
@@ -164,7 +168,7 @@ public class Backend extends ExternalResource {
                 try {
                     if (data.isFile()) {
                         String base = "http://" + request.getHeader("Host");
-                        return json(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8).replace("{{base}}", base));
+                        return json(today(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8).replace("{{base}}", base)));
                     }
                 } catch (Exception e) {
                     throw new RuntimeException(e);
@@ -175,6 +179,17 @@ public class Backend extends ExternalResource {
             }
         });
         server.start();
+    }
+
+    /** As the stand-in: each "{{today HH:mm}}" is that time of today, in epoch milliseconds. */
+    static String today(String json) {
+        Matcher m = Pattern.compile("\\{\\{today (\\d\\d):(\\d\\d)}}").matcher(json);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(out, String.valueOf(LocalDate.now().atTime(Integer.parseInt(m.group(1)),
+                    Integer.parseInt(m.group(2))).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()));
+        }
+        return m.appendTail(out).toString();
     }
 
     private static MockResponse json(String body) {
