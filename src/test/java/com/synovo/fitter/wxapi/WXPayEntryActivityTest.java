@@ -43,7 +43,7 @@ public class WXPayEntryActivityTest {
 
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("com.broadcast.action.pay", sent.get(sent.size() - 1).getAction());
-        assertEquals(activity.getString(R.string.alipay_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
 }
