@@ -46,6 +46,7 @@ public class OrderTimeFailActivityTest {
         ((ViewGroup) activity.findViewById(R.id.id_tagFlowLayout)).getChildAt(0).performClick();
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(warning instanceof TimeFailDialog);
+        assertEquals(activity.getString(R.string.time_fail_notice), ((TextView) warning.findViewById(R.id.tv_content)).getText().toString());
         warning.findViewById(R.id.btn).performClick();
         ((EditText) activity.findViewById(R.id.edit_remark)).setText("两次未接");
         assertEquals("4/100", ((TextView) activity.findViewById(R.id.tv_remark_num)).getText().toString());
