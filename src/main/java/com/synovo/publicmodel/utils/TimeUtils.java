@@ -97,10 +97,10 @@ public class TimeUtils {
     }
 
     /**
-     * Whole units from now to millis, e.g. days with unit 86400000; negative for a past time.
+     * Whole units between now and millis, past or future, e.g. days with unit 86400000.
      */
     public static long getTimeSpanByNow(long millis, int unit) {
-        return (millis - System.currentTimeMillis()) / unit;
+        return Math.abs(millis - System.currentTimeMillis()) / unit;
     }
 
     /**

@@ -33,6 +33,7 @@ public class WalletDetailActivityTest {
         String shown = Screen.texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("收入: ￥1500.00  支出: ￥300.00"));
         assertTrue(shown, shown.contains("订单编号: SO202612150001"));
+        assertTrue(shown, shown.contains("\n0天后可提现\n"));
 
         activity.findViewById(R.id.layout_top).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivity();
