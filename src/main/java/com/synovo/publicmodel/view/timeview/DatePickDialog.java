@@ -121,7 +121,7 @@ public class DatePickDialog extends Dialog {
     }
 
     public void setStartDate(Date startDate) {
-        mStartDate = startDate;
+        mStartDate = startDate != null ? startDate : new Date();
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.widget.NumberPicker;
 
 import com.synovo.fitter.R;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,5 +62,14 @@ public class DateSelectActivityTest {
         assertEquals("2026-02", result.getStringExtra("data"));
         assertEquals("2026-02-28", result.getStringExtra("data2"));
         assertEquals(2, result.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void monthModeAfterADayRangeOpensOnThisYear() {
+        DateSelectActivity activity = open("2025-12-10", "2025-12-20");
+        activity.findViewById(R.id.tv_type).performClick();
+        activity.findViewById(R.id.edit1).performClick();
+        NumberPicker year = ShadowDialog.getLatestDialog().findViewById(R.id.np_year);
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), year.getValue());
     }
 }
