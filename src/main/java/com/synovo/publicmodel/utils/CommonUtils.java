@@ -1268,19 +1268,21 @@ public class CommonUtils {
                                             // folder, then "jpeg/", then a random UUID with
                                             // ".png". The UUID keeps keys distinct even when
                                             // several files share the same millisecond.
-                                            picUrl[0] += url + request.getObjectKey() + ",";
-                                            int countLength = countNum[0];
-                                            countLength++;
+                                            synchronized (picUrl) {
+                                                picUrl[0] += url + request.getObjectKey() + ",";
+                                                int countLength = countNum[0];
+                                                countLength++;
 
-                                            countNum[0] = countLength;
-                                            if (countNum[0] == outfile.length) {
-                                                //上传完成。
-                                                String picUrlArr = picUrl[0].substring(0, picUrl[0].length() - 1);
-                                                subscriber.onNext(picUrlArr);
+                                                countNum[0] = countLength;
+                                                if (countNum[0] == outfile.length) {
+                                                    //上传完成。
+                                                    String picUrlArr = picUrl[0].substring(0, picUrl[0].length() - 1);
+                                                    subscriber.onNext(picUrlArr);
 
-                                                subscriber.onCompleted();
+                                                    subscriber.onCompleted();
 
 
+                                                }
                                             }
                                         }
 
@@ -1477,19 +1479,21 @@ public class CommonUtils {
                                             Log.d("PutObject", "UploadSuccess");
                                             // Same flow as upLoadOss. Keys here start with
                                             // "assets/worker/".
-                                            picUrl[0] += url + request.getObjectKey() + ",";
-                                            int countLength = countNum[0];
-                                            countLength++;
+                                            synchronized (picUrl) {
+                                                picUrl[0] += url + request.getObjectKey() + ",";
+                                                int countLength = countNum[0];
+                                                countLength++;
 
-                                            countNum[0] = countLength;
-                                            if (countNum[0] == outfile.length) {
-                                                //上传完成。
-                                                String picUrlArr = picUrl[0].substring(0, picUrl[0].length() - 1);
-                                                subscriber.onNext(picUrlArr);
+                                                countNum[0] = countLength;
+                                                if (countNum[0] == outfile.length) {
+                                                    //上传完成。
+                                                    String picUrlArr = picUrl[0].substring(0, picUrl[0].length() - 1);
+                                                    subscriber.onNext(picUrlArr);
 
-                                                subscriber.onCompleted();
+                                                    subscriber.onCompleted();
 
 
+                                                }
                                             }
                                         }
 
