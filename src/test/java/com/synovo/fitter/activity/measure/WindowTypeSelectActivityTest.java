@@ -1,6 +1,7 @@
 package com.synovo.fitter.activity.measure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,13 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.synovo.fitter.R;
+import com.synovo.fitter.Ui;
 import com.synovo.fitter.module.measure.difficult.MeasureTypeCenterActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +57,15 @@ public class WindowTypeSelectActivityTest {
         activity.findViewById(R.id.btn_next).performClick();
         assertEquals(activity.getString(R.string.toast_curtain_box_select), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPickedPhotoIsPreviewedFromItsFile() {
+        WindowTypeSelectActivity activity = open();
+        activity.findViewById(R.id.img_other).performClick();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(new ImageItem(Ui.PHOTO));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 1004, new Intent().putExtra("extra_result_items", picked));
+        assertNotNull(((SimpleDraweeView) activity.findViewById(R.id.img_other)).getController());
     }
 }
