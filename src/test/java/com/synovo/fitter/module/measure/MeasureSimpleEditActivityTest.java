@@ -38,7 +38,7 @@ public class MeasureSimpleEditActivityTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Fills the form for a Roman rod on a normal window, side-mounted, with the given drive. */
+    /** Fills the form for the first product listed, on a normal window, side-mounted, with the given drive. */
     private void fill(MeasureSimpleEditActivity activity, int drive) throws Exception {
         backend.await("queryMeasureProduct");
         activity.findViewById(R.id.layout_window_type).performClick();
@@ -92,6 +92,8 @@ public class MeasureSimpleEditActivityTest {
 
     @Test
     public void anElectricCurtainNeedsItsPowerAndGlassAnswers() throws Exception {
+        // a product outside Config.industryId: only those are asked about the glass
+        backend.answer("queryMeasureProduct", "{\"code\":\"0x00000000\",\"context\":[{\"id\":607,\"industryId\":1000000000000000002,\"skillName\":\"布艺帘\"}]}");
         MeasureSimpleEditActivity activity = open();
         fill(activity, R.id.rb_action_type2);
         activity.findViewById(R.id.btn_next).performClick();
