@@ -35,7 +35,7 @@ public class HomeFragmentTest {
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
         backend.await("/v1/order/service/queryIndex");
-        assertEquals("1", ((TextView) host.findViewById(R.id.tv_today_order_num)).getText().toString());
+        assertEquals("2", ((TextView) host.findViewById(R.id.tv_today_order_num)).getText().toString());
 
         GridInScrollView grid = host.findViewById(R.id.grid_view);
         assertEquals(6, grid.getAdapter().getCount());

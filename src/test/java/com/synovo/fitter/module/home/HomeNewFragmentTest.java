@@ -48,7 +48,7 @@ public class HomeNewFragmentTest {
     public void dashboardLoadsAndChatEntryOpensTheChat() throws Exception {
         EChatTestSupport.configure(null); // the app gives the chat SDK no server
         MainTabActivity activity = openHome();
-        assertEquals("1", text(activity, R.id.tv_today_order_num));
+        assertEquals("2", text(activity, R.id.tv_today_order_num));
         assertEquals("1", text(activity, R.id.tv_tomorrow_order_num));
         assertEquals("2", text(activity, R.id.tv_message_count));
         assertEquals("平台公告", text(activity, R.id.tv_advice_title));

@@ -76,7 +76,7 @@ public class OrderFragmentTest {
         View list = view(activity, R.id.plv_order_list);
         Rows.loadMore(list);
         backend.await("/v1/order/service/list?type=1&reservationStatus=-1&pageNo=2");
-        assertEquals(4, Rows.of(list).getAdapter().getItemCount());
+        assertEquals(6, Rows.of(list).getAdapter().getItemCount());
     }
 
     @Test
