@@ -46,13 +46,14 @@ import org.robolectric.shadows.ShadowToast;
  * The README's start command: the host's part of starting the app. It points the app at the
  * stand-in backend (java stubs/backend/StandInServer.java, started by that command) the way the
  * login screen's custom-IP choice does for 127.0.0.1, starts the launcher LoadingActivity (or
- * -Dactivity=&lt;class&gt;, as am start would, for a signed-in sample worker), starts each screen the
- * app asks for, lets time pass, prints the screen reached with its visible texts and draws it into
- * target/screen.png. Out of the default test run; run it with -Dtest=StartApp.
+ * -Dactivity=&lt;class&gt;, as am start would, for a signed-in sample worker) on a device that has a
+ * position near the sample orders (see {@link Device}), starts each screen the app asks for, lets
+ * time pass, prints the screen reached with its visible texts and draws it into target/screen.png.
+ * Out of the default test run; run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Device.Geocoding.class)
 public class StartApp {
     private static final String HOST = "127.0.0.1";
 
@@ -68,6 +69,9 @@ public class StartApp {
         Config.setsBaseUrl("http://" + HOST + ":17005/");
         Config.setsBaseUrlNew("http://" + HOST + ":18400/");
         Config.setsBaseShopUrl("http://" + HOST + ":17010/");
+        Device.at(30.2792, 120.1357, "浙江省杭州市西湖区文三路 90 号");
+        System.out.println("device: location allowed, last known GPS position 30.2792,120.1357 (at sample order 20008),"
+                + " its geocoder names 浙江省杭州市西湖区文三路 90 号");
 
         String name = System.getProperty("activity", "");
         if (name.startsWith(".")) {

@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
 import com.synovo.fitter.Backend;
+import com.synovo.fitter.Device;
 import com.synovo.fitter.R;
 
 import org.junit.Rule;
@@ -36,16 +36,13 @@ public class OrderMapActivityTest {
         assertEquals("未到货(优家达司机送货)", ((TextView) order.findViewById(R.id.tv_has_arrive)).getText().toString());
         order.findViewById(R.id.layout_has_arrive).performClick();
 
+        Device.at(30.2800, 120.1300, null);
         OrderMapActivity activity = Robolectric.buildActivity(OrderMapActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
         backend.await("/queryTakeOrder/21004");
         assertEquals("送货订单详情", text(activity, R.id.tv_title_type));
         assertEquals("刘师傅", text(activity, R.id.tv_order_state));
         assertEquals("12-16 09:00-11:00", text(activity, R.id.tv_time));
         assertEquals("浙A·D1234", text(activity, R.id.tv_place));
-        AMapLocation here = new AMapLocation("gps");
-        here.setLatitude(30.2800);
-        here.setLongitude(120.1300);
-        activity.mAMapLocationListener.onLocationChanged(here);
         activity.findViewById(R.id.tv_btn1).performClick();
 
         assertEquals("tel:13700000011", shadowOf(activity).getNextStartedActivity().getData().toString());

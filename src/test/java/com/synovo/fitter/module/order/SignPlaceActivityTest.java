@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.Button;
 
-import com.amap.api.location.AMapLocation;
 import com.synovo.fitter.Backend;
+import com.synovo.fitter.Device;
 import com.synovo.fitter.R;
 
 import org.junit.Rule;
@@ -35,9 +35,7 @@ public class SignPlaceActivityTest {
         backend.await("/reservation/listHire/20005");
         order.findViewById(R.id.img_address).performClick();
         Intent place = shadowOf(order).getNextStartedActivity();
-        SignPlaceActivity activity = Robolectric.buildActivity(SignPlaceActivity.class, place).setup().get();
-        activity.mLocationClient.stopLocation();
-        return activity;
+        return Robolectric.buildActivity(SignPlaceActivity.class, place).setup().get();
     }
 
     public static void installed(String packageName) {
@@ -48,11 +46,8 @@ public class SignPlaceActivityTest {
 
     @Test
     public void navigatesFromHereToTheOrderInTheWebMapWithoutMapApps() {
+        Device.at(30.2700, 120.1600, null);
         SignPlaceActivity activity = openFromTheOrder(backend);
-        AMapLocation here = new AMapLocation("gps");
-        here.setLatitude(30.2700);
-        here.setLongitude(120.1600);
-        activity.mAMapLocationListener.onLocationChanged(here);
         activity.findViewById(R.id.btn_commit).performClick();
 
         String uri = shadowOf(activity).getNextStartedActivity().getData().toString();

@@ -8,10 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
 import com.synovo.fitter.Backend;
+import com.synovo.fitter.Device;
 import com.synovo.fitter.R;
 import com.synovo.fitter.Tap;
 import com.synovo.fitter.module.dialog.RenZhenDIalog;
@@ -26,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Device.Geocoding.class)
 public class SignSuccessActivityTest {
     @Rule
     public Backend backend = new Backend();
@@ -44,34 +47,28 @@ public class SignSuccessActivityTest {
                 .putExtra("data5", "浙江省杭州市西湖区教工路 18 号 4 单元 602").putExtra("data6", 0);
         SignSuccessActivity activity = Robolectric.buildActivity(SignSuccessActivity.class, intent).setup().get();
         backend.await("/getAlipayRegisterInfo");
-        activity.mLocationClient.stopLocation();
         return activity;
     }
 
-    /** The location SDK's answer: a fix at the given point, or its error. */
-    private static void locate(SignSuccessActivity activity, double lat, double lng, int error) {
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setAddress(error == 0 ? "浙江省杭州市西湖区教工路 18 号" : "");
-        fix.setErrorCode(error);
-        fix.setErrorInfo(error == 0 ? "success" : "定位服务没有开启");
-        activity.mAMapLocationListener.onLocationChanged(fix);
-    }
-
+    /** Order 20008, booked for 10:00 today, signed in at its door from its detail. */
     @Test
-    public void signsInAtTheLocatedPlace() {
-        SignSuccessActivity activity = open(0);
-        Tap.on(activity.findViewById(R.id.btn_commit));
-        assertEquals("正在定位，请稍后", ShadowToast.getTextOfLatestToast());
-        locate(activity, 30.2816, 120.1403, 0);
-        assertEquals("浙江省杭州市西湖区教工路 18 号", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
+    public void signsInFromTheOrderDetailWhereTheDeviceIs() {
+        Device.at(30.2792, 120.1357, "浙江省杭州市西湖区文三路 90 号");
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("id", "20008");
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        backend.await("/reservation/listHire/20008");
+        assertEquals(View.VISIBLE, order.findViewById(R.id.btn_sign).getVisibility());
+        Tap.on(order.findViewById(R.id.btn_sign));
+        SignSuccessActivity activity = Robolectric.buildActivity(SignSuccessActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        backend.await("/getAlipayRegisterInfo");
+        assertEquals("浙江省杭州市西湖区文三路 90 号", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
         Tap.on(activity.findViewById(R.id.btn_commit));
 
         RecordedRequest check = backend.await("/sign/in/checkOrderSignStatus");
-        assertEquals("30.2816", check.getRequestUrl().queryParameter("signInLat"));
-        assertEquals("浙江省杭州市西湖区教工路 18 号", check.getRequestUrl().queryParameter("signAddress"));
-        assertEquals("20005", backend.await("/sign/in/serviceOrderAddSignIn").getRequestUrl().queryParameter("orderDetailsId"));
+        assertEquals("30.2792", check.getRequestUrl().queryParameter("signInLat"));
+        assertEquals("120.1357", check.getRequestUrl().queryParameter("signInLng"));
+        assertEquals("浙江省杭州市西湖区文三路 90 号", check.getRequestUrl().queryParameter("signAddress"));
+        assertEquals("20008", backend.await("/sign/in/serviceOrderAddSignIn").getRequestUrl().queryParameter("orderDetailsId"));
         assertEquals("签到成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
@@ -79,8 +76,6 @@ public class SignSuccessActivityTest {
     @Test
     public void cannotSignInWithoutALocation() {
         SignSuccessActivity activity = open(0);
-        locate(activity, 0, 0, 12);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("定位服务没有开启"));
         Tap.on(activity.findViewById(R.id.btn_commit));
 
         assertEquals("定位失败，请重新进入页面定位", ShadowToast.getTextOfLatestToast());
@@ -91,8 +86,8 @@ public class SignSuccessActivityTest {
     public void abnormalSignInIsConfirmedAndExplained() {
         backend.answer("/checkOrderSignStatus", "{\"code\":\"0x00000000\",\"context\":{\"exType\":2,\"exTypeName\":\"签到时间异常\","
                 + "\"exMsg\":\"不在预约时间前后1小时内\",\"exRemark\":\"可申请异常说明\"}}");
+        Device.at(30.2816, 120.1403, "浙江省杭州市西湖区教工路 18 号");
         SignSuccessActivity activity = open(0);
-        locate(activity, 30.2816, 120.1403, 0);
         Tap.on(activity.findViewById(R.id.btn_commit));
         backend.await("/checkOrderSignStatus");
         Dialog check = ShadowDialog.getLatestDialog();
@@ -108,8 +103,8 @@ public class SignSuccessActivityTest {
 
     @Test
     public void lvmiSignInFarFromTheOrderGoesToOnlineService() {
+        Device.at(30.3200, 120.1402, "浙江省杭州市西湖区学院路 300 号");
         SignSuccessActivity activity = open(4);
-        locate(activity, 30.3200, 120.1402, 0);
         Tap.on(activity.findViewById(R.id.btn_commit));
         Dialog far = ShadowDialog.getLatestDialog();
         assertTrue(far instanceof SignFailDialog);
