@@ -34,7 +34,8 @@ import org.junit.rules.ExternalResource;
  * MockWebServer answering from stubs/backend/data/&lt;server&gt;/&lt;path&gt;/&lt;name&gt;=&lt;value&gt;.json (by a
  * query parameter) or &lt;path&gt;.json as the stand-in does, {{base}} and {{today HH:mm}} filled
  * (or from {@link #answer}), else with the success envelope. The app is pointed at them through
- * Config, as its custom-IP setting does, and its Retrofit clients are built afresh for each test.
+ * Config, as its custom-IP setting does, and its Retrofit clients are built afresh for each test;
+ * Qiniu uploads go to the api server, through the qiniu.upload.host setting.
  */
 public class Backend extends ExternalResource {
 
@@ -55,6 +56,7 @@ public class Backend extends ExternalResource {
         Config.setsBaseUrl(api.url("/").toString());
         Config.setsBaseUrlNew(gateway.url("/").toString());
         Config.setsBaseShopUrl(shop.url("/").toString());
+        System.setProperty("qiniu.upload.host", api.url("/").toString());
         for (String name : new String[]{"sBaseTmallUrl", "sBaseH5Url", "sBaseJdUrl"}) {
             set(Config.class, name, api.url("/").toString());
         }
@@ -65,6 +67,7 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
+        System.clearProperty("qiniu.upload.host");
         try {
             api.shutdown();
             gateway.shutdown();
