@@ -8,18 +8,17 @@ import com.qiniu.android.http.ResponseInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 import java.util.zip.CRC32;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * Stands in for the Qiniu upload SDK's UploadManager (com.qiniu:qiniu-android-sdk), which asks
@@ -32,7 +31,6 @@ import okhttp3.Response;
  */
 public class UploadManager {
 
-    private final OkHttpClient client = new OkHttpClient();
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public void put(final String filePath, final String key, final String token,
@@ -51,31 +49,65 @@ public class UploadManager {
                 }
                 String type = options != null && options.mimeType != null
                         ? options.mimeType : "application/octet-stream";
-                MultipartBody.Builder body = new MultipartBody.Builder()
-                        .setType(MultipartBody.FORM)
-                        .addFormDataPart("token", token)
-                        .addFormDataPart("key", key);
-                if (options != null && options.checkCrc) {
-                    body.addFormDataPart("crc32", String.valueOf(crc32(file)));
-                }
-                body.addFormDataPart("file", file.getName(),
-                        RequestBody.create(MediaType.parse(type), file));
-                Request request = new Request.Builder().url(host).post(body.build()).build();
-                try (Response response = client.newCall(request).execute()) {
-                    info = new ResponseInfo(response.code(), null);
+                String boundary = UUID.randomUUID().toString();
+                HttpURLConnection connection = (HttpURLConnection) new URL(host).openConnection();
+                try {
+                    connection.setDoOutput(true);
+                    connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+                    try (OutputStream out = connection.getOutputStream()) {
+                        field(out, boundary, "token", token);
+                        field(out, boundary, "key", key);
+                        if (options != null && options.checkCrc) {
+                            field(out, boundary, "crc32", String.valueOf(crc32(file)));
+                        }
+                        write(out, "--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\""
+                                + file.getName() + "\"\r\nContent-Type: " + type + "\r\n\r\n");
+                        try (InputStream input = new FileInputStream(file)) {
+                            copy(input, out);
+                        }
+                        write(out, "\r\n--" + boundary + "--\r\n");
+                    }
+                    int status = connection.getResponseCode();
+                    InputStream answer = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+                    ByteArrayOutputStream text = new ByteArrayOutputStream();
+                    if (answer != null) {
+                        try (InputStream input = answer) {
+                            copy(input, text);
+                        }
+                    }
+                    info = new ResponseInfo(status, null);
                     try {
-                        json = new JSONObject(response.body().string());
+                        json = new JSONObject(text.toString("UTF-8"));
                     } catch (JSONException notJson) {
                         // the answer isn't JSON: no response object
                     }
+                } finally {
+                    connection.disconnect();
                 }
-            } catch (IOException | IllegalArgumentException e) {
-                info = new ResponseInfo(-1, e.getMessage());
+            } catch (IOException e) {
+                info = new ResponseInfo(-1, e.toString());
             }
             final ResponseInfo result = info;
-            final JSONObject answer = json;
-            main.post(() -> handler.complete(key, result, answer));
+            final JSONObject response = json;
+            main.post(() -> handler.complete(key, result, response));
         }, "qiniu-upload").start();
+    }
+
+    private static void field(OutputStream out, String boundary, String name, String value) throws IOException {
+        write(out, "--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + name + "\"\r\n\r\n"
+                + value + "\r\n");
+    }
+
+    private static void write(OutputStream out, String text) throws IOException {
+        out.write(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void copy(InputStream input, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = input.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
     }
 
     private static long crc32(File file) throws IOException {
