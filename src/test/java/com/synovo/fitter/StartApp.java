@@ -69,6 +69,8 @@ public class StartApp {
         Config.setsBaseUrl("http://" + HOST + ":17005/");
         Config.setsBaseUrlNew("http://" + HOST + ":18400/");
         Config.setsBaseShopUrl("http://" + HOST + ":17010/");
+        // The Qiniu stand-in's upload host, pointed at the api server as the app's own hosts are.
+        System.setProperty("qiniu.upload.host", "http://" + HOST + ":17005/");
         Device.at(30.2792, 120.1357, "浙江省杭州市西湖区文三路 90 号");
         System.out.println("device: location allowed, last known GPS position 30.2792,120.1357 (at sample order 20008),"
                 + " its geocoder names 浙江省杭州市西湖区文三路 90 号");
