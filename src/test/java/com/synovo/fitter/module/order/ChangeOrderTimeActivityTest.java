@@ -84,6 +84,26 @@ public class ChangeOrderTimeActivityTest {
     }
 
     @Test
+    public void asksWhetherToMoveTheOwnersOtherOrdersToo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeOrderTimeActivity.class)
+                .putExtra("data3", "50008").putExtra("data4", "20008");
+        ChangeOrderTimeActivity activity = Robolectric.buildActivity(ChangeOrderTimeActivity.class, intent).setup().get();
+        backend.await("/listDefRsvReason");
+        backend.await("/findSameOwnerOrders/20008");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        pick(activity.findViewById(R.id.text_date), activity.findViewById(R.id.text_time), day, 3);
+        Tap.on(activity.findViewById(R.id.btn1));
+        backend.await("/checkServiceDate");
+
+        Dialog together = ShadowDialog.getLatestDialog();
+        assertEquals("业主有多个订单是否一起修改预约时间?", ((TextView) together.findViewById(R.id.title)).getText().toString());
+        together.findViewById(R.id.tv_confirm).performClick();
+        String form = backend.await("/reservation/reservationSuccess").getBody().readUtf8();
+        assertTrue(form, form.contains("sameOwnerOrdersReservation=true"));
+    }
+
+    @Test
     public void refusesATimeInThePast() {
         ChangeOrderTimeActivity activity = open();
         Tap.on(activity.findViewById(R.id.btn1));
