@@ -18,14 +18,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
-import java.util.zip.CRC32;
 
 /**
  * Stands in for the Qiniu upload SDK's UploadManager (com.qiniu:qiniu-android-sdk), which asks
  * Qiniu's zone service for its upload host and posts to Qiniu's cloud, out of reach from here.
  * put does the form upload for real, on a thread of its own: a multipart POST of the token, the
- * key, the file's CRC32 when the options ask for it, and the file itself, to the URL that the
- * system property qiniu.upload.host names. The handler gets, on the main thread, the answer's HTTP
+ * key and the file itself, to the URL that the system property qiniu.upload.host names. The handler gets, on the main thread, the answer's HTTP
  * status and its JSON (null when not JSON); with no host set, no file or no answer, status -1 and
  * no JSON, as the SDK hands on a network error.
  */
@@ -57,9 +55,6 @@ public class UploadManager {
                     try (OutputStream out = connection.getOutputStream()) {
                         field(out, boundary, "token", token);
                         field(out, boundary, "key", key);
-                        if (options != null && options.checkCrc) {
-                            field(out, boundary, "crc32", String.valueOf(crc32(file)));
-                        }
                         write(out, "--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\""
                                 + file.getName() + "\"\r\nContent-Type: " + type + "\r\n\r\n");
                         try (InputStream input = new FileInputStream(file)) {
@@ -108,17 +103,5 @@ public class UploadManager {
         while ((n = input.read(buffer)) != -1) {
             out.write(buffer, 0, n);
         }
-    }
-
-    private static long crc32(File file) throws IOException {
-        CRC32 crc = new CRC32();
-        byte[] buffer = new byte[8192];
-        try (InputStream input = new FileInputStream(file)) {
-            int n;
-            while ((n = input.read(buffer)) != -1) {
-                crc.update(buffer, 0, n);
-            }
-        }
-        return crc.getValue();
     }
 }
