@@ -208,8 +208,8 @@ public class c_2 {
     }
 
     /**
-     * Builds b_3 once and reuses listener k. i() clears k, so after a stop this returns without
-     * restarting input.
+     * Builds b_3 when absent and reuses listener k. i() clears b_3, so after a stop this builds a
+     * new one and restarts input.
      */
     private void h() {
         if (k == null) {
@@ -226,14 +226,14 @@ public class c_2 {
     }
 
     /**
-     * Runs its body at most once, since it clears k.
+     * Runs its body at most once per start, since it clears b_3.
      */
     private void i() {
         try {
             if (k != null && b_3 != null) {
                 b_3.c();
                 b_3.b();
-                k = null;
+                b_3 = null;
                 com.amap.location.a.e.c.a();
             }
         } catch (Throwable t) {
