@@ -61,9 +61,7 @@ public class ServerRequestUtils {
         return client;
     }
 
-    private static HttpResponse getHttpResponse(String actionApi, String actionPath, String postString,String suid,boolean usingWifiNetWork) throws ClientProtocolException, IOException {
-        HttpClient httpClient = getHttpClient();
-
+    private static HttpResponse getHttpResponse(HttpClient httpClient, String actionApi, String actionPath, String postString,String suid,boolean usingWifiNetWork) throws ClientProtocolException, IOException {
         HttpRequestBase request;
         if (postString == null) {
             request = new HttpGet(actionApi);
@@ -94,8 +92,9 @@ public class ServerRequestUtils {
     public static void fillResponse(String actionApi, String actionPath, String postString,String suid,boolean usingWifiNetWork, ResponseFiller filler) {
         HttpEntity hEntity;
         InputStream inStream = null;
+        HttpClient httpClient = getHttpClient();
         try {
-            HttpResponse response = getHttpResponse(actionApi, actionPath, postString,suid,usingWifiNetWork);
+            HttpResponse response = getHttpResponse(httpClient, actionApi, actionPath, postString,suid,usingWifiNetWork);
             int code = response.getStatusLine().getStatusCode();
             if (code != 200) {
                 throw new LocalException(response.getStatusLine().getStatusCode());
@@ -112,7 +111,9 @@ public class ServerRequestUtils {
                 filler.fill(inStream);
             }
         } catch (Exception e) {
-            if (e instanceof SocketTimeoutException) {
+            if (e instanceof LocalException) {
+                throw (LocalException) e;
+            } else if (e instanceof SocketTimeoutException) {
                 throw new LocalException(504);
             } else if (e instanceof ConnectionPoolTimeoutException) {
                 throw new LocalException(504);
@@ -126,6 +127,7 @@ public class ServerRequestUtils {
                 if (inStream!=null) {
                     inStream.close();
                 }
+                httpClient.getConnectionManager().shutdown();
             } catch (Exception e) {
                 e.printStackTrace();
                 throw new RuntimeException(suid+",2 "+actionApi + "?" + postString, e);
