@@ -46,6 +46,9 @@ public class Api_Response {
         if (!o.isNull("message")) {
             response.message = o.optString("message", null);
         }
+        if (!o.isNull("cid")) {
+            response.cid = o.optString("cid", null);
+        }
         return response;
     }
 
