@@ -14,6 +14,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -178,8 +179,8 @@ public class CircleImageView extends ImageView {
 		if (colors != null) {
 			// Both x coordinates are equal, so the gradient runs vertically from 0 to bitmapHeight
 			// + 2 * borderWidth.
-			LinearGradient linearGradient = new LinearGradient(bitmap.getWidth() + borderWidth, 0,
-					bitmap.getWidth() + borderWidth, bitmapHeight + borderWidth * 2,
+			LinearGradient linearGradient = new LinearGradient(bitmapWidth + borderWidth, 0,
+					bitmapWidth + borderWidth, bitmapHeight + borderWidth * 2,
 					colors,
 					null,
 					Shader.TileMode.MIRROR);
@@ -230,8 +231,16 @@ public class CircleImageView extends ImageView {
 		updateShader();
 	}
 
+	@Override
+	public void setImageURI(Uri uri) {
+		super.setImageURI(uri);
+
+		bitmap = getBitmapFromDrawable(getDrawable());
+		updateShader();
+	}
+
 	/**
-	 * Returns null for a null drawable, for zero intrinsic width or height, or when the copy
+	 * Returns null for a null drawable, for no positive intrinsic width or height, or when the copy
 	 * cannot be allocated. A BitmapDrawable's own bitmap is returned without drawing.
 	 */
 	protected Bitmap getBitmapFromDrawable(Drawable drawable) {
@@ -248,7 +257,7 @@ public class CircleImageView extends ImageView {
 						// pixel and the shader stretches it.
 						drawnBitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
 					} else {
-						if(drawable.getIntrinsicWidth() == 0 || drawable.getIntrinsicHeight() == 0) {
+						if(drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
 							return bitmap;
 						}
 						drawnBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
