@@ -56,19 +56,19 @@ public class CollapseListView extends NoScrollListView {
 	
 	@Override
 	public void setAdapter(ListAdapter adapter) {
-		// The adapter is handed to ListView before the type check, so an invalid adapter is
-		// already installed when the exception is thrown.
-		super.setAdapter(adapter);
-		
-		if(adapter instanceof CollapseArrayAdapter) {
-			this.adapter = (CollapseArrayAdapter) adapter;
-			this.adapter.setListView(this);
-			
-			// 刷新footer
-			refreshFooter();
-		} else {
+		// The adapter type is checked before it is handed to ListView, so an invalid adapter is
+		// never installed.
+		if(!(adapter instanceof CollapseArrayAdapter)) {
 			throw new IllegalArgumentException("The param adapter must is a CollapseArrayAdapter<?>.");
 		}
+		
+		super.setAdapter(adapter);
+		
+		this.adapter = (CollapseArrayAdapter) adapter;
+		this.adapter.setListView(this);
+		
+		// 刷新footer
+		refreshFooter();
 	}
 	
 	public void refreshFooter() {
