@@ -43,16 +43,17 @@ public class TitleBarView extends RelativeLayout {
 
 	private void init() {
 		context = getContext();
-		// The title bar layout is attached directly to this view. Child fields are bound only in
-		// onFinishInflate, which runs when this view is inflated from XML.
+		// The title bar layout is attached directly to this view. Child fields are bound here
+		// through onFinishInflate, which also runs again when this view is inflated from XML.
 		LayoutInflater.from(context).inflate(R.layout.title_bar, this, true);
+		onFinishInflate();
 	}
 
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 
-		// When the view is constructed in code, these stay null and the setters below throw.
+		// Also called from init, so these are bound when the view is constructed in code.
 		sourceErrorLayout = (LinearLayout) findViewById(R.id.ll_source_error);
 		netErrorLayout = (LinearLayout) findViewById(R.id.ll_net_error);
 		refreshDataButton = (Button) findViewById(R.id.btn_refresh_data);
