@@ -750,7 +750,7 @@ public class ConnectManager implements IConnectManager {
 					companyId = ((SendMessage) data).companyId;
 				} else if (data instanceof Map) {
 					LogUtils.iTag(TAG, "data is map to save");
-					bridgeMsgId = toStringSafe(getMapValue((Map) data, "bridgeMsgId"));
+					bridgeMsgId = null == getMapValue((Map) data, "bridgeMsgId") ? null : toStringSafe(getMapValue((Map) data, "bridgeMsgId"));
 					companyId = toLong(getMapValue((Map) data, "companyId"));
 				}
 			} catch (Exception ex) {
@@ -817,7 +817,7 @@ public class ConnectManager implements IConnectManager {
 					companyId = ((SendMessage) model).companyId;
 				} else if (model instanceof Map) {
 					LogUtils.iTag(TAG, "data is map to save");
-					bridgeMsgId = toStringSafe(getMapValue((Map) model, "bridgeMsgId"));
+					bridgeMsgId = null == getMapValue((Map) model, "bridgeMsgId") ? null : toStringSafe(getMapValue((Map) model, "bridgeMsgId"));
 					companyId = toLong(getMapValue((Map) model, "companyId"));
 				}
 			} catch (Exception ex) {
@@ -865,6 +865,9 @@ public class ConnectManager implements IConnectManager {
 			return this;
 		}
 		synchronized (reconnectLock) {
+			if (bayeuxClient != null) {
+				bayeuxClient.abort();
+			}
 			bayeuxClient = null;
 		}
 		init();
@@ -1004,7 +1007,7 @@ public class ConnectManager implements IConnectManager {
 	 * @return ConnectManager
 	 */
 	@Override
-	public ConnectManager addWebsocketStatusCallback(WebsocketStatusCallback callback) {
+	public synchronized ConnectManager addWebsocketStatusCallback(WebsocketStatusCallback callback) {
 		if (callback == null) {
 			return this;
 		}
@@ -1030,7 +1033,7 @@ public class ConnectManager implements IConnectManager {
 	 * @return ConnectManager
 	 */
 	@Override
-	public ConnectManager removeWebsocketStatusCallback(WebsocketStatusCallback callback) {
+	public synchronized ConnectManager removeWebsocketStatusCallback(WebsocketStatusCallback callback) {
 		if (callback == null) {
 			return this;
 		}
@@ -1535,7 +1538,7 @@ public class ConnectManager implements IConnectManager {
 							bridgeMsgId = ((SendMessage) msgData).bridgeMsgId;
 							companyId = ((SendMessage) msgData).companyId;
 						} else if (msgData instanceof Map) {
-							bridgeMsgId = toStringSafe(getMapValue((Map) msgData, "bridgeMsgId"));
+							bridgeMsgId = null == getMapValue((Map) msgData, "bridgeMsgId") ? null : toStringSafe(getMapValue((Map) msgData, "bridgeMsgId"));
 							companyId = toLong(getMapValue((Map) msgData, "companyId"));
 						}
 					} catch (Exception e) {
@@ -1804,7 +1807,7 @@ public class ConnectManager implements IConnectManager {
 
 	// This thread is never quit; it lives as long as the singleton.
 	public final void startHandlerThread() {
-		HandlerThread handlerThread = new HandlerThread("CM", Thread.MAX_PRIORITY);
+		HandlerThread handlerThread = new HandlerThread("CM", android.os.Process.THREAD_PRIORITY_FOREGROUND);
 		handlerThread.start();
 		connectHandler = new ConnectHandler(handlerThread.getLooper());
 	}
@@ -2069,6 +2072,8 @@ public class ConnectManager implements IConnectManager {
 						LogUtils.iTag(TAG, "DDOS cdn json is null, 3s to continue download");
 						scheduleEventAfter(GET_SERVER_CDN_AND_SWITCH, 3000);
 					}
+				} else {
+					response.close();
 				}
 			} catch (Exception ex) {
 				if (EChatCMUtils.isDebug()) {
