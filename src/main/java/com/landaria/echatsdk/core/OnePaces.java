@@ -77,6 +77,7 @@ public class OnePaces {
 
         Config temp = new Config(hostUrl, appId, appSecret, serverToken, serverAppId, serverEncodingKey, platformId);
         temp.setDebug(debug);
+        temp.setLan(lan);
         // The regex keeps only the scheme, slashes and host name, so a port and path are dropped.
         // For a value ending in ":8080/chat", both parts are removed.
         if (!StringUtils.isEmpty(temp.getHostUrl()) && temp.getHostUrl().startsWith("http")) {
