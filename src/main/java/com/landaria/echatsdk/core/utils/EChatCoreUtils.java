@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 
-import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 
 /**
@@ -26,14 +25,14 @@ public final class EChatCoreUtils {
     }
 
     /**
-     * Opens the content URI for reading.
+     * Opens the content URI for reading. The caller closes the descriptor when done with it.
      */
-    public static FileDescriptor getUri2Fd(Context context, Uri uri) throws FileNotFoundException {
+    public static ParcelFileDescriptor getUri2Fd(Context context, Uri uri) throws FileNotFoundException {
         ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r");
         if (pfd == null) {
             throw new FileNotFoundException(uri.toString());
         }
-        return pfd.getFileDescriptor();
+        return pfd;
     }
 
     public static boolean queryUriFilExists(Context context, Uri uri) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,7 +24,7 @@ import com.landaria.echatsdk.utils.pub.media.CustomVideoPlayerStandard;
 import com.landaria.echatsdk.utils.pub.media.JZCustomMediaSystem;
 import com.landaria.echatsdk.utils.pub.media.JZMediaIjkplayer;
 
-import java.io.FileDescriptor;
+import java.io.IOException;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -31,6 +32,7 @@ public class VideoPlayerActivity extends BaseActivity implements CustomVideoPlay
 
     public static final String TAG = "EChat_Video";
     public String videoUrl = "";
+    private ParcelFileDescriptor videoFd;
 
     /**
      * A null context is ignored and nothing is started.
@@ -94,8 +96,8 @@ public class VideoPlayerActivity extends BaseActivity implements CustomVideoPlay
                 if (ijkInit) {
                     // With ijk, a content URI is opened here and passed as a file descriptor. The
                     // system player gets the URI string instead.
-                    FileDescriptor fd = EChatCoreUtils.getUri2Fd(getBaseContext(), Uri.parse(videoUrl));
-                    jzDataSource = new JZDataSource(fd);
+                    videoFd = EChatCoreUtils.getUri2Fd(getBaseContext(), Uri.parse(videoUrl));
+                    jzDataSource = new JZDataSource(videoFd.getFileDescriptor());
                 }else{
                     jzDataSource = new JZDataSource(videoUrl);
                 }
@@ -139,6 +141,17 @@ public class VideoPlayerActivity extends BaseActivity implements CustomVideoPlay
         super.onPause();
         // Playback is stopped and released whenever the activity leaves the foreground.
         JZVideoPlayer.releaseAllVideos();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (videoFd != null) {
+            try {
+                videoFd.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override
