@@ -262,9 +262,13 @@ class LogCollector {
      */
     private String writeContentToFile(String content) {
         String dirPath = PathUtils.getCachePathExternalFirst();
-        // The name uses the current millisecond. Appending is enabled, so two writes within one
-        // millisecond share a file.
-        String filePath = dirPath + File.separator + ("EChatLog-" + System.currentTimeMillis() + ".log");
+        // The name uses the current millisecond, moved forward while a file with that name
+        // already exists, so each write gets its own file.
+        long stamp = System.currentTimeMillis();
+        String filePath = dirPath + File.separator + ("EChatLog-" + stamp + ".log");
+        while (new File(filePath).exists()) {
+            filePath = dirPath + File.separator + ("EChatLog-" + (++stamp) + ".log");
+        }
         UtilsBridge.FileHead head = new UtilsBridge.FileHead("Normal Log");
         UtilsBridge.writeFileFromString(filePath, head + "\n\n" + content, true);
         return filePath;
