@@ -18,6 +18,8 @@ import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 日志管理器 (门面类)
@@ -41,6 +43,8 @@ public class LogManager {
 
     // 用于将阻塞的收集规则转发到单一线程池，确保调用方不会被阻塞
     private final ExecutorService mExecutor;
+    // 仅用于延迟调度，到期后再把收集任务转交给 mExecutor
+    private final ScheduledExecutorService mDelayExecutor;
     private final Gson mGson = new GsonBuilder()
             .registerTypeAdapter(Double.class, new GsonNumberFix())
             .registerTypeAdapter(GsonUtils.getMapType(String.class, Object.class),
@@ -50,6 +54,7 @@ public class LogManager {
 
     private LogManager() {
         this.mExecutor = Executors.newSingleThreadExecutor();
+        this.mDelayExecutor = Executors.newSingleThreadScheduledExecutor();
     }
 
     /**
@@ -161,17 +166,15 @@ public class LogManager {
             return;
         }
         checkInitialized();
-        // The sleep runs on the single collection thread, so every queued log waits out the delay
-        // too. Interruption ends the task without collecting.
-        mExecutor.execute(() -> {
+        // The delay is waited out on a separate scheduler, then collection is queued on the single
+        // collection thread, so other queued logs do not wait out the delay.
+        mDelayExecutor.schedule(() -> mExecutor.execute(() -> {
             try {
-                // delaySeconds is converted to milliseconds, e.g. 5 becomes 5000.
-                Thread.sleep(delaySeconds * 1000);
                 mCollector.collectPublicLog();
             } catch (Exception e) {
                 Log.e("EChat_OLog", "Failed to collect public log", e);
             }
-        });
+        }), delaySeconds, TimeUnit.SECONDS);
     }
 
     /**
