@@ -213,7 +213,10 @@ public class LogManagerV1 implements Handler.Callback {
         SPUtils sp = getSP();
         deviceInfo = GsonUtils.fromJson(gson, sp.getString(Constants.SP_KEY_DEVICE_INFO, ""), DeviceInfo.class);
         publicNeedUpload = sp.getBoolean(Constants.SP_KEY_PUBLIC_NEED_UPLOAD, false);
-        mLogConfig = GsonUtils.fromJson(gson, sp.getString(Constants.SP_KEY_LOG_CONFIG, ""), LogConfig.class);
+        LogConfig storedConfig = GsonUtils.fromJson(gson, sp.getString(Constants.SP_KEY_LOG_CONFIG, ""), LogConfig.class);
+        if (storedConfig != null) {
+            mLogConfig = storedConfig;
+        }
     }
 
     private void readDb() {
@@ -515,9 +518,12 @@ public class LogManagerV1 implements Handler.Callback {
                 logBuilder.append("    ").append("exchange normal logs http error -> ").append(result.getErrorMsg()).append("\n");
                 EChatCoreUtils.error(TAG, logBuilder.toString(), false);
                 // A DNS failure is detected by the exception name in the error text and ends the
-                // round at once.
+                // round at once, after the records sent so far are removed from the database.
                 if (result.getErrorMsg().contains("java.net.UnknownHostException")) {//dns 错误
                     log(TAG, "[UPLOAD] exchange normal logs dns error, stop upload", false);
+                    if (!removeList.isEmpty()) {
+                        getLRDatabase().logRecordDao().remove(removeList);
+                    }
                     return Constants.DNS_ERROR;
                 }
             }
@@ -679,7 +685,7 @@ public class LogManagerV1 implements Handler.Callback {
                 String fileZipPath = new StringBuilder()
                         .append(logsPath).append(File.separator)
                         .append("EChatCrash")
-                        .append("-").append(deviceInfo.getDeviceId())
+                        .append("-").append(crashRecord.getDeviceId())
                         .append("-").append(getPhoneModel())
                         .append("-").append("Android").append(Build.VERSION.RELEASE)
                         .append("-").append(updateTime)
@@ -724,6 +730,9 @@ public class LogManagerV1 implements Handler.Callback {
                         return result;
                     }
                 });
+                if (file != logFile) {
+                    FileUtils.delete(file);
+                }
                 if (postResult.isSuccessful()) {
                     if (postResult.getResult().getCode() == 0) {
                         crashRecord.setUploaded(true);
@@ -781,7 +790,7 @@ public class LogManagerV1 implements Handler.Callback {
             if (staffIdStr != null) {
                 try {
                     Long staffId = Long.valueOf(staffIdStr);
-                    deviceInfo.setStaffId(staffId);
+                    crashRecord.setStaffId(staffId);
                 } catch (NumberFormatException e) {
                 }
             }
@@ -986,16 +995,21 @@ public class LogManagerV1 implements Handler.Callback {
 
         // The full text goes to a .log file under the cache directory, named like
         // "EChatLogs-<logId>-<manufacturer>-<model>-Android<release>-yyyy-MM-dd_HH-mm-ss-SSS.log".
-        // The record keeps only the first line, and its file becomes this path.
+        // The millisecond moves forward while a file with that name exists, so each record gets
+        // its own file. The record keeps only the first line, and its file becomes this path.
         if (saveAsFile) {
             UtilsBridge.FileHead fileHead = new UtilsBridge.FileHead("Normal Log");
-            String finalPath = PathUtils.getCachePathExternalFirst() + File.separator +
+            long stamp = System.currentTimeMillis();
+            String finalPath;
+            do {
+                finalPath = PathUtils.getCachePathExternalFirst() + File.separator +
                     "EChatLogs" + "-" + DeviceInfoManager.getInstance().getLogId()
                     + "-" + Build.MANUFACTURER
                     + "-" + Build.MODEL
                     + "-" + "Android" + Build.VERSION.RELEASE
-                    + "-" + TimeUtils.getSafeDateFormat("yyyy-MM-dd_HH-mm-ss-SSS").format(new Date())
+                    + "-" + TimeUtils.getSafeDateFormat("yyyy-MM-dd_HH-mm-ss-SSS").format(new Date(stamp++))
                     + (".log");
+            } while (new File(finalPath).exists());
             UtilsBridge.writeFileFromString(finalPath, fileHead + "\n\n" + rawContent, true);
             try {
                 // split on text without newlines returns the whole text as element 0. A null text
@@ -1018,7 +1032,7 @@ public class LogManagerV1 implements Handler.Callback {
                 if (staffIdStr != null) {
                     try {
                         Long staffId = Long.valueOf(staffIdStr);
-                        deviceInfo.setStaffId(staffId);
+                        record.setStaffId(staffId);
                     } catch (NumberFormatException e) {
                     }
                 }
@@ -1057,7 +1071,7 @@ public class LogManagerV1 implements Handler.Callback {
                     if (staffIdStr != null) {
                         try {
                             Long staffId = Long.valueOf(staffIdStr);
-                            deviceInfo.setStaffId(staffId);
+                            record.setStaffId(staffId);
                         } catch (NumberFormatException e) {
                         }
                     }
@@ -1107,10 +1121,10 @@ public class LogManagerV1 implements Handler.Callback {
                 getLRDatabase().logRecordDao().update(record);
             }
         }
-        // Runs when no upload has happened yet, or when the last one was under UPDATE_LOG_TIMEOUT
+        // Runs when no upload has happened yet, or when the last one was at least UPDATE_LOG_TIMEOUT
         // (10 000 ms) ago. It queues a config fetch carrying HANDLER_UPLOAD_LOGS as its follow-up,
         // and only if no upload message is already pending.
-        if (lastUploadTime <= 0 || lastUploadTime + Constants.UPDATE_LOG_TIMEOUT > System.currentTimeMillis()) {
+        if (lastUploadTime <= 0 || lastUploadTime + Constants.UPDATE_LOG_TIMEOUT <= System.currentTimeMillis()) {
             if (!mHandler.hasMessages(Constants.HANDLER_UPLOAD_LOGS)) {
                 Message.obtain(mHandler, Constants.HANDLER_UPDATE_PERMISSION, Constants.HANDLER_UPLOAD_LOGS).sendToTarget();
             }
