@@ -98,6 +98,7 @@ class LogUploader {
 
         String url = logHostUrl + "/logupload/sys/oss/logs/alo";
         int failCountThisCycle = 0;
+        boolean dnsError = false;
         
         List<LogRecord> successList = new ArrayList<>();
         List<LogRecord> updateList = new ArrayList<>();
@@ -161,9 +162,10 @@ class LogUploader {
                 }
 
                 if (isDnsError(result)) {
-                    // Returning here skips the batch writes below. Successes, new fail counts and
-                    // deletions gathered this cycle are not persisted.
-                    return LogConstants.UploadResult.DNS_ERROR; // Stop on critical DNS error
+                    // Leaving the loop here still runs the batch writes below, so successes, new
+                    // fail counts and deletions gathered this cycle are persisted.
+                    dnsError = true;
+                    break; // Stop on critical DNS error
                 }
             }
         }
@@ -180,6 +182,10 @@ class LogUploader {
 
         if (!deleteList.isEmpty()) {
             mLogStore.deleteUploadedLogs(deleteList);
+        }
+
+        if (dnsError) {
+            return LogConstants.UploadResult.DNS_ERROR;
         }
 
         // Any failure reports RETRY even if others succeeded. EMPTY_REQUEST here means every
