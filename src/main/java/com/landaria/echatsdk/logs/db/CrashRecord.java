@@ -171,7 +171,7 @@ public class CrashRecord {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         CrashRecord that = (CrashRecord) o;
-        return id == that.id && hasEChat == that.hasEChat && uploaded == that.uploaded && updateTime == that.updateTime && createTime == that.createTime && deviceId.equals(that.deviceId) && appPackage.equals(that.appPackage) && Objects.equals(companyId, that.companyId) && Objects.equals(visitorId, that.visitorId) && Objects.equals(staffId, that.staffId) && Objects.equals(content, that.content) && Objects.equals(file, that.file) && Objects.equals(logDir, that.logDir) && Objects.equals(logNamePrefix, that.logNamePrefix);
+        return id == that.id && hasEChat == that.hasEChat && uploaded == that.uploaded && updateTime == that.updateTime && createTime == that.createTime && Objects.equals(deviceId, that.deviceId) && Objects.equals(appPackage, that.appPackage) && Objects.equals(companyId, that.companyId) && Objects.equals(visitorId, that.visitorId) && Objects.equals(staffId, that.staffId) && Objects.equals(content, that.content) && Objects.equals(file, that.file) && Objects.equals(logDir, that.logDir) && Objects.equals(logNamePrefix, that.logNamePrefix);
     }
 
     /**
@@ -181,8 +181,8 @@ public class CrashRecord {
     @Override
     public int hashCode() {
         int result = Long.hashCode(id);
-        result = 31 * result + deviceId.hashCode();
-        result = 31 * result + appPackage.hashCode();
+        result = 31 * result + Objects.hashCode(deviceId);
+        result = 31 * result + Objects.hashCode(appPackage);
         result = 31 * result + Objects.hashCode(companyId);
         result = 31 * result + Objects.hashCode(visitorId);
         result = 31 * result + Objects.hashCode(staffId);
