@@ -21,7 +21,7 @@ public abstract class LRDataBase extends RoomDatabase {
     // File name on disk; changing it starts from an empty database.
     public static final String DATABASE_NAME = "echat-log-v2";
 
-    private static LRDataBase mInstance;
+    private static volatile LRDataBase mInstance;
 
     // Lazy singleton with double-checked locking. Only the application context is kept, so the
     // Activity passed in is never retained.
