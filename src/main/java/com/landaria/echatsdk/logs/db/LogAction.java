@@ -180,7 +180,7 @@ public enum LogAction {
                 return LogAction.H5_FULL_UPDATE_FAIL;
             case 707:
                 return LogAction.H5_UPDATE_TIMEOUT;
-            case 600:
+            case 1000:
                 return LogAction.JS;
             case 2000:
                 return LogAction.NATIVE;
