@@ -164,7 +164,17 @@ public class FileDataDaoImpl implements FileDataDao {
     public void delete(final FileData data) {
         __db.beginTransaction();
         try {
-            __updateAdapterOfFileData.handle(data);
+            new EntityDeletionOrUpdateAdapter<FileData>(__db) {
+                @Override
+                public String createQuery() {
+                    return "DELETE FROM `files` WHERE `echatId` = ?";
+                }
+                
+                @Override
+                public void bind(SupportSQLiteStatement stmt, FileData value) {
+                    stmt.bindLong(1, value.getEchatId());
+                }
+            }.handle(data);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
