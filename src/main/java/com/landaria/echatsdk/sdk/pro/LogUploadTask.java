@@ -206,8 +206,11 @@ public class LogUploadTask extends ThreadUtils.SimpleTask<Boolean> {
                         } else {
                             uploader.updateState(ProgressButtonState.FAILED);
                         }
-                    } else {
+                    } else if (errCode == 0) {
                         uploader.updateState(ProgressButtonState.SUCCESS);
+                    } else {
+                        uploader.updateState(ProgressButtonState.FAILED);
+                        LogUploader.showUploadFailedOf(uploader);
                     }
                     uploader.updateProgress(0);
                 }
