@@ -578,13 +578,15 @@ public class LogUploader {
                     Log.i(logTag, "zip size oversize 100M");
                     FileUtils.delete(tempZipFile);
                     ZipUtils.zipFiles(zippedFile, zipFile);
-                } else {
+                } else if (success) {
                     Log.i(logTag, "zip size not oversize 100M");
                     FileUtils.move(tempZipFile, zipFile);
+                } else {
+                    FileUtils.delete(tempZipFile);
                 }
                 zippedFile.clear();
                 if (!success) {
-                    logData.setExtra3(STATUS_FAILED);
+                    logData.setExtra2(STATUS_FAILED);
                     dao.update(logData);
                 }
 
@@ -722,7 +724,10 @@ public class LogUploader {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                LogUploader.getUploadButton().setProgress(progress);
+                ProgressButton button = LogUploader.getUploadButton();
+                if (button != null) {
+                    button.setProgress(progress);
+                }
             }
         };
         if (ThreadUtils.isMainThread()) {
@@ -740,7 +745,10 @@ public class LogUploader {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                LogUploader.getUploadButton().setState(state);
+                ProgressButton button = LogUploader.getUploadButton();
+                if (button != null) {
+                    button.setState(state);
+                }
             }
         };
         if (ThreadUtils.isMainThread()) {
@@ -764,7 +772,10 @@ public class LogUploader {
 
             @Override
             public void run() {
-                LogUploader.getUploadButton().setText(txt);
+                ProgressButton button = LogUploader.getUploadButton();
+                if (button != null) {
+                    button.setText(txt);
+                }
             }
         };
         if (ThreadUtils.isMainThread()) {
@@ -782,7 +793,10 @@ public class LogUploader {
 
             @Override
             public void run() {
-                LogUploader.getUploadButton().setText(txt);
+                ProgressButton button = LogUploader.getUploadButton();
+                if (button != null) {
+                    button.setText(txt);
+                }
             }
         };
         if (ThreadUtils.isMainThread()) {
