@@ -1034,7 +1034,7 @@ public class MessageDao implements ChatMessageDao {
 
     @Override
     public List<ChatMessage> findHiddenWithEt() {
-        final String _sql = "SELECT * from messages where et != null and show == 0";
+        final String _sql = "SELECT * from messages where et not null and show == 0";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = database.query(_statement);
         try {
