@@ -39,7 +39,7 @@ public class WaitGetRepositoryImpl implements WaitGetRepository {
     }
 
     @Override
-    public List<Long> insertAll(List<WaitGet> waitGets) {
+    public synchronized List<Long> insertAll(List<WaitGet> waitGets) {
         ensureCache();
         List<Long> rowIds = dao.insertAll(waitGets);
         if (rowIds.size() > 0) {
@@ -50,7 +50,7 @@ public class WaitGetRepositoryImpl implements WaitGetRepository {
     }
 
     @Override
-    public List<WaitGet> getAll() {
+    public synchronized List<WaitGet> getAll() {
         ensureCache();
         // An empty cache also forces a reload, so an empty table is queried on every call.
         if (dirty || cache.isEmpty()) {
@@ -60,13 +60,13 @@ public class WaitGetRepositoryImpl implements WaitGetRepository {
             dirty = false;
         }
 
-        // Returns the cache list itself, so callers see it cleared and refilled on the next
+        // Returns a copy of the cache list, so callers are not affected by the next
         // reload.
-        return cache;
+        return new ArrayList<>(cache);
     }
 
     @Override
-    public int deleteById(Integer echatId) {
+    public synchronized int deleteById(Integer echatId) {
         ensureCache();
         int r = dao.deleteById(echatId);
         if (r > 0) dirty = true;
@@ -74,14 +74,14 @@ public class WaitGetRepositoryImpl implements WaitGetRepository {
     }
 
     @Override
-    public int deleteAll(List<WaitGet> waitGets) {
+    public synchronized int deleteAll(List<WaitGet> waitGets) {
         ensureCache();
         int r = dao.deleteAll(waitGets);
         if (r > 0) dirty = true;
         return r;
     }
 
-    public final void ensureCache() {
+    public final synchronized void ensureCache() {
         if (cache == null) cache = new ArrayList<>();
     }
 }
