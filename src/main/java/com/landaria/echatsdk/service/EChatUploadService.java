@@ -412,9 +412,11 @@ public class EChatUploadService extends Service {
                     fileName = SystemClock.elapsedRealtime() + fileName;
 
                     //网络上传文件
+                    ParcelFileDescriptor uploadDescriptor = null;
                     if (EChatCoreUtils.isContent(filePath)) {
                         ParcelFileDescriptor localFileDescription = Utils.getApp().getContentResolver()
                                 .openFileDescriptor(Uri.parse(filePath), "r");
+                        uploadDescriptor = localFileDescription;
                         multipartBuilder.addFormDataPart("file", fileName,
                                 new RequestBody() {
                                     //上次更新进度的时间
@@ -504,42 +506,46 @@ public class EChatUploadService extends Service {
                             @Override
                             public void writeTo(BufferedSink sink) throws IOException {
                                 Source source = Okio.source(file);
-                                Buffer buffer = new Buffer();
-                                long remaining = contentLength();
-                                long readCount;
-                                long totalRead = 0;
-                                while ((readCount = source.read(buffer, 2048)) != -1) {
-                                    sink.write(buffer, readCount);
-                                    totalRead += readCount;
-                                    float progress = (float) totalRead / remaining * 100;
-                                    long nowTime = TimeUtils.getNowMills();
-                                    float diffProgress = progress - lastPercent;
-                                    if (diffProgress >= 10) {//每完成10%
-                                        lastPercent = progress;
-                                        localMsg.setProgress((int) progress);
-                                        lastUpdateMs = nowTime;
-                                        sendUploadProgress(localMsg, chatMessage);
-                                    } else {
-                                        if (nowTime - lastUpdateMs < 300) {
-                                            continue;
-                                        } else {
-                                            if (diffProgress <= 1) {
-                                                if (DebugConfig.isDebug()) {
-                                                    Log.w(LOG_TAG, "[DEBUG] diffProgress < 1%");
-                                                }
-                                                continue;
-                                            }
-                                            lastUpdateMs = nowTime;
+                                try {
+                                    Buffer buffer = new Buffer();
+                                    long remaining = contentLength();
+                                    long readCount;
+                                    long totalRead = 0;
+                                    while ((readCount = source.read(buffer, 2048)) != -1) {
+                                        sink.write(buffer, readCount);
+                                        totalRead += readCount;
+                                        float progress = (float) totalRead / remaining * 100;
+                                        long nowTime = TimeUtils.getNowMills();
+                                        float diffProgress = progress - lastPercent;
+                                        if (diffProgress >= 10) {//每完成10%
                                             lastPercent = progress;
                                             localMsg.setProgress((int) progress);
-                                            if (DebugConfig.isDebug()) {
-                                                Log.w(LOG_TAG, "[DEBUG] 上传 正在上传 更新进度数据：" +
-                                                        localMsg.getProgress() + "%,  :" +
-                                                        GsonUtils.toJson(localMsg));
-                                            }
+                                            lastUpdateMs = nowTime;
                                             sendUploadProgress(localMsg, chatMessage);
+                                        } else {
+                                            if (nowTime - lastUpdateMs < 300) {
+                                                continue;
+                                            } else {
+                                                if (diffProgress <= 1) {
+                                                    if (DebugConfig.isDebug()) {
+                                                        Log.w(LOG_TAG, "[DEBUG] diffProgress < 1%");
+                                                    }
+                                                    continue;
+                                                }
+                                                lastUpdateMs = nowTime;
+                                                lastPercent = progress;
+                                                localMsg.setProgress((int) progress);
+                                                if (DebugConfig.isDebug()) {
+                                                    Log.w(LOG_TAG, "[DEBUG] 上传 正在上传 更新进度数据：" +
+                                                            localMsg.getProgress() + "%,  :" +
+                                                            GsonUtils.toJson(localMsg));
+                                                }
+                                                sendUploadProgress(localMsg, chatMessage);
+                                            }
                                         }
                                     }
+                                } finally {
+                                    source.close();
                                 }
                             }
                         });
@@ -554,7 +560,14 @@ public class EChatUploadService extends Service {
                     // The file POST uses the separate upload client, not the one used for the
                     // token request.
                     Call upload = RequestUtils.getInstance().getOkHttpUploadClient().newCall(uploadBody);
-                    Response uploadResult = upload.execute();
+                    Response uploadResult;
+                    try {
+                        uploadResult = upload.execute();
+                    } finally {
+                        if (uploadDescriptor != null) {
+                            uploadDescriptor.close();
+                        }
+                    }
 
                     if (uploadResult.isSuccessful()) {
                         String responseBody = uploadResult.body().string();
@@ -622,6 +635,7 @@ public class EChatUploadService extends Service {
                 }
             } else {
                 int httpCode = response.code();
+                response.close();
                 throw new Exception("token api error: \n" +
                         "request code: " + httpCode);
             }
