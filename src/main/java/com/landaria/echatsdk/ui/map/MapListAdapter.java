@@ -90,15 +90,16 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapItemV
                 itemView.setBackgroundColor(0x00000000); // 默认时
             }
 
-            // Set again on every bind, so it captures that bind's position.
+            // Set again on every bind; reads the holder's current adapter position when clicked.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Both the old and new rows are rebound so only one stays highlighted.
                     int clearLastSelected = selectedPosition;
-                    selectedPosition = position;
+                    selectedPosition = getAdapterPosition();
                     if (selectedPosition == RecyclerView.NO_POSITION) {
-                        selectedPosition = getAdapterPosition();
+                        selectedPosition = clearLastSelected;
+                        return;
                     }
                     // 更新上一个和当前选中的项
                     notifyItemChanged(clearLastSelected);
