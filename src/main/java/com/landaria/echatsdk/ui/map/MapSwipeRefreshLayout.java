@@ -63,7 +63,7 @@ public class MapSwipeRefreshLayout extends SwipeRefreshLayout {
                     // 20.
                     float diff = downY - moveY;
                     // Once an intercept starts, direction is not checked again until ACTION_UP
-                    // clears the flag.
+                    // or ACTION_CANCEL clears the flag.
                     if (!isDragging) {
                         if (diff > touchSlop) { // 手指向上滑动
                             if (callback != null && callback.canSwipeUp()) {
@@ -79,6 +79,7 @@ public class MapSwipeRefreshLayout extends SwipeRefreshLayout {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     isDragging = false;
                     break;
             }
@@ -88,8 +89,8 @@ public class MapSwipeRefreshLayout extends SwipeRefreshLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
-            // Also cleared here, because after interception the UP event arrives in onTouchEvent
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+            // Also cleared here, because after interception the UP or CANCEL event arrives in onTouchEvent
             // rather than onInterceptTouchEvent.
             isDragging = false;
         }
