@@ -47,6 +47,7 @@ public class MapUIPresenter extends BasePresenter<MapUIView> implements MapContr
             public void onFail(Throwable throwable) {
                 refreshTask = null;
                 LogUtils.eTag("EChat_MVP", throwable);
+                getView().stopRefreshing();
             }
 
             @Override
@@ -74,10 +75,11 @@ public class MapUIPresenter extends BasePresenter<MapUIView> implements MapContr
 
     @Override
     public void loadMorePoi() {
-        MapModel model = getModel(MapModel.class);
-        // The page number advances before the fetch and is not rolled back on failure or on an
+        final MapModel model = getModel(MapModel.class);
+        // The page number advances before the fetch and is rolled back on failure, but not on an
         // empty result.
         model.setPageNum(model.getPageNum() + 1);
+        final int requestedPage = model.getPageNum();
         final ThreadUtils.Task<List<MapPoi>> task = new ThreadUtils.Task<List<MapPoi>>() {
             @Override
             public void onCancel() {
@@ -86,6 +88,9 @@ public class MapUIPresenter extends BasePresenter<MapUIView> implements MapContr
             @Override
             public void onFail(Throwable throwable) {
                 LogUtils.eTag("EChat_MVP", throwable);
+                if (model.getPageNum() == requestedPage) {
+                    model.setPageNum(requestedPage - 1);
+                }
                 getView().stopRefreshing();
             }
 
@@ -113,7 +118,7 @@ public class MapUIPresenter extends BasePresenter<MapUIView> implements MapContr
 
     public final List<MapPoi> searchPois(int page) {
         // Decrements once when positive. 0 and negative values pass through unchanged. Through
-        // fetchCurrentPois, pageNum 3 becomes 2 and then queries page 1.
+        // fetchCurrentPois, pageNum 3 queries page 2.
         if (page > 0)
             page--;
         MapModel model = getModel(MapModel.class);
@@ -163,15 +168,16 @@ public class MapUIPresenter extends BasePresenter<MapUIView> implements MapContr
                     }
                 }
             } catch (AMapException e) {
-                // Search errors are logged and return an empty list, so onFail never sees them.
+                // Search errors are logged and rethrown, so the calling task's onFail sees them.
                 Log.e("EChat_MVP", "doSearchQuery: ", e);
+                throw new RuntimeException(e);
             }
         }
         return list;
     }
 
     public final List<MapPoi> fetchCurrentPois() {
-        return searchPois(getModel(MapModel.class).getPageNum() - 1);
+        return searchPois(getModel(MapModel.class).getPageNum());
     }
 
     /**
