@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.amap.api.maps.AMap;
@@ -73,6 +74,16 @@ public class MapUIView {
         ViewGroup mapContainer = activity.findViewById(R.id.echat_map_container);
         try {
             mapView = new MapView(activity);
+            mapView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    ((MapView) v).onDestroy();
+                }
+            });
             mapContainer.addView(mapView);
             mapView.onCreate(savedInstanceState);
             mapView.getMap().setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
