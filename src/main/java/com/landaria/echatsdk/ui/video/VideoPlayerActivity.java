@@ -83,7 +83,7 @@ public class VideoPlayerActivity extends BaseActivity implements CustomVideoPlay
         boolean ijkInit = false;
         try {
             // probes whether the ijk player is available
-            new IjkMediaPlayer();
+            new IjkMediaPlayer().release();
             JZVideoPlayer.setMediaInterface(new JZMediaIjkplayer());
             ijkInit = true;
         } catch (Throwable e) {
