@@ -127,6 +127,8 @@ public class H5ResAutoUpdateUtils {
 
     private ThreadUtils.Task<Integer> updateTask;
 
+    private AutoUpdateCallBack pendingCallBack;
+
     private String indexUrl;
 
     public H5ResAutoUpdateUtils(Context context) {
@@ -408,6 +410,7 @@ public class H5ResAutoUpdateUtils {
             if (status == STATE_RUNNING) {
                 LogUtils.iTag(LOG_TAG, "[H5 RES] update is running");
             } else {
+                pendingCallBack = callBack;
                 postEvent(STATE_RETRY, STATE_RUNNING, 200);
             }
         } else {
@@ -587,6 +590,7 @@ public class H5ResAutoUpdateUtils {
     private void checkUpdate(String url, AutoUpdateCallBack callBack) {
         LogUtils.iTag(LOG_TAG, "[H5 RES] check url: " + url);
         setStatus(STATE_RUNNING);
+        handler.removeMessages(getTimeoutCode());
         handler.sendEmptyMessageDelayed(getTimeoutCode(), 10000);
 
         updateTask = new ThreadUtils.Task<Integer>() {
@@ -687,6 +691,7 @@ public class H5ResAutoUpdateUtils {
                     LogUtils.wTag(LOG_TAG, "[H5 RES] update error, url: " + url, t);
                 }
                 reportUpdateError(url, t.getMessage(), false);
+                notifyFailed(callBack);
                 setStatus(0);
             }
         }.setTimeout(10000, new ThreadUtils.Task.OnTimeoutListener() {
@@ -786,7 +791,7 @@ public class H5ResAutoUpdateUtils {
                 }
             }
         } else {
-            return CODE_NO_UPDATE;
+            return downloadValue;
         }
 
         return getOkCode();
@@ -846,6 +851,7 @@ public class H5ResAutoUpdateUtils {
 
                 }
                 slotType = SLOT_ASSETS;
+                currentVersion = assetsVersion;
                 LogUtils.eTag(LOG_TAG, "[H5 RES] slot assets, update full res error", e);
                 return getFailedCode();
             } finally {
@@ -932,6 +938,7 @@ public class H5ResAutoUpdateUtils {
             return CODE_DOWNLOAD_FAILED;
         } else {
             reportUpdateError(url, "下载失败 HTTP Code " + response.code(), isFull);
+            response.close();
 
             return CODE_DOWNLOAD_FAILED;
         }
@@ -998,8 +1005,7 @@ public class H5ResAutoUpdateUtils {
     }
 
     private String readAssetFile(String filename) {
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(contextRef.get().getAssets().open(filename)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(contextRef.get().getAssets().open(filename)))) {
             String line;
             StringBuilder buffer = new StringBuilder();
             while ((line = reader.readLine()) != null) {
@@ -1291,7 +1297,9 @@ public class H5ResAutoUpdateUtils {
 
                 if (getRunningCode() == msg.what) {
                     removeMessages(STATE_RUNNING);
-                    checkUpdateNow(new AutoUpdateCallBack() {
+                    AutoUpdateCallBack pending = pendingCallBack;
+                    pendingCallBack = null;
+                    checkUpdateNow(pending != null ? pending : new AutoUpdateCallBack() {
                         @Override
                         public void ok() {
 
