@@ -105,6 +105,9 @@ public class AboutActivity extends BaseActivity2 {
 
         // The SDK finds its login handler by request code, and request codes with no matching
         // handler are ignored here.
+        if (socialService == null) {
+            socialService = UMServiceFactory.getUMSocialService("com.umeng.share");
+        }
         UMSsoHandler ssoHandler = socialService.getConfig().getSsoHandler(requestCode);
         if (ssoHandler != null) {
             ssoHandler.authorizeCallBack(requestCode, resultCode, data);
