@@ -82,6 +82,9 @@ public class ApplyDetailActivity extends BaseActivity2 {
                 updateLogList(resp);
                 break;
             case 20162:
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 AlertDialogUtils.showToast(context, (String) msg.obj);
                 break;
             default:
