@@ -106,10 +106,10 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
 		if (!TextUtils.isEmpty(val)) {
 			try {
 				cityData = new CityData(new JSONObject(val));
+				provinces = cityData.getChildren();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			provinces = cityData.getChildren();
 
 		} else {
 			// handleMessage stores the fetched tree under 1064, so the next visit reads it from
@@ -270,7 +270,7 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
 
 				// A district is required only when the chosen city has districts. An unchosen
 				// district becomes "", so placeholder text never reaches the result or prefs.
-				if (districts.size() > 0 && area.equals("选择区县")) {
+				if (districts != null && districts.size() > 0 && area.equals("选择区县")) {
 					AlertDialogUtils.showMessage(context, "请选择区县");
 					return;
 				}
