@@ -62,6 +62,7 @@ public class CommentListActivity extends BaseActivity2 {
             pageNo = 1;
             if (commentList != null && commentList.size() > 0) {
                 commentList.clear();
+                adapter.notifyDataSetChanged();
             }
 
             commentController.commentQueryListRequest(GuideShownPrefs.getUserId(context), pageNo);
@@ -80,6 +81,7 @@ public class CommentListActivity extends BaseActivity2 {
     protected void onResume() {
         super.onResume();
         showLoading("");
+        pageNo = 1;
         commentController.commentQueryListRequest(GuideShownPrefs.getUserId(context), pageNo);
     }
 
