@@ -273,7 +273,7 @@ public class DepositActivity extends BaseActivity2 implements View.OnClickListen
         webSettings.setBlockNetworkImage(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 加载页面监听
         webView.setWebViewClient(new DepositWebViewClient(this));
