@@ -52,6 +52,14 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (currentInstance == this) {
+			currentInstance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void initViews() {
 		mobileInput = (EditText) findViewById(R.id.et_mobile);
 		passwordInput = (EditText) findViewById(R.id.et_password);

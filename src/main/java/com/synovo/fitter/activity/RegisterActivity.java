@@ -322,9 +322,10 @@ public class RegisterActivity extends BaseActivity2 implements
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
-        // Requires LoginActivity.currentInstance to be set. If it is null, this throws
-        // NullPointerException after the main screen has already been started.
-        LoginActivity.currentInstance.finish();
+        // The login screen is closed too, unless it is already gone.
+        if (LoginActivity.currentInstance != null) {
+            LoginActivity.currentInstance.finish();
+        }
     }
 
     private void registerPushClient() {
