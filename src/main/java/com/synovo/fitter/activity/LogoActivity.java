@@ -71,11 +71,24 @@ public class LogoActivity extends BaseActivity implements AppUpdateListener {
 		}
 	}
 
+	private boolean updateChecked;
+
 	@Override
 	public void onResume() {
 		super.onResume();
 
-		checkAppUpdate();
+		if (!updateChecked) {
+			updateChecked = true;
+			checkAppUpdate();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (handler != null) {
+			handler.removeCallbacks(delayedJump);
+		}
+		super.onDestroy();
 	}
 
 	private void goToGuide() {
