@@ -225,6 +225,10 @@ public class MainTabActivity extends FragmentActivity implements MessageHandler.
         ((FitterApplication) getApplication()).removeActivity(this);
         uiHandler.setActive(false);
         handler = null;
+        if (instance == this) {
+            instance = null;
+            messageListController = null;
+        }
         super.onDestroy();
 
 
