@@ -125,7 +125,8 @@ public class MyAccountActivity extends BaseActivity2 implements View.OnClickList
             // This branch and the card branch read workerInfo, so both require the "userInfo"
             // extra to have been present.
             case R.id.lv_alipay:
-
+                if(workerInfo == null)
+                    break;
                 intent = new Intent(context,BindAliPayActivity.class);
                 intent.putExtra("type","change");
                 intent.putExtra("num",StringUtils.toText(workerInfo.payId));
@@ -135,6 +136,8 @@ public class MyAccountActivity extends BaseActivity2 implements View.OnClickList
                 break;
 
             case R.id.lv_card:
+                if(workerInfo == null)
+                    break;
                 intent = new Intent(context,BankCardActivity.class);
                 intent.putExtra("type","change");
                 intent.putExtra("num",StringUtils.toText(workerInfo.bankCard));
@@ -164,11 +167,15 @@ public class MyAccountActivity extends BaseActivity2 implements View.OnClickList
                 workerInfo.bankName = name;
                 workerInfo.bankAddr = address;
                 cardText.setText(name+"\n"+address+"\n"+num);
+                cardText.setTextColor(Color.parseColor("#3270a3"));
             }else{
                 workerInfo.payId = alipay;
                 alipayText.setText(alipay);
-                if(TextUtils.isEmpty(alipay))
+                alipayText.setTextColor(Color.parseColor("#3270a3"));
+                if(TextUtils.isEmpty(alipay)){
+                    alipayText.setTextColor(Color.parseColor("#ff6633"));
                     alipayText.setText(getResources().getText(R.string.bind_alipay_no));
+                }
             }
 
 
