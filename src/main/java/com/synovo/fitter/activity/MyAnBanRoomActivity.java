@@ -101,9 +101,9 @@ public class MyAnBanRoomActivity extends BaseActivity{
     }
 
     private void showCorpsInfo(MyGroupResp resp){
-        // The member list is read from the static field of MyGroupResp, not from resp. An empty
-        // list returns before any header field is filled.
-        if(null == resp||null==MyGroupResp.myGroupEntityList||MyGroupResp.myGroupEntityList.size()==0)return;
+        // The member list is read from the static field of MyGroupResp, not from resp. Only a
+        // missing reply returns before any header field is filled.
+        if(null == resp)return;
         if(members == null) members = new ArrayList();
 
         // Image URIs are the base URL followed by the path from the response.
@@ -111,12 +111,12 @@ public class MyAnBanRoomActivity extends BaseActivity{
         tagImage.setImageURI(Uri.parse(AppConfig.IMAGE_BASE_URL+resp.corpsGrade));
         roomNameText.setText(StringUtils.toText(resp.corpsName));
         // The member count is the list size, so 5 entries show "5人".
-        memberText.setText(MyGroupResp.myGroupEntityList.size()+"人");
+        memberText.setText((null == MyGroupResp.myGroupEntityList ? 0 : MyGroupResp.myGroupEntityList.size())+"人");
         projectNumText.setText(StringUtils.toText(resp.taskCount));
         placeText.setText(resp.corpsAddr);
         timeText.setText(DateFormatUtils.format(resp.gmtCreated));
         // Members are appended, not replaced; initData requests this data once.
-        members.addAll(MyGroupResp.myGroupEntityList);
+        if(null != MyGroupResp.myGroupEntityList) members.addAll(MyGroupResp.myGroupEntityList);
         adapter.notifyDataSetChanged();
 
 
