@@ -116,13 +116,16 @@ public class MyAnbanUserInfo extends BaseActivity{
     }
 
     private void showComments(CommentQueryListResp resp){
-        // An empty or missing page returns before clearing, so a refresh that gets nothing keeps
-        // the old comments.
-        if(null == resp||null== CommentQueryListResp.commentEntityList
-                ||CommentQueryListResp.commentEntityList.size()==0)return;
+        // A missing reply changes nothing; an empty page 1 clears the old comments.
+        if(null == resp)return;
         // Page 1 replaces the list; any other page index appends to it.
         if(pageIndex == 1&&comments != null&&comments.size()>0){
             comments.clear();
+        }
+        if(null== CommentQueryListResp.commentEntityList
+                ||CommentQueryListResp.commentEntityList.size()==0){
+            adapter.notifyDataSetChanged();
+            return;
         }
         comments.addAll(CommentQueryListResp.commentEntityList);
         adapter.notifyDataSetChanged();
