@@ -92,6 +92,9 @@ public class MyPointActivity extends BaseActivity2 implements RadioGroup
 				showPoints((MyPointResp) msg.obj);
 				break;
 			case 30072:
+				if (page > 1) {
+					page--;
+				}
 				AlertDialogUtils.showToast(context, R.string.toast_task_load_failed);
 				break;
 		}
@@ -127,7 +130,9 @@ public class MyPointActivity extends BaseActivity2 implements RadioGroup
 			adapter.notifyDataSetChanged();
 		}
 
-		pointCountView.setText("" + resp.myCount);
+		if (resp != null) {
+			pointCountView.setText("" + resp.myCount);
+		}
 	}
 
 	@Override
@@ -159,6 +164,7 @@ public class MyPointActivity extends BaseActivity2 implements RadioGroup
 			page = 1;
 			if (points != null && points.size() > 0) {
 				points.clear();
+				adapter.notifyDataSetChanged();
 			}
 			controller.queryPointInfoRequest(page, pointType, GuideShownPrefs
 					.getToken(context));
