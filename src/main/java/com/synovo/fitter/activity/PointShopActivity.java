@@ -71,6 +71,10 @@ public class PointShopActivity extends BaseActivity2 {
 	@Override
 	public void handleMessage(Message msg) {
 		ErrorCodeUtils.handlerErrorCode(context, msg.arg1, msg.obj);
+		// A failed load-more gives its page back, so the next load-more asks for it again.
+		if (msg.what != 30232 && page > 1) {
+			page--;
+		}
 		switch (msg.what) {
 			case 30232:
 				showShopInfo((ShopMallResp) msg.obj);
@@ -95,8 +99,10 @@ public class PointShopActivity extends BaseActivity2 {
 
 	private void showShopInfo(ShopMallResp info) {
 		// The balance is updated even when the response carries no items.
-		pointNumView.setText("" + info.integralCount);
-		integralCount = info.integralCount;
+		if (info != null) {
+			pointNumView.setText("" + info.integralCount);
+			integralCount = info.integralCount;
+		}
 
 		if (info == null || info.shopMallEntityList == null || info.shopMallEntityList.size() == 0) {
 			return;
