@@ -121,7 +121,7 @@ public class PointShopDetailActivity extends BaseActivity2 {
             List<String> images = new ArrayList<>();
             for (int i = 0; i < logos.length; i++) {
                 if (!TextUtils.isEmpty(logos[i])){
-                    if (logos[i].contains("http://")) {
+                    if (logos[i].contains("http://") || logos[i].contains("https://")) {
                         images.add(logos[i]);
                     } else {
                         images.add(AppConfig.imageUrlPrefix + logos[i]);
@@ -157,6 +157,7 @@ public class PointShopDetailActivity extends BaseActivity2 {
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = 4;
             layoutParams.rightMargin = 4;
+            view.setBackgroundResource(i == 0 ? R.drawable.dot_pressed : R.drawable.dot_normal);
             dotLayout.addView(view, layoutParams);
             dotViews.add(view);
             dotLayout.setVisibility(View.VISIBLE);
