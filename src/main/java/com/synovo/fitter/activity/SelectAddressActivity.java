@@ -89,10 +89,10 @@ public class SelectAddressActivity extends BaseActivity2 implements View.OnClick
 			try {
 				JSONObject jsonObject = new JSONObject(cityStr);
 				cityData = new CityData(jsonObject);
+				provinceList = cityData.getChildren();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			provinceList = cityData.getChildren();
 		} else {
 			loadingController = new LoadingController(context, loadingDialog);
 			loadingController.getCityRequest();
@@ -250,7 +250,7 @@ public class SelectAddressActivity extends BaseActivity2 implements View.OnClick
 				AlertDialogUtils.show(context, "请选择省份");
 			} else if (city.equals("选择城市")) {
 				AlertDialogUtils.show(context, "请选择城市");
-			} else if (districtList.size() > 0 && distance.equals("选择区县")) {
+			} else if (districtList != null && districtList.size() > 0 && distance.equals("选择区县")) {
 				AlertDialogUtils.show(context, "请选择区县");
 			} else if (TextUtils.isEmpty(detailAddress)) {
 				AlertDialogUtils.show(context, "请输入详细地址");
