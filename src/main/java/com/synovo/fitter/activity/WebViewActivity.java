@@ -81,7 +81,7 @@ public class WebViewActivity extends BaseActivity2 {
     	webView.getSettings().setDomStorageEnabled(true);
     	webView.getSettings().setBlockNetworkImage(false);
     	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-    		webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+    		webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     	// Both clients receive this activity.
     	webView.setWebViewClient(new PageWebViewClient(this));
