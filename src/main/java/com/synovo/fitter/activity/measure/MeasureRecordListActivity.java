@@ -91,8 +91,9 @@ public class MeasureRecordListActivity extends BaseActivity2 {
         super.onResume();
 
         showLoading("");
-        // Queried on every resume with the current pageNo, so returning from a detail or add
-        // screen reloads that page.
+        // Queried on every resume from the first page, so returning from a detail or add
+        // screen reloads the list.
+        pageNo = 1;
         controller.measureRecordListQuery(taskId, pageNo);
     }
 
@@ -157,11 +158,12 @@ public class MeasureRecordListActivity extends BaseActivity2 {
 
         @Override
         public void onRefresh() {
-            // The list is cleared before the first page is requested, and the adapter is not
-            // notified until the response arrives.
+            // The list is cleared before the first page is requested, and the adapter is
+            // notified of the clearing at once.
             pageNo = 1;
             if (recordList != null && recordList.size() > 0) {
                 recordList.clear();
+                adapter.notifyDataSetChanged();
             }
             controller.measureRecordListQuery(taskId, pageNo);
         }
