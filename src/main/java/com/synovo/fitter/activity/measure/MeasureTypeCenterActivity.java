@@ -430,8 +430,9 @@ public class MeasureTypeCenterActivity extends BaseActivity2 implements View.OnC
         }
 
         // Sub-types 105 and 107 hide tv7 and 106 and 108 hide tv8, so those values are not
-        // required here. Any other sub-type requires none of 7 to 9.
-        switch (windowSonType) {
+        // required here. Any other sub-type requires none of 7 to 9, and neither does any window
+        // type other than 3, whose sub-type layout is hidden.
+        switch (windowType == 3 ? windowSonType : 0) {
             case 101:
                 if (TextUtils.isEmpty(value7)
                     || TextUtils.isEmpty(value8)
