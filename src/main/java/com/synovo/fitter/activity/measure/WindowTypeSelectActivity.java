@@ -186,6 +186,13 @@ public class WindowTypeSelectActivity extends BaseActivity2 {
         }
     }
 
+    private boolean optionsAnswered() {
+        int box = boxRadioGroup.getCheckedRadioButtonId();
+        int limeLine = limeLineRadioGroup.getCheckedRadioButtonId();
+        return (box == R.id.rb_box_have || box == R.id.rb_box_no)
+                && (limeLine == R.id.rb_lime_line_have || limeLine == R.id.rb_lime_line_no);
+    }
+
     final void goNext() {
         boolean hasBox = boxRadioGroup.getCheckedRadioButtonId() == R.id.rb_box_have;
         boolean hasLimeLine = limeLineRadioGroup.getCheckedRadioButtonId() == R.id.rb_lime_line_have;
@@ -276,11 +283,13 @@ public class WindowTypeSelectActivity extends BaseActivity2 {
             subTypeContainer.setVisibility(View.GONE);
         } else {
             notifyText.setVisibility(View.INVISIBLE);
-            // Switching to type 3 or 4 shows the sub-type block and drops any earlier bay choice.
+            // Switching to type 3 or 4 shows the sub-type block and drops any earlier bay choice
+            // and selected photo.
             // Other types clear the selected photo and hide the block.
             if (entity.windowType == 3 || entity.windowType == 4) {
                 subTypeContainer.setVisibility(View.VISIBLE);
                 notifyText.setVisibility(View.VISIBLE);
+                selectedImages.clear();
                 if (selectedBayTypes != null && selectedBayTypes.size() > 0) {
                     selectedBayTypes.clear();
                     bayTypeAdapter.setSelectedList(selectedBayTypes);
@@ -411,7 +420,8 @@ public class WindowTypeSelectActivity extends BaseActivity2 {
 
         @Override
         public void onClick(View v) {
-            if (activity.selectedImages != null && activity.selectedImages.size() > 0) {
+            if (activity.selectedImages != null && activity.selectedImages.size() > 0
+                    && activity.optionsAnswered()) {
                 activity.showLoading("");
                 activity.uploadController.uploadFileRequest(
                         new String[]{((ImageItem) activity.selectedImages.get(0)).path});

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
@@ -67,5 +68,25 @@ public class WindowTypeSelectActivityTest {
         picked.add(new ImageItem(Ui.PHOTO));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 1004, new Intent().putExtra("extra_result_items", picked));
         assertNotNull(((SimpleDraweeView) activity.findViewById(R.id.img_other)).getController());
+    }
+
+    @Test
+    public void aBayWindowChosenAfterAPhotoIsMeasuredNotThePhoto() {
+        WindowTypeSelectActivity activity = open();
+        activity.findViewById(R.id.img_other).performClick();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(new ImageItem(Ui.PHOTO));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 1004, new Intent().putExtra("extra_result_items", picked));
+        ((ViewGroup) activity.findViewById(R.id.gv_window_type)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) activity.findViewById(R.id.gv_bay_sub_type)).getChildAt(0).performClick();
+        ((RadioButton) activity.findViewById(R.id.rb_box_no)).setChecked(true);
+        ((RadioButton) activity.findViewById(R.id.rb_lime_line_no)).setChecked(true);
+        activity.findViewById(R.id.btn_next).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MeasureTypeCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("type", 0));
+        assertEquals(101, next.getIntExtra("data", 0));
     }
 }
