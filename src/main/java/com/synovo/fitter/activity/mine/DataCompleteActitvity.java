@@ -113,7 +113,10 @@ public class DataCompleteActitvity extends BaseActivity2 implements View.OnClick
 		public void onReceiveLocation(BDLocation location) {
 			
 			// The first two characters of the address string are dropped before it is shown and
-			// later passed as the picker title.
+			// later passed as the picker title. A result without address or province is skipped.
+			if (location.getAddrStr() == null || location.getProvince() == null) {
+				return;
+			}
 			address = location.getAddrStr().substring(2);
 			// A province name containing 市 is cut to its first two characters before saving. Other
 			// names are saved whole.
