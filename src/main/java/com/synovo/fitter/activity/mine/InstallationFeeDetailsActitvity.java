@@ -73,6 +73,7 @@ public class InstallationFeeDetailsActitvity extends BaseActivity2 implements Vi
 		}
 		case 90032:
 			AlertDialogUtils.showToast(context, (String) msg.obj);
+			if (page > 1) page--;
 			break;
 		}
 		// Called for every message so the pull indicator does not stay on.
@@ -109,7 +110,10 @@ public class InstallationFeeDetailsActitvity extends BaseActivity2 implements Vi
 			// Resets to the first page and clears the list before requesting, so a refresh never
 			// shows old rows.
 			page = 1 ;
-			if (walletInfos != null && walletInfos.size() > 0) walletInfos.clear();
+			if (walletInfos != null && walletInfos.size() > 0) {
+				walletInfos.clear();
+				adapter.notifyDataSetChanged();
+			}
 			
 			walletController.queryWalletInfoRequest(page, GuideShownPrefs.getUserId(context));
 		}
