@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.synovo.fitter.R;
 import com.synovo.fitter.activity.ApplyDetailActivity;
@@ -214,9 +215,9 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 			intent.putExtra("order_status", 3);
 			intent.setAction("com.broadcast.aplly.sucess");
 			sendBroadcast(intent);//要比finish靠前
+			// The confirmation is a toast, so it stays visible after this activity finishes.
+			Toast.makeText(getApplicationContext(), R.string.toast_task_trade_cancel_success, Toast.LENGTH_SHORT).show();
 			finish();
-			// The dialog is shown on an activity that is already finishing.
-			AlertDialogUtils.show(this, R.string.toast_task_trade_cancel_success, false);
 			break;
 		}
 		case 20156:{
@@ -691,7 +692,7 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 					btnTaskAccept.setVisibility(View.VISIBLE);
 					btnTaskAccept.setText(R.string.go_comment);// 去评价
 				}
-			if(Integer.parseInt(resp.taskEntity.feature) > 0){
+			if(!StringUtils.isEmpty(resp.taskEntity.feature) && Integer.parseInt(resp.taskEntity.feature) > 0){
 						btnTaskRefuse.setVisibility(View.VISIBLE);
 						btnTaskRefuse.setText(R.string.look_support);//查看客服回复
 					}else{

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -145,5 +146,14 @@ public class TaskDetailActivityTest {
         assertEquals(CommentActivity.class.getName(), comment.getComponent().getClassName());
         assertEquals("20001", comment.getStringExtra("task_id"));
         assertEquals(5001L, comment.getLongExtra("goods_id", 0));
+    }
+
+    @Test
+    public void completedTaskWithoutSupportReplyOpens() {
+        task("\"taskExplain\":30,\"status\":90,\"isWorkerComment\":0");
+        TaskDetailActivity activity = open();
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_task_refuse).getVisibility());
+        assertEquals(activity.getString(R.string.go_comment),
+                ((Button) activity.findViewById(R.id.btn_task_accept)).getText().toString());
     }
 }
