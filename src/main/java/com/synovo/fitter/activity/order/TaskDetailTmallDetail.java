@@ -287,7 +287,9 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 		// null until the first task response is bound.
 		switch (v.getId()) {
 			case R.id.btn_call:
-				startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + taskEntity.contactPhone)));
+				if (taskEntity != null) {
+					startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + taskEntity.contactPhone)));
+				}
 				break;
 			case R.id.btn1:
 				handlePrimaryAction();
