@@ -125,7 +125,7 @@ public class MessageQueueItem implements Serializable {
 
     /**
      * Despite its name this parses: any exception is logged and null is returned, and queueItems
-     * may then hold a partial list.
+     * is then emptied.
      */
     public MessageQueueItem serialize(JSONObject jsonObject) throws JSONException {
 
@@ -135,6 +135,8 @@ public class MessageQueueItem implements Serializable {
             messageItem = deserialize(jsonObject);
         } catch (Exception e) {
             AppLogger.e("tag", "RecordAddNewResp deserialize failed.");
+            if (queueItems != null)
+                queueItems.clear();
         }
 
 
