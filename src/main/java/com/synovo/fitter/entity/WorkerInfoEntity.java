@@ -75,7 +75,7 @@ public class WorkerInfoEntity implements Serializable {
             return null;
 
         WorkerInfoEntity info = new WorkerInfoEntity();
-        // has() alone guards each read. A present key holding JSON null or a value of the wrong
+        // has() alone guards each numeric and boolean read. A present key holding JSON null or a value of the wrong
         // type makes the int, long, double and boolean getters throw JSONException, which aborts
         // the whole parse.
         if (json.has("status"))
@@ -84,20 +84,20 @@ public class WorkerInfoEntity implements Serializable {
         if (json.has("version"))
             info.version = json.getInt("version");
 
-        if (json.has("nick"))
+        if (!json.isNull("nick"))
             info.nick = json.getString("nick");
 
 
-        if (json.has("phone"))
+        if (!json.isNull("phone"))
             info.phone = json.getString("phone");
 
-        if (json.has("province"))
+        if (!json.isNull("province"))
             info.province = json.getString("province");
 
-        if (json.has("skillTitles"))
+        if (!json.isNull("skillTitles"))
             info.skillTitles = json.getString("skillTitles");
 
-        if (json.has("skillIds"))
+        if (!json.isNull("skillIds"))
             info.skillIds = json.getString("skillIds");
 
         if (json.has("userId"))
@@ -113,7 +113,7 @@ public class WorkerInfoEntity implements Serializable {
         if (json.has("gmtModified"))
             info.gmtModified = json.getLong("gmtModified");
 
-        if (json.has("industryIds"))
+        if (!json.isNull("industryIds"))
             info.industryIds = json.getString("industryIds");
 
         // Absent coordinates stay 0.0, which cannot be told apart from a real 0.0 value.
@@ -123,37 +123,37 @@ public class WorkerInfoEntity implements Serializable {
         if (json.has("longitude"))
             info.longitude = json.getDouble("longitude");
 
-        if (json.has("introduce"))
+        if (!json.isNull("introduce"))
             info.introduce = json.getString("introduce");
 
-        if (json.has("account"))
+        if (!json.isNull("account"))
             info.account = json.getString("account");
 
-        if (json.has("avatar"))
+        if (!json.isNull("avatar"))
             info.avatar = json.getString("avatar");
 
-        if (json.has("address"))
+        if (!json.isNull("address"))
             info.address = json.getString("address");
 
-        if (json.has("alipay"))
+        if (!json.isNull("alipay"))
             info.alipay = json.getString("alipay");
 
-        if (json.has("area"))
+        if (!json.isNull("area"))
             info.area = json.getString("area");
 
-        if (json.has("cardNo"))
+        if (!json.isNull("cardNo"))
             info.cardNo = json.getString("cardNo");
 
-        if (json.has("city"))
+        if (!json.isNull("city"))
             info.city = json.getString("city");
 
-        if (json.has("feature"))
+        if (!json.isNull("feature"))
             info.feature = json.getString("feature");
 
-        if (json.has("fullName"))
+        if (!json.isNull("fullName"))
             info.fullName = json.getString("fullName");
 
-        if (json.has("gender"))
+        if (!json.isNull("gender"))
             info.gender = json.getString("gender");
 
 
