@@ -38,7 +38,7 @@ public class ErrorUtils {
                 //token过期，重新登录
                 Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
                 //清空之前的activity栈
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 activity.finish();
                 break;
