@@ -3214,7 +3214,7 @@ public class HttpManager {
     /**
      * Sends all files in one multipart POST and blocks until the reply arrives. Returns an array
      * parallel to filePath, or null when the status is not 200, when any value is the string
-     * "null", or when slot 0 stays empty. The listener is not called here.
+     * "null", or when any slot stays empty. The listener is not called here.
      */
     @SuppressWarnings("deprecation")
     private String[] uploadFilesInner(String[] filePath,
@@ -3222,6 +3222,7 @@ public class HttpManager {
             throws IOException, JSONException {
 
         HttpClient httpClient = new DefaultHttpClient();
+        try {
         // This call does not go through the ApiContext, so the token travels as the _tk query
         // parameter instead.
         String url = AppConfig.baseUrl + ApiEndpoint.FILE_UPLOAD.getPath()
@@ -3256,8 +3257,8 @@ public class HttpManager {
         if (resEntity != null) {
             String json = EntityUtils.toString(resEntity);
             JSONObject obj = new JSONObject(json);
-            // A key missing from the response leaves that slot null. Only slot 0 is checked after
-            // the loop, so null slots further on are returned as they are.
+            // A key missing from the response leaves that slot null. Every slot is checked after
+            // the loop, so any null slot makes the result null.
             for(int i=0;i<filePath.length;i++){
                 if(obj.has(FileNameEncoder.encode(filePath[i]))){
                     fileUrl[i] = obj.getString(FileNameEncoder.encode(filePath[i]));
@@ -3273,12 +3274,16 @@ public class HttpManager {
             // Releases the entity's content stream once the JSON has been read.
             resEntity.consumeContent();
         }
-        // With two files, if only the second comes back the result is null. If only the first
-        // comes back the result is {url, null}.
-        if(fileUrl != null && fileUrl.length > 0 && fileUrl[0] == null){
-            return null;
+        // With two files, if either one is missing from the reply the result is null.
+        for (String u : fileUrl) {
+            if (u == null) {
+                return null;
+            }
         }
         return fileUrl;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
+        }
     }
 
     /**
@@ -3290,6 +3295,7 @@ public class HttpManager {
             throws IOException, JSONException {
 
         HttpClient httpClient = new DefaultHttpClient();
+        try {
         String url = AppConfig.baseUrl + ApiEndpoint.FILE_UPLOAD.getPath()
                 + "?_tk=" + GuideShownPrefs.getUserToken(mContext);
         HttpPost httpPost = new HttpPost(url);
@@ -3339,6 +3345,9 @@ public class HttpManager {
         }
 
         return fileUrl;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
+        }
     }
 
 
@@ -3386,16 +3395,27 @@ public class HttpManager {
                         mHandler.post(resultTask);
                     }
                 } catch (IOException e) {
-                    // On IOException or JSONException the listener receives no callback; the stack
-                    // trace is only printed.
+                    // On IOException or JSONException the stack trace is printed and the listener
+                    // receives a failed onComplete.
                     e.printStackTrace();
+                    postUploadFailed(listener);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    postUploadFailed(listener);
                 }
 
             }
         };
         NetThreadManager.getInstance().execute(runnable);
+    }
+
+    private void postUploadFailed(final OnUploadImageListener listener) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(false, null, 4105, mContext.getString(R.string.picture_upload_failed));
+            }
+        });
     }
 
     /************************* 异常处理 *******************************************************************/

@@ -1,6 +1,7 @@
 package com.synovo.fitter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,5 +51,40 @@ public class ComplainActivityTest {
         assertTrue(query.contains("complaintCenter=客户拒绝支付上门费&complaintImages=complain-3001.jpg"));
         assertEquals("投诉申请已提交! 我们会尽快为您处理,请耐心等待!", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPhotoMissingFromTheUploadReplyStopsTheComplaint() throws Exception {
+        ComplainActivity activity = withPhotos(File.createTempFile("site", ".jpg"), File.createTempFile("site", ".jpg"));
+        String first = activity.selectedImages.get(0).path;
+        backend.answer("/file/upload", "{\"" + FileNameEncoder.encode(first) + "\":\"complain-3001.jpg\"}");
+
+        activity.findViewById(R.id.btn_confirm).performClick();
+        backend.await("/file/upload");
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.find("/worker/complain"));
+    }
+
+    @Test
+    public void anUnreadableUploadReplyEndsTheWait() throws Exception {
+        ComplainActivity activity = withPhotos(File.createTempFile("site", ".jpg"));
+        backend.answer("/file/upload", "<html>502 Bad Gateway</html>");
+
+        activity.findViewById(R.id.btn_confirm).performClick();
+        backend.await("/file/upload");
+        assertTrue(OldLayer.idleUntil(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private static ComplainActivity withPhotos(File... photos) {
+        ComplainActivity activity = Robolectric.buildActivity(ComplainActivity.class,
+                new Intent().putExtra("task_id", "20001")).setup().get();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        for (File photo : photos) {
+            picked.add(new ImageItem(photo.getPath()));
+        }
+        ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 1004, new Intent().putExtra("extra_result_items", picked));
+        ((EditText) activity.findViewById(R.id.edit)).setText("客户拒绝支付上门费");
+        return activity;
     }
 }
