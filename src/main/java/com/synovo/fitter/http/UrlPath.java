@@ -1574,7 +1574,7 @@ Call<ResponseBody> updateAddress(@Body Map<String, String> map, @HeaderMap Map<S
     @GET("abk-api/v1/order/review/checkWorkerApplyFreeHelp")
     Call<ResponseBody> checkWorkerApplyFreeHelp(@Header("sign") String sign, @Header("timestamp") String timestamp, @Header("nonce") String nonce);
 
-    @PUT("vl/user/notice/closeNotice")
+    @PUT("v1/user/notice/closeNotice")
     Call<CodeMsgModel> closeNotice(@Query("noticeId") long noticeId, @Header("sign") String sign, @Header("timestamp") String timestamp, @Header("nonce") String nonce);
 
     /**
