@@ -34,8 +34,12 @@ public class IndustrySkillResp {
             if(array != null && array.length()>0){
                 for(int i=0;i<array.length();i++){
                     // A non-object element makes this cast throw ClassCastException, which only
-                    // serialize catches. Empty objects are skipped.
-                    JSONObject skillJson = (JSONObject) array.get(i);
+                    // serialize catches. JSON null entries and empty objects are skipped.
+                    Object item = array.get(i);
+                    if(item == JSONObject.NULL){
+                        continue;
+                    }
+                    JSONObject skillJson = (JSONObject) item;
                     if(skillJson == null|| skillJson == JSONObject.NULL || skillJson.length() <=0){
                         continue;
                     }
