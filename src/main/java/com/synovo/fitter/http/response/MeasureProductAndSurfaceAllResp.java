@@ -15,7 +15,7 @@ public class MeasureProductAndSurfaceAllResp {
     public final static String TAG = MeasureProductAndSurfaceAllResp.class.getSimpleName();
     /**
      * Parsed entries go into this static list, shared by all instances, and not onto the returned
-     * object. It is created on the first entry.
+     * object. Each parse of a non-empty object replaces it with a newly built list.
      */
     public static List measureProductEntityList;
 
@@ -23,8 +23,8 @@ public class MeasureProductAndSurfaceAllResp {
     }
 
     /**
-     * Returns null for null, JSON null or an empty object. Without a non-empty "datas" array the
-     * list is left untouched.
+     * Returns null for null, JSON null or an empty object, and the list is then left untouched.
+     * Without a non-empty "datas" array the list becomes empty.
      */
     public static MeasureProductAndSurfaceAllResp deserialize(JSONObject json) throws JSONException {
         MeasureProductAndSurfaceAllResp resp = null;
@@ -39,6 +39,7 @@ public class MeasureProductAndSurfaceAllResp {
         if (json.has("datas")) {
             array = json.getJSONArray("datas");
         }
+        List entityList = new ArrayList();
         if(null!=array&&array.length()>0){
             for (int i=0;i<array.length();i++){
                 // getJSONObject throws JSONException for a non-object element, which aborts the
@@ -79,12 +80,10 @@ public class MeasureProductAndSurfaceAllResp {
                 if (dataJson.has("name")) {
                     data.name=dataJson.getString("name");
                 }
-                if(measureProductEntityList ==null){
-                    measureProductEntityList = new ArrayList();
-                }
-                measureProductEntityList.add(data);
+                entityList.add(data);
             }
         }
+        measureProductEntityList = entityList;
 
         return resp;
     }
