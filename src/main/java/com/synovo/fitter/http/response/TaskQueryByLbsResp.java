@@ -269,13 +269,16 @@ public class TaskQueryByLbsResp {
 
 	/**
 	 * Delegates to deserialize and turns any exception into a logged error and a null return.
-	 * Unlike a clean return, a failure can leave the shared list partly refilled.
+	 * A failure empties the shared list, so no partly refilled page is left in it.
 	 */
 	public TaskQueryByLbsResp serialize(JSONObject object)throws JSONException {
 		try {
 			return deserialize(object);
 		} catch (Exception e) {
-			AppLogger.e(TAG, "RecordAddNewResp deserialize failed.");
+			AppLogger.e(TAG, "RecordAddNewResp deserialize failed: " + e);
+			if (null != taskEntityList) {
+				taskEntityList.clear();
+			}
 			return null;
 		}
 	}
