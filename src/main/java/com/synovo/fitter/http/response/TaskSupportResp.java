@@ -32,6 +32,9 @@ public class TaskSupportResp {
 				for (int i = 0; i < datas.length(); i++) {
 					// An element that is not a JSON object fails this cast with
 					// ClassCastException, which only serialize catches.
+					if (datas.isNull(i)) {
+						continue;
+					}
 					JSONObject object2 = (JSONObject) datas.get(i);
 					// Empty objects are skipped instead of being added as blank entries.
 					if (null == object2|| object2 == JSONObject.NULL
