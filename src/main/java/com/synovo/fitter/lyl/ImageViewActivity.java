@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.synovo.fitter.R;
 import com.synovo.fitter.common.BitmapLoader;
@@ -66,6 +67,7 @@ public class ImageViewActivity extends Activity implements ImageTouchView.OnLine
             bitmap = BitmapLoader.load(imagePath, 1080);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "图片读取失败", Toast.LENGTH_LONG).show();
         }
         touchView.setContentBitmap(bitmap);
     }
@@ -146,6 +148,7 @@ public class ImageViewActivity extends Activity implements ImageTouchView.OnLine
             // Attached only once a line exists. Before that, setMagnifierShowListner ignores the
             // call because no MoveLineView is present.
             touchView.setMagnifierShowListner(this);
+            touchView.setColor(lineColor);
         }
     }
 
