@@ -10,7 +10,8 @@ import android.view.MotionEvent;
 /**
  * A measuring line between two points, with its label at the middle. Either end can be dragged
  * (a touch within touchRadius of it), kept inside the picture; while an end moves the magnifier
- * listener is told where. A tap near the line (not on an end) reports the line as clicked.
+ * listener is told where. A tap near the line (not on an end, unless the line is too short to
+ * tap between its ends) reports the line as clicked.
  */
 public class MoveLineView extends MoveLineBaseView {
 
@@ -162,7 +163,7 @@ public class MoveLineView extends MoveLineBaseView {
                 if (magnifierShowListener != null && dragging != NONE) {
                     magnifierShowListener.showMagnifier((int) x, (int) y, false);
                 }
-                if (!moved && event.getAction() == MotionEvent.ACTION_UP && clickListener != null) {
+                if (!moved && (dragging == NONE || distance(startX, startY, endX, endY) <= 2 * touchRadius) && event.getAction() == MotionEvent.ACTION_UP && clickListener != null) {
                     clickListener.onLineClicked(this);
                 }
                 dragging = NONE;
