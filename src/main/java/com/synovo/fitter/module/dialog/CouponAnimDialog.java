@@ -47,7 +47,9 @@ public class CouponAnimDialog extends Dialog {
             @Override
             public void onAnimationStart(Animator animator) {
                 // The sound starts together with the animation.
-                mp.start();
+                if (mp != null) {
+                    mp.start();
+                }
             }
 
             @Override
@@ -71,5 +73,14 @@ public class CouponAnimDialog extends Dialog {
 
             }
         });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
     }
 }
