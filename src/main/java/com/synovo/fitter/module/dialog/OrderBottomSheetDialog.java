@@ -130,6 +130,9 @@ public class OrderBottomSheetDialog extends BottomSheetDialog implements View.On
                 mBtn3.setVisibility(View.GONE);
                 mBtn2.setVisibility(View.GONE);
                 mBtn1.setVisibility(View.GONE);
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 mTvYujinRemind.setText(spanStr.getResult());
             } else {
                 if (tutorialType == 1)

@@ -8,12 +8,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.synovo.fitter.R;
 import com.synovo.publicmodel.bean.CourseBean;
 import com.synovo.publicmodel.bean.OrderModel;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,5 +46,17 @@ public class OrderBottomSheetDialogTest {
 
         assertEquals("[c11, -2]", answers.toString());
         dialog.countDownTimer.cancel();
+    }
+
+    @Test
+    public void theMustStudyNoticeStaysWhileTheBookingTimeRuns() {
+        OrderModel.OrderBean order = Host.bean("{\"orderDetailsId\":\"20001\",\"orderFlowStatus\":70,\"orderOvertime\":"
+                + (System.currentTimeMillis() + 2 * 3600000L) + "}", OrderModel.OrderBean.class);
+        OrderBottomSheetDialog dialog = new OrderBottomSheetDialog(Host.screen(), new ArrayList<>(), order, 1, data -> { });
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        TextView notice = dialog.findViewById(R.id.tv_bottom_remark);
+        assertEquals("上门服务前必须学习完，否则无法签到，请立即学习", notice.getText().toString());
     }
 }
