@@ -141,22 +141,25 @@ public class OrderCourseListAdapter extends BaseAdapter {
                     .setImageRequest(request)
                     .build();
             viewHolder.simpleDraweeView.setController(controller);
-            // Listeners are re-attached on every bind, so the captured position always matches the
-            // row currently shown.
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mOnItemClickListener.onItemClick(v, position);
-                }
-            });
-
-            viewHolder.mBtn.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mOnItemClickListener.onItemClick(v, position);
-                }
-            });
+        } else {
+            viewHolder.mImageViewPlay.setVisibility(View.GONE);
+            viewHolder.simpleDraweeView.setController(null);
         }
+        // Listeners are re-attached on every bind, so the captured position always matches the
+        // row currently shown.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOnItemClickListener.onItemClick(v, position);
+            }
+        });
+
+        viewHolder.mBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOnItemClickListener.onItemClick(v, position);
+            }
+        });
         return view;
     }
 
