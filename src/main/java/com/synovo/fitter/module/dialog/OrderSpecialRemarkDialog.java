@@ -58,11 +58,11 @@ public class OrderSpecialRemarkDialog extends Dialog implements View.OnClickList
 
         if (!StringUtils.isStringEmpty(OnlineName)) {
             mTvTopCustomer.setText("在线小师妹：" + OnlineName);
-            mTvTopCustomer.setVisibility(View.GONE);
+            mTvTopCustomer.setVisibility(View.VISIBLE);
         }
         if (!StringUtils.isStringEmpty(NightName)) {
             mTvTopCustomer2.setText("晚班小师妹：" + NightName);
-            mTvTopCustomer2.setVisibility(View.GONE);
+            mTvTopCustomer2.setVisibility(View.VISIBLE);
         }
         mTvContnet.setText(remark);
 
