@@ -168,7 +168,7 @@ public class HomeFragment extends AbstractFragment<MainView, OrderPresenter> imp
     private List<View> dotViewsList;// 小圆点图片的集合
 
     /**
-     * Written by the timer thread and by onPageSelected, and read by the handler.
+     * Written by the handler and by onPageSelected, both on the main thread.
      */
     private int currentItem = 0;// 当前图片的索引号
 
@@ -670,6 +670,9 @@ public class HomeFragment extends AbstractFragment<MainView, OrderPresenter> imp
             case 1248:
                 CommentBean result = (CommentBean) obj;
                 List<MessageHomeBean> messageHomeList = (List<MessageHomeBean>) result.getContext();
+                if (messageHomeList == null) {
+                    messageHomeList = new ArrayList<>();
+                }
                 int count = 0;
 
                 for (int i = 0; i < messageHomeList.size(); i++) {
@@ -757,7 +760,7 @@ public class HomeFragment extends AbstractFragment<MainView, OrderPresenter> imp
     private void setBanner(List<String> list) {
         imageViewsList.clear();
         if (list == null || list.size() == 0) {
-            // The placeholder keeps the list size at least 1. That way the modulo in SlideShowTask
+            // The placeholder keeps the list size at least 1. That way the modulo in the handler
             // never divides by zero and one dot is still added. The banner itself is hidden.
             imageViewsList.add("");
             mViewpagerLayout.setVisibility(View.GONE);
@@ -769,6 +772,7 @@ public class HomeFragment extends AbstractFragment<MainView, OrderPresenter> imp
         }
         // 将点点加入到ll中
         dotViewsList = new ArrayList<>();
+        stopPlay();
         startPlay();
         dotLayout.removeAllViews();
         for (int i = 0; i < imageViewsList.size(); i++) {
@@ -955,10 +959,9 @@ public class HomeFragment extends AbstractFragment<MainView, OrderPresenter> imp
         @Override
         public void run() {
             synchronized (viewPager) {
-                // This runs on the executor thread and only advances the index. Example: with 3
-                // images, 2 becomes (2 + 1) % 3 = 0. The pager itself is moved through the
-                // handler, because views may only be touched on the main thread.
-                currentItem = (currentItem + 1) % imageViewsList.size();
+                // This runs on the executor thread and only posts a message. The handler advances
+                // the index and moves the pager on the main thread, where the image list is built.
+                // Example: with 3 images, 2 becomes (2 + 1) % 3 = 0.
                 handler.obtainMessage().sendToTarget(); // 通过Handler切换图片
             }
         }
@@ -1000,13 +1003,14 @@ public class HomeFragment extends AbstractFragment<MainView, OrderPresenter> imp
     }
 
     /**
-     * This handler is bound to the looper of the thread that builds the fragment. It applies
-     * currentItem, which the timer task and onPageSelected both write.
+     * This handler is bound to the looper of the thread that builds the fragment. It advances and
+     * applies currentItem, which onPageSelected also writes.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            currentItem = (currentItem + 1) % imageViewsList.size();
             viewPager.setCurrentItem(currentItem);// 切换当前显示的图片
         }
     };
