@@ -1210,7 +1210,7 @@ public class HomeNewFragment extends AbstractFragment<MainView, OrderPresenter> 
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                 getClass().getName());
-            // Acquired without a timeout; onPostExecute is the only place that releases it.
+            // Acquired without a timeout; onPostExecute or onCancelled releases it.
             mWakeLock.acquire();
             progressDialog.show();
         }
@@ -1291,6 +1291,12 @@ public class HomeNewFragment extends AbstractFragment<MainView, OrderPresenter> 
             progressDialog.setMax(100);
             progressDialog.setProgress(values[0]);
 
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            if (mWakeLock != null && mWakeLock.isHeld())
+                mWakeLock.release();
         }
 
         @Override
