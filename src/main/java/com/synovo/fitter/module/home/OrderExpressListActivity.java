@@ -126,23 +126,27 @@ public class OrderExpressListActivity extends AbstractMvpAppCompatActivity<MainV
         mOrderExpressBean = (OrderExpressBean) commentBean.getContext();
         // A count is appended to a tab title only when it is positive, e.g. "派送中 3", and a zero
         // shows the bare title.
-        if (((OrderExpressBean) commentBean.getContext()).getDispatchCount() > 0) {
+        if (mOrderExpressBean != null && mOrderExpressBean.getDispatchCount() > 0) {
             mRbType1.setText("派送中 " + ((OrderExpressBean) commentBean.getContext()).getDispatchCount());
         } else {
             mRbType1.setText("派送中");
         }
-        if (((OrderExpressBean) commentBean.getContext()).getSignedCount() > 0) {
+        if (mOrderExpressBean != null && mOrderExpressBean.getSignedCount() > 0) {
             mRbType2.setText("已签收 " + ((OrderExpressBean) commentBean.getContext()).getSignedCount());
         } else {
             mRbType2.setText("已签收");
         }
-        // Each load fills the rows with the dispatch list, whichever tab is checked. An empty or
-        // missing dispatch list keeps the rows already shown.
-        if (commentBean.getContext() == null || ((OrderExpressBean) commentBean.getContext()).getDispatchOrderList() == null || ((OrderExpressBean) commentBean.getContext()).getDispatchOrderList().size() == 0) {
+        // Each load fills the rows with the list of the checked tab. A missing list keeps the rows
+        // already shown.
+        List<OrderModel.OrderBean> list = null;
+        if (mOrderExpressBean != null) {
+            list = mRgType.getCheckedRadioButtonId() == R.id.rb2 ? mOrderExpressBean.getSignedOrderList() : mOrderExpressBean.getDispatchOrderList();
+        }
+        if (list == null) {
             mAdapter.notifyDataSetChanged();
         } else {
             mOrderBeanList.clear();
-            mOrderBeanList.addAll(((OrderExpressBean) commentBean.getContext()).getDispatchOrderList());
+            mOrderBeanList.addAll(list);
             mAdapter.notifyDataSetChanged();
         }
     }

@@ -1,6 +1,7 @@
 package com.synovo.fitter.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderExpressListActivityTest {
@@ -37,5 +39,17 @@ public class OrderExpressListActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("20004", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void theSignedTabKeepsItsOrdersWhenTheScreenComesBack() {
+        ActivityController<OrderExpressListActivity> screen = Robolectric.buildActivity(OrderExpressListActivity.class).setup();
+        backend.await("/v1/order/service/listDispatchExpressOrder");
+        ((RadioButton) screen.get().findViewById(R.id.rb2)).setChecked(true);
+
+        screen.pause().resume();
+        assertTrue(Backend.idleUntil(() -> backend.requests().stream().filter(r -> r.getPath().contains("listDispatchExpressOrder")).count() == 2));
+        Backend.idleUntil(() -> false, 300);
+        assertEquals("西湖区文一路 15 号 1 单元 301", Rows.address(screen.get().findViewById(R.id.plv_order_list), 0));
     }
 }
