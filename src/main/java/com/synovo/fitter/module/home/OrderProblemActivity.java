@@ -184,6 +184,7 @@ public class OrderProblemActivity extends AbstractMvpAppCompatActivity<MainView,
         // so badges reflect changes made in other screens.
         showLoadingDialog("");
         getMvpPresenter().exceptionalOrdersCount();
+        mPageNo = 1;
         getMvpPresenter().exceptionalOrders(type, mPageNo);
     }
 
@@ -287,6 +288,9 @@ public class OrderProblemActivity extends AbstractMvpAppCompatActivity<MainView,
         mListView2.setPullLoadMoreCompleted();
         mListView3.setPullLoadMoreCompleted();
         mListView4.setPullLoadMoreCompleted();
+        if (requestCode == 1003 && mPageNo > 1) {
+            mPageNo--;
+        }
         hideLoadingDialog();
         ToastUtils.toast(mContext, msg);
         ErrorUtils.errorCode(this, code);

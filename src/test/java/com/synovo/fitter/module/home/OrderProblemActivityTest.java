@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderProblemActivityTest {
@@ -44,5 +45,20 @@ public class OrderProblemActivityTest {
 
         pager.setCurrentItem(1);
         assertTrue(Backend.idleUntil(() -> backend.find("exceptionalOrders?type=6&pageNo=1") != null));
+    }
+
+    @Test
+    public void comingBackAfterLoadingMoreShowsNoOrderTwice() throws Exception {
+        ActivityController<OrderProblemActivity> screen = Robolectric.buildActivity(OrderProblemActivity.class).setup();
+        backend.await("exceptionalOrders?type=5&pageNo=1");
+        View list = ((ViewPager) screen.get().findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.list);
+        int shown = Rows.of(list).getAdapter().getItemCount();
+        Rows.loadMore(list);
+        backend.await("exceptionalOrders?type=5&pageNo=2");
+
+        screen.pause().resume();
+        assertTrue(Backend.idleUntil(() -> backend.requests().stream().filter(r -> r.getPath().contains("exceptionalOrders?")).count() == 3));
+        Backend.idleUntil(() -> false, 300);
+        assertEquals(shown, Rows.of(list).getAdapter().getItemCount());
     }
 }
