@@ -149,6 +149,9 @@ public class OrderProblemAdapter extends RecyclerView.Adapter<OrderProblemAdapte
                             holder.mTvRemind.setTextColor(ContextCompat.getColor(mContext, R.color.cl_orange));
                             holder.mTvRemind.setText("距离超时预约处罚还剩: " + getMinuteSecond(millisUntilFinished));
                             break;
+                        default:
+                            holder.mTvRemind.setVisibility(View.GONE);
+                            return;
                     }
                     holder.mTvRemind.setVisibility(View.VISIBLE);
                 }
