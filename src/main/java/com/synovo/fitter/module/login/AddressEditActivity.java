@@ -84,6 +84,7 @@ public class AddressEditActivity extends AbstractMvpAppCompatActivity<MainView, 
             Gson gson = new Gson();
             Type listType = new TypeToken<List<CityModel.CityBean>>(){}.getType();
             mListAll = gson.fromJson(jsonData,listType);
+            mListProvince.clear();
             for (int i = 0;i<mListAll.size();i++){
                 if(mListAll.get(i).getType() == 1){
                     mListProvince.add(mListAll.get(i));
@@ -135,6 +136,12 @@ public class AddressEditActivity extends AbstractMvpAppCompatActivity<MainView, 
         showLoadingDialog("");
         handler = new Handler();
         handler.postDelayed(update,1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(update);
+        super.onDestroy();
     }
 
     @Override

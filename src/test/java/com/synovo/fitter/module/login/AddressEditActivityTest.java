@@ -70,6 +70,25 @@ public class AddressEditActivityTest {
     }
 
     @Test
+    public void reopenedWithTheLastAddressOffersEachProvinceOnce() {
+        AddressEditActivity first = open();
+        pick(first, R.id.tv_address_province, "浙江省");
+        pick(first, R.id.tv_address_city, "杭州市");
+        pick(first, R.id.tv_address_area, "西湖区");
+        ((EditText) first.findViewById(R.id.et_owner_address_detail)).setText("文三路 100 号");
+        first.findViewById(R.id.btn_owner_info_confirm).performClick();
+        Intent last = shadowOf(first).getResultIntent();
+        int provinces = ((List<?>) last.getSerializableExtra("data")).size();
+
+        AddressEditActivity again = Robolectric.buildActivity(AddressEditActivity.class,
+                new Intent(first, AddressEditActivity.class).putExtras(last)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        again.findViewById(R.id.tv_address_province).performClick();
+        List<?> offered = (List<?>) shadowOf(again).getNextStartedActivityForResult().intent.getSerializableExtra("data");
+        assertEquals(provinces, offered.size());
+    }
+
+    @Test
     public void aNewProvinceClearsTheCityAndDistrict() {
         AddressEditActivity activity = open();
         activity.findViewById(R.id.tv_address_city).performClick();
