@@ -49,6 +49,7 @@ public class BindPhoneActivity extends AbstractMvpAppCompatActivity<MainView, Lo
     private int mTimerCount = 60;
     private boolean isInTiming = false;
     private Handler handler = new Handler();
+    private Thread mCountDownThread;
 
 
 
@@ -101,7 +102,7 @@ public class BindPhoneActivity extends AbstractMvpAppCompatActivity<MainView, Lo
             // Only the length is checked, not the characters: exactly 11 enables the code button,
             // and any other length disables it.
             if (mEtPhone.getText().toString().length() == 11) {
-                mBtnCode.setEnabled(true);
+                mBtnCode.setEnabled(!isInTiming);
             } else {
                 mBtnCode.setEnabled(false);
             }
@@ -128,7 +129,9 @@ public class BindPhoneActivity extends AbstractMvpAppCompatActivity<MainView, Lo
             // The countdown thread sleeps between ticks, so it runs off the main thread.
             case 1003:
                 //开始倒计时
-                new Thread(new CountDownRunnable()).start();
+                isInTiming = true;
+                mCountDownThread = new Thread(new CountDownRunnable());
+                mCountDownThread.start();
                 break;
             // Passes mType and the response content to the next screen.
             case 1004:
@@ -178,6 +181,7 @@ public class BindPhoneActivity extends AbstractMvpAppCompatActivity<MainView, Lo
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             //倒计时结束
@@ -191,6 +195,15 @@ public class BindPhoneActivity extends AbstractMvpAppCompatActivity<MainView, Lo
             mTimerCount = 60;
         }
     }
+
+@Override
+protected void onDestroy() {
+    if (mCountDownThread != null) {
+        mCountDownThread.interrupt();
+    }
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+}
 
 @Override
 public boolean onSupportNavigateUp() {
