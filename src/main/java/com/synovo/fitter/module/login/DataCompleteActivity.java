@@ -236,12 +236,39 @@ public class DataCompleteActivity extends AbstractMvpAppCompatActivity<MainView,
                 mImgUpLoadList.remove(url);
                 mImgList.remove(url);
                 mImgagesAdapter.notifyDataSetChanged();
+                userCertificate=null;
+                if (mImgUpLoadList.size()>0){
+                    showLoadingDialog("");
+                    CommonUtils.upLoadOssAssets(bucketName,mImgUpLoadList,oss,mFileUrl).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<String>() {
+
+                                @Override
+                                public void onCompleted() {
+                                    hideLoadingDialog();
+                                    Log.i(TAG,"onCompleted");
+                                }
+
+                                @Override
+                                public void onError(Throwable e) {
+                                    hideLoadingDialog();
+                                    Log.i(TAG,e.getMessage());
+                                    ToastUtils.toast(mContext,"图片上传失败!请重试");
+                                }
+
+                                @Override
+                                public void onNext(String s) {
+                                    hideLoadingDialog();
+                                    Log.d(TAG, s);
+                                    userCertificate=s;
+                                }
+                            });
+                }
             }
         };
 
-        // On API 23+, if either storage permission is missing, a prompt is shown and onCreate
-        // returns. The grid setup below then does not run, so it happens only when both
-        // permissions are already granted.
+        // On API 23+, if either storage permission is missing, a prompt is shown once. The grid
+        // setup below runs either way.
         if (Build.VERSION.SDK_INT >= 23) {
             String[] mPermissionList = new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE};
             for (int i = 0; i < mPermissionList.length; i++) {
@@ -263,7 +290,7 @@ public class DataCompleteActivity extends AbstractMvpAppCompatActivity<MainView,
                                 }
                             })
                             .show();
-                    return;
+                    break;
                 }
             }
         }
@@ -295,6 +322,34 @@ public class DataCompleteActivity extends AbstractMvpAppCompatActivity<MainView,
                 mImgUpLoadListFinish.remove(url);
                 mImgListFinish.remove(url);
                 mImgagesAdapterFinish.notifyDataSetChanged();
+                finishedPhoto=null;
+                if (mImgUpLoadListFinish.size()>0){
+                    showLoadingDialog("");
+                    CommonUtils.upLoadOssAssets(bucketName,mImgUpLoadListFinish,oss,mFileUrl).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<String>() {
+
+                                @Override
+                                public void onCompleted() {
+                                    hideLoadingDialog();
+                                    Log.i(TAG,"onCompleted");
+                                }
+
+                                @Override
+                                public void onError(Throwable e) {
+                                    hideLoadingDialog();
+                                    Log.i(TAG,e.getMessage());
+                                    ToastUtils.toast(mContext,"图片上传失败!请重试");
+                                }
+
+                                @Override
+                                public void onNext(String s) {
+                                    hideLoadingDialog();
+                                    Log.d(TAG, s);
+                                    finishedPhoto=s;
+                                }
+                            });
+                }
             }
         };
         mImgagesAdapterFinish = new GridPictureUploadAdapter(this, mImgListFinish, true);
@@ -469,7 +524,7 @@ public class DataCompleteActivity extends AbstractMvpAppCompatActivity<MainView,
                 // nothing was uploaded.
                 getMvpPresenter().getCompleteReq(name,idCard,mIndustryIds,mIndustryName,mSkillId,mSkillName,mShowSkillName,
                         mListProvince.get(provincePos).getCode(),mListCity.get(cityPos).getCode(),
-                        mListArea.get(areaPos).getCode(),mAddressDel,provinceService,cityService,areaCodeService,areaService,
+                        areaPos==-1 ? 0 : mListArea.get(areaPos).getCode(),mAddressDel,provinceService,cityService,areaCodeService,areaService,
                         otherName,otherPhone,mIdcardImgUrl,userCertificate,finishedPhoto);
                 break;
 
@@ -561,6 +616,10 @@ public class DataCompleteActivity extends AbstractMvpAppCompatActivity<MainView,
                         }
                         // Skill choices belong to the previous industries, so the tree is dropped.
                         mSkillBeanList.clear();
+                        mSkillName="";
+                        mSkillId="";
+                        mShowSkillName="";
+                        mTvSkill.setText("");
                     }
 
                     break;

@@ -1,6 +1,7 @@
 package com.synovo.fitter.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,19 @@ public class DataCompleteActivityTest {
         RecordedRequest put = backend.await("/fitter/");
         Ui.tap(activity.findViewById(R.id.btn_commit_data));
         assertTrue(Ui.field(backend.await("/v1/user/worker/perfectInformation"), "finishedPhoto").endsWith(put.getRequestUrl().encodedPath()));
+    }
+
+    @Test
+    public void aDeletedCertificatePhotoIsNotSent() {
+        fill(0);
+        GridView photos = activity.findViewById(R.id.grid_img);
+        photos.performItemClick(null, 0, 0);
+        Ui.returnPhotos(activity, Ui.PHOTO);
+        backend.await("/fitter/");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        photos.getAdapter().getView(1, null, photos).findViewById(R.id.iv_img_delete).performClick();
+        Ui.tap(activity.findViewById(R.id.btn_commit_data));
+        assertNull(Ui.field(backend.await("/v1/user/worker/perfectInformation"), "userCertificate"));
     }
 
     @Test
