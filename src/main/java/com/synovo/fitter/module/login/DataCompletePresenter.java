@@ -56,6 +56,10 @@ public class DataCompletePresenter extends BaseMvpPresenter<MainView> {
                 if(getMvpView()==null){
                     return;
                 }
+                if(response.code()!=200){
+                    getMvpView().resultFailure(Config.FailMessage2+response.code(),Config.FailCode,Config.FailServiceCode);
+                    return;
+                }
                 Log.d(TAG,response.toString()+"\n"+response.body().toString());
                 // Success is decided by the body code matching Config.SuccessCode.
                 if(response.body().getCode().equals(Config.SuccessCode)){
