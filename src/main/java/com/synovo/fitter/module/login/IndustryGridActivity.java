@@ -253,6 +253,7 @@ public class IndustryGridActivity extends AbstractMvpAppCompatActivity<MainView,
     public void resultSuccess(Object object, int num) {
         IndustryModel model = (IndustryModel) object;
         if (model.getContext() == null || model.getContext().size() == 0) {
+            hideLoadingDialog();
             return;
         }
         if (mIndustryList == null) {
