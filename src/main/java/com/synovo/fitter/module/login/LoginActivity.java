@@ -162,7 +162,7 @@ public class LoginActivity extends AbstractMvpAppCompatActivity<MainView, LoginP
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mBroadcastReciver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mBroadcastReciver, intentFilter);
+            registerReceiver(mBroadcastReciver, intentFilter, getPackageName() + ".permission.RECEIVER_NOT_EXPORTED", null);
         }
 
         //如果是测试环境，那么显示相关信息
