@@ -71,6 +71,10 @@ public class LoginPresenter extends BaseMvpPresenter<MainView> {
                 // server's own verdict comes from isSuccess() on the body, and its message and
                 // code are passed on unchanged.
                 if (getMvpView() != null) {
+                    if (response.body() == null) {
+                        getMvpView().resultFailure(Config.FailMessage2 + response.code(), Config.FailCode, CODE_LOGIN_SUCCESS);
+                        return;
+                    }
                     Log.d(TAG, response.body().toString());
                     if (response.body().isSuccess()) {
                         getMvpView().resultSuccess(response.body(), CODE_LOGIN_SUCCESS);
@@ -157,6 +161,10 @@ public class LoginPresenter extends BaseMvpPresenter<MainView> {
             @Override
             public void onResponse(Call<ConfigModel> call, Response<ConfigModel> response) {
                 if (getMvpView() != null) {
+                    if (response.body() == null) {
+                        getMvpView().resultFailure(Config.FailMessage2 + response.code(), Config.FailCode, CODE_KEYS);
+                        return;
+                    }
                     Log.d(TAG, response.body().toString());
                     if (response.body().isSuccess()) {
                         getMvpView().resultSuccess(response.body(), CODE_KEYS);
@@ -191,6 +199,10 @@ public class LoginPresenter extends BaseMvpPresenter<MainView> {
             @Override
             public void onResponse(Call<WorkerModel> call, Response<WorkerModel> response) {
                 if (getMvpView() != null) {
+                    if (response.body() == null) {
+                        getMvpView().resultFailure(Config.FailMessage2 + response.code(), Config.FailCode, CODE_LOGIN_ALIPAY);
+                        return;
+                    }
                     Logger.json(response.body().toString());
                     if (response.body().isSuccess()) {
                         getMvpView().resultSuccess(response.body(), CODE_LOGIN_ALIPAY);
@@ -223,6 +235,10 @@ public class LoginPresenter extends BaseMvpPresenter<MainView> {
             @Override
             public void onResponse(Call<WorkerModel> call, Response<WorkerModel> response) {
                 if (getMvpView() != null) {
+                    if (response.body() == null) {
+                        getMvpView().resultFailure(Config.FailMessage2 + response.code(), Config.FailCode, CODE_REGISTER_SUCCESS);
+                        return;
+                    }
                     Log.d(TAG, response.body().toString());
                     if (response.body().isSuccess()) {
                         getMvpView().resultSuccess(response.body(), CODE_REGISTER_SUCCESS);
@@ -255,6 +271,10 @@ public class LoginPresenter extends BaseMvpPresenter<MainView> {
             @Override
             public void onResponse(Call<CodeMsgModel> call, Response<CodeMsgModel> response) {
                 if (getMvpView() != null) {
+                    if (response.body() == null) {
+                        getMvpView().resultFailure(Config.FailMessage2 + response.code(), Config.FailCode, CODE_REGISTER_SUCCESS);
+                        return;
+                    }
                     Log.d(TAG, response.body().toString());
                     if (response.body().isSuccess()) {
                         getMvpView().resultSuccess(response.body(), CODE_REGISTER_SUCCESS);
@@ -286,6 +306,10 @@ public class LoginPresenter extends BaseMvpPresenter<MainView> {
             @Override
             public void onResponse(Call<CodeMsgModel> call, Response<CodeMsgModel> response) {
                 if (getMvpView() != null) {
+                    if (response.body() == null) {
+                        getMvpView().resultFailure(Config.FailMessage2 + response.code(), Config.FailCode, CODE_UPDATE);
+                        return;
+                    }
                     Log.d(TAG, response.body().toString());
                     if (response.body().isSuccess()) {
                         getMvpView().resultSuccess(response.body(), CODE_UPDATE);
@@ -320,6 +344,10 @@ public class LoginPresenter extends BaseMvpPresenter<MainView> {
             @Override
             public void onResponse(Call<CodeMsgModel> call, Response<CodeMsgModel> response) {
                 if (getMvpView() != null) {
+                    if (response.body() == null) {
+                        getMvpView().resultFailure(Config.FailMessage2 + response.code(), Config.FailCode, CODE_BIND_OPEN_CLIENT);
+                        return;
+                    }
                     Log.d(TAG, response.body().toString());
                     if (response.body().isSuccess()) {
                         getMvpView().resultSuccess(response.body(), CODE_BIND_OPEN_CLIENT);
@@ -356,11 +384,15 @@ public class LoginPresenter extends BaseMvpPresenter<MainView> {
             @Override
             public void onResponse(Call<CodeMsgModel> call, Response<CodeMsgModel> response) {
                 if (getMvpView() != null) {
+                    if (response.body() == null) {
+                        getMvpView().resultFailure(Config.FailMessage2 + response.code(), Config.FailCode, CODE_BIND_PUSH_SUCCESS);
+                        return;
+                    }
                     Log.d(TAG, response.body().toString());
                     if (response.body().isSuccess()) {
                         getMvpView().resultSuccess(response.body(), CODE_BIND_PUSH_SUCCESS);
                     } else {
-                        getMvpView().resultFailure(response.body().getMessage(), response.body().getCode(), CODE_REGISTER_SUCCESS);
+                        getMvpView().resultFailure(response.body().getMessage(), response.body().getCode(), CODE_BIND_PUSH_SUCCESS);
                     }
                 }
             }
@@ -368,7 +400,7 @@ public class LoginPresenter extends BaseMvpPresenter<MainView> {
             @Override
             public void onFailure(Call<CodeMsgModel> call, Throwable t) {
                 if (getMvpView() != null) {
-                    getMvpView().resultFailure(Config.FailMessage, Config.FailCode, CODE_REGISTER_SUCCESS);
+                    getMvpView().resultFailure(Config.FailMessage, Config.FailCode, CODE_BIND_PUSH_SUCCESS);
                 }
 
             }
@@ -392,6 +424,10 @@ public class LoginPresenter extends BaseMvpPresenter<MainView> {
             @Override
             public void onResponse(Call<CodeMsgModel> call, Response<CodeMsgModel> response) {
                 if (getMvpView() != null) {
+                    if (response.body() == null) {
+                        getMvpView().resultFailure(Config.FailMessage2 + response.code(), Config.FailCode, CODE_CODE_SUCCESS);
+                        return;
+                    }
                     Log.d(TAG, response.body().toString());
                     if (response.body().isSuccess()) {
                         getMvpView().resultSuccess(response.body(), CODE_CODE_SUCCESS);
@@ -427,6 +463,10 @@ public class LoginPresenter extends BaseMvpPresenter<MainView> {
             @Override
             public void onResponse(Call<CodeMsgModel> call, Response<CodeMsgModel> response) {
                 if (getMvpView() != null) {
+                    if (response.body() == null) {
+                        getMvpView().resultFailure(Config.FailMessage2 + response.code(), Config.FailCode, CODE_VERY_CODE_SUCCESS);
+                        return;
+                    }
                     Log.d(TAG, response.body().toString());
                     if (response.body().isSuccess()) {
                         getMvpView().resultSuccess(response.body(), CODE_VERY_CODE_SUCCESS);
@@ -458,6 +498,10 @@ public class LoginPresenter extends BaseMvpPresenter<MainView> {
             @Override
             public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {
                 if (getMvpView() != null) {
+                    if (response.body() == null) {
+                        getMvpView().resultFailure(Config.FailMessage2 + response.code(), Config.FailCode, CODE_UPDATE);
+                        return;
+                    }
                     Logger.json(response.body().toString());
                     if (response.body().isSuccess()) {
                         getMvpView().resultSuccess(response.body(), CODE_UPDATE);
