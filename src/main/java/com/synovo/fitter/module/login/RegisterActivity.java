@@ -64,6 +64,7 @@ public class RegisterActivity extends AbstractMvpAppCompatActivity<MainView,Logi
      * Created during construction on the main thread, so posted runnables run on the UI thread.
      */
     private Handler handler = new Handler();
+    private Thread mCountDownThread;
 
     /**
      * A type of 1 opens the register flow, and any other value opens password reset.
@@ -233,6 +234,7 @@ public class RegisterActivity extends AbstractMvpAppCompatActivity<MainView,Logi
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
 
@@ -263,7 +265,8 @@ public class RegisterActivity extends AbstractMvpAppCompatActivity<MainView,Logi
                 // This timestamp is what the 60-second check in the send handler reads. A failed
                 // send therefore starts no cooldown.
                 AppPreference.setCodeTime(mContext, System.currentTimeMillis());
-                new Thread(new CountDownTask()).start();
+                mCountDownThread = new Thread(new CountDownTask());
+                mCountDownThread.start();
                 break;
             case 1004:
                 // The code is verified, so the second step opens with the flow type and the phone
@@ -279,6 +282,15 @@ public class RegisterActivity extends AbstractMvpAppCompatActivity<MainView,Logi
         ToastUtils.toast(mContext, code);
         Config.setsToken("");
         hideLoadingDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownThread != null) {
+            mCountDownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -75,6 +75,15 @@ public class RegisterActivityTest {
     }
 
     @Test
+    public void refusedCodeShowsTheServerMessage() {
+        backend.answer("/sendSmsCode", "{\"success\":false,\"code\":\"0x00000301\",\"message\":\"手机号已注册\"}");
+        opened(1, "13800000001").findViewById(R.id.tv_get_sms_code).performClick();
+        backend.await("/v1/auth/code/sendSmsCode");
+
+        assertEquals("手机号已注册", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void verifiedCodeOpensThePasswordStep() {
         RegisterActivity activity = opened(2, "13800000001");
         assertEquals(context.getString(R.string.forget_pwd), ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
