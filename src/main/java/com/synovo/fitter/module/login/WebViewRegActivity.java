@@ -116,7 +116,9 @@ public class WebViewRegActivity extends AbstractMvpAppCompatActivity<MainView,
     /**
      * 定时器
      */
-    private int mTimerCount = 10;
+    private volatile int mTimerCount = 10;
+
+    private Thread mCutThread;
 
     /**
      * 是否正在计时
@@ -386,8 +388,8 @@ public class WebViewRegActivity extends AbstractMvpAppCompatActivity<MainView,
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //5.0以上混合页面仅允许加载图片等被动内容(5.0以下默认允许，5.0+默认禁止)
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setOnScrollChangeListener(new McWebViewScroll.OnScrollChangeListener() {
@@ -456,7 +458,10 @@ public class WebViewRegActivity extends AbstractMvpAppCompatActivity<MainView,
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 hideLoadingDialog();
-                new Thread(new ClassCut()).start();
+                if (mCutThread == null || !mCutThread.isAlive()) {
+                    mCutThread = new Thread(new ClassCut());
+                    mCutThread.start();
+                }
             }
         });
 
@@ -885,6 +890,11 @@ public class WebViewRegActivity extends AbstractMvpAppCompatActivity<MainView,
                         mImgUpLoadList.add(path);
                         commit();
                         break;
+                    case CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE:
+                        mImgUpLoadList.clear();
+                        mImgUpLoadList.add(cameraFile.getAbsolutePath());
+                        commit();
+                        break;
                     default:
                         break;
                 }
@@ -1119,6 +1129,7 @@ public class WebViewRegActivity extends AbstractMvpAppCompatActivity<MainView,
             } else {
                 onBackPressed();
             }
+            return true;
         }
 
         String url = webView.getUrl();
