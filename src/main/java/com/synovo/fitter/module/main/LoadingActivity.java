@@ -115,7 +115,7 @@ public class LoadingActivity extends AbstractMvpAppCompatActivity<MainView, Logi
         //Udesk
         UdeskSDKManager.getInstance().initApiKey(getApplicationContext(), Config.UDESK_DOMAIN,
                 Config.UDESK_SECRETKEY, Config.UDESK_APPID);
-        UdeskConst.HTTP = "http://";
+        UdeskConst.HTTP = "https://";
 
         // On first launch nothing moves on until the privacy dialog answers. An empty string means
         // declined and closes the app; any other value means agreed. The first-launch flag is
@@ -430,6 +430,13 @@ public class LoadingActivity extends AbstractMvpAppCompatActivity<MainView, Logi
             progressDialog.setMax(100);
             progressDialog.setProgress(progress[0]);
 
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            if (mWakeLock != null && mWakeLock.isHeld()) {
+                mWakeLock.release();
+            }
         }
 
         @Override
