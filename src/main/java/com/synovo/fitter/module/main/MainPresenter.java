@@ -89,6 +89,11 @@ public class MainPresenter extends BaseMvpPresenter<MainView> {
         mRequestMode.uploadRequest(body, url, new Callback<FileModel>() {
             @Override
             public void onResponse(Call<FileModel> call, Response<FileModel> response) {
+                if (getMvpView() == null) return;
+                if (!response.isSuccessful() || response.body() == null) {
+                    getMvpView().resultFailure(Config.FailMessage2 + response.code(), Config.FailCode, CODE_UPLOAD_SUCCESS);
+                    return;
+                }
                 Log.e("APP", response.body().toString());
                 if (response.body().getCode().equals(Config.SuccessCode)) {
                     getMvpView().resultSuccess(response.body(), CODE_UPLOAD_SUCCESS);
@@ -99,6 +104,7 @@ public class MainPresenter extends BaseMvpPresenter<MainView> {
 
             @Override
             public void onFailure(Call<FileModel> call, Throwable t) {
+                if (getMvpView() == null) return;
                 getMvpView().resultFailure(Config.FailMessage, Config.FailCode, CODE_UPLOAD_SUCCESS);
             }
         });
