@@ -738,6 +738,7 @@ public class MainTabActivity extends AbstractMvpAppCompatActivity<MainView, Orde
         // Pairs with registerReceiver in onCreate. The location client is stopped before it is
         // destroyed.
         unregisterReceiver(mBroadcastReciver);
+        handler.removeCallbacks(update);
         mLocationClient.stopLocation();
         mLocationClient.onDestroy();
     }
