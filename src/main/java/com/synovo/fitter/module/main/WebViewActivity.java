@@ -422,7 +422,7 @@ public class WebViewActivity extends AbstractMvpAppCompatActivity<MainView, Pers
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         CommonUtils.readMetaData(this, "ENV");
         webView.setWebViewClient(new WebViewClient() {
@@ -489,12 +489,16 @@ public class WebViewActivity extends AbstractMvpAppCompatActivity<MainView, Pers
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                callback.invoke(origin, isTrustedUrl(origin), false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
             @Override
             public void onPermissionRequest(PermissionRequest request) {
+                if (request.getOrigin() == null || !isTrustedUrl(request.getOrigin().toString())) {
+                    request.deny();
+                    return;
+                }
                 String[] resources = request.getResources();
                 for (String resource : resources) {
                     if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(resource) ||
@@ -596,6 +600,7 @@ public class WebViewActivity extends AbstractMvpAppCompatActivity<MainView, Pers
                 if (!consoleMessage.message().contains("{")) return true;
                 if (consoleMessage.message().contains("./node_modules")) return true;
                 if (consoleMessage != null) {
+                    if (!isTrustedUrl(webView.getUrl())) return true;
                     try {
                         Logger.json(consoleMessage.message());
                         JSONObject jsonObject = new JSONObject(consoleMessage.message());
@@ -934,6 +939,13 @@ public class WebViewActivity extends AbstractMvpAppCompatActivity<MainView, Pers
 
     }
 
+    private boolean isTrustedUrl(String url) {
+        if (url == null) return false;
+        String host = Uri.parse(url).getHost();
+        return host != null && ((mUrlStr != null && host.equals(Uri.parse(mUrlStr).getHost()))
+                || (mUrlSignStr != null && host.equals(Uri.parse(mUrlSignStr).getHost())));
+    }
+
     private void startGaode(double lat,double lng,String addr){
         try{
             Intent intent = new Intent();
@@ -1018,7 +1030,8 @@ public class WebViewActivity extends AbstractMvpAppCompatActivity<MainView, Pers
 
         Intent chooser = new Intent(Intent.ACTION_GET_CONTENT);
         chooser.addCategory(Intent.CATEGORY_OPENABLE);
-        chooser.setType("video/*;image/*");
+        chooser.setType("*/*");
+        chooser.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         chooser.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
         startActivityForResult(Intent.createChooser(chooser, "Image Chooser"), REQUEST_CODE2);
     }
@@ -1083,6 +1096,10 @@ public class WebViewActivity extends AbstractMvpAppCompatActivity<MainView, Pers
     }
 
     private void commitVoice(String mCurrentVoiceFilePath) {//上传录音文件
+        if (oss == null) {
+            ToastUtils.toast(mContext, "网络异常,上传失败!请重试");
+            return;
+        }
         showLoadingDialog("");
         String filename1 = UdeskUtil.getFileName(mCurrentVoiceFilePath);
         String time1 = TimeUtils.millis2String(System.currentTimeMillis(), TimeUtils.DATE_FORMAT2);
@@ -1426,6 +1443,7 @@ public class WebViewActivity extends AbstractMvpAppCompatActivity<MainView, Pers
                                             List<String> result = Arrays.asList(outfile);
                                             upPic(result, 0, "", 0);
                                         } else {
+                                            hideLoadingDialog();
                                             ToastUtils.toast(mContext, "上传失败！请重试");
                                         }
                                     }
@@ -1728,6 +1746,7 @@ public class WebViewActivity extends AbstractMvpAppCompatActivity<MainView, Pers
             } else {
                 onBackPressed();
             }
+            return true;
         }
         String mUrl = webView.getUrl();
         if (mUrl.contains("/learnSuccess") || (mUrl.contains("/examResults"))) {
