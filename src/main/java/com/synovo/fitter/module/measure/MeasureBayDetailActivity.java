@@ -357,6 +357,9 @@ public class MeasureBayDetailActivity extends AbstractMvpAppCompatActivity<MainV
                 public void onClick(View v) {
                     // The edit screen receives the record itself under "data" with its edit flag
                     // set. "type2" forwards the value this screen received under "type2".
+                    if (measureRecordEntity == null) {
+                        return;
+                    }
                     measureRecordEntity.setEdit(true);
                     Intent intent=new Intent(mContext,MeasureSimpleEditActivity.class);
                     intent.putExtra("id",measureRecordEntity.getOrderDetailsId());
@@ -405,6 +408,9 @@ public class MeasureBayDetailActivity extends AbstractMvpAppCompatActivity<MainV
         linearLayoutItem1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (measureRecordEntity == null) {
+                    return;
+                }
                 measureRecordEntity.setEdit(true);
                 Intent intent=new Intent(mContext,MeasureSimpleEditActivity.class);
                 intent.putExtra("id",measureRecordEntity.getOrderDetailsId());
@@ -423,6 +429,9 @@ public class MeasureBayDetailActivity extends AbstractMvpAppCompatActivity<MainV
         linearLayoutItem3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (measureRecordEntity == null) {
+                    return;
+                }
                 // Stored in the same field the delete dialog uses, so the last dialog built owns
                 // the listener.
                 mChangeListener =new ChangeListener() {
@@ -543,13 +552,13 @@ public class MeasureBayDetailActivity extends AbstractMvpAppCompatActivity<MainV
     /**
      * Fills both sections. The first parameter gets the parent record, though the inside section
      * reads measureRecordEntity directly. The second, longBean, is the child record: null hides
-     * the outside area and ends the method after the image grids. Rows set VISIBLE before their
-     * checks are reset on every bind. Rows only ever set GONE here (curtain-man, remark, floor
-     * distance, outside top) stay hidden on later binds from onResume.
+     * the outside area and ends the method after the image grids. Rows hidden here are shown
+     * again on a later bind from onResume when the record has their data.
      */
     private void bindDataToView(MeasureModel.MeasureBean shortBean ,MeasureModel.MeasureBean longBean) {
         // The curtain-man row appears only when the category name contains "直轨" or "弯轨".
         if(measureRecordEntity.getCategoryName().contains("直轨")||measureRecordEntity.getCategoryName().contains("弯轨")){
+            mLayoutMan.setVisibility(View.VISIBLE);
             // Only a straight track on a one-line bay window (type 3) shows a width in
             // centimetres. Other tracks just show "有" with the bbqk note.
             if (measureRecordEntity.getCategoryName().contains("直轨")&&(measureRecordEntity.getBayWindowType()==3)){
@@ -563,6 +572,7 @@ public class MeasureBayDetailActivity extends AbstractMvpAppCompatActivity<MainV
         if (longBean!=null){
             mLayoutOut.setVisibility(View.VISIBLE);
             if(longBean.getCategoryName().contains("直轨")||longBean.getCategoryName().contains("弯轨")){
+                mLayoutManOutside.setVisibility(View.VISIBLE);
                 // The window shape comes from the parent record even here, while every other value
                 // comes from the child.
                 if (longBean.getCategoryName().contains("直轨")&&(measureRecordEntity.getBayWindowType()==3)){
@@ -653,6 +663,8 @@ public class MeasureBayDetailActivity extends AbstractMvpAppCompatActivity<MainV
 
         if(measureRecordEntity.getGroundHeight()==-2||measureRecordEntity.getGroundHeight()==0){
             mLayoutFloorDistanceInside.setVisibility(View.GONE);
+        }else{
+            mLayoutFloorDistanceInside.setVisibility(View.VISIBLE);
         }
 
         mLayoutLayer.setVisibility(View.VISIBLE);
@@ -814,6 +826,8 @@ public class MeasureBayDetailActivity extends AbstractMvpAppCompatActivity<MainV
         mTvRemark.setText(measureRecordEntity.getRemark());
         if(StringUtils.isStringEmpty(measureRecordEntity.getRemark())){
             mLayoutRemark.setVisibility(View.GONE);
+        }else{
+            mLayoutRemark.setVisibility(View.VISIBLE);
         }
 
         // 手绘图
@@ -1030,6 +1044,7 @@ public class MeasureBayDetailActivity extends AbstractMvpAppCompatActivity<MainV
 
         //窗户上沿的距离
         if(longBean.getWindowToXHeight()>0){
+            mLayoutTopOutside.setVisibility(View.VISIBLE);
             mTvTopOutside.setText(CommonUtils.getFormatNum(longBean.getWindowToXHeight()) + "厘米");
             // With a plaster line the title says the height is measured to the bottom of the
             // plaster line, otherwise the layout's title stays. A value of 0 or below hides the
@@ -1070,6 +1085,8 @@ public class MeasureBayDetailActivity extends AbstractMvpAppCompatActivity<MainV
         // row.
         if(longBean.getGroundHeight()==-2||longBean.getGroundHeight()==0){
             mLayoutFloorDistanceOutside.setVisibility(View.GONE);
+        }else{
+            mLayoutFloorDistanceOutside.setVisibility(View.VISIBLE);
         }
 
     }

@@ -1,6 +1,7 @@
 package com.synovo.fitter.module.measure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,5 +50,16 @@ public class MeasureBayDetailActivityTest {
         MeasureModel.MeasureBean bean = (MeasureModel.MeasureBean) copy.getSerializableExtra("data");
         assertTrue(bean.isCopy());
         assertEquals("30005", bean.getMeasureSon().getId());
+    }
+
+    @Test
+    public void editWaitsForTheRecord() {
+        backend.answer("measure/details", "{\"code\":\"0x00000000\",\"context\":[]}");
+        MeasureBayDetailActivity activity = Robolectric.buildActivity(MeasureBayDetailActivity.class,
+                MeasureBayDetailActivity.getIntent(RuntimeEnvironment.getApplication(), "30004",
+                        AbkEnums.OrderFlowStatusEnum.IN_SERVICE.getValue(), 0)).setup().get();
+        backend.await("measure/details");
+        activity.findViewById(R.id.img_right2).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
