@@ -1223,7 +1223,7 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
                 mLayoutWindowLine.setVisibility(View.GONE);
                 // With no inward-opening window, the height to the line is zeroed and its field
                 // emptied, so no old value stays on the bean or in the field.
-                measureBean.setWindowToXHeight(0);
+                measureBean.setInwardOpenWindowsHeight(0);
                 mEdWindowLine.setText("");
                 break;
             //飘窗垫
@@ -3640,12 +3640,14 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
             case 12351:
                 // When the tag request fails, both lists are rebuilt from local values using
                 // windowTypeTag and the bean's category, curtain box and plaster line.
-                // mTagWidthListTemp is not refilled here, so it keeps its earlier content.
+                // mTagWidthListTemp is refilled with the same width tags.
                 this.mTagWidthList.clear();
                 // 1 宽  2 高
                 // 窗型
                 this.mTagWidthList.addAll(AbkValueUtils.widthHeightTag(1, windowTypeTag, measureBean.getCategoryName(),
                         measureBean.getCurtainBox(), measureBean.getPlasterLine()));
+                this.mTagWidthListTemp.clear();
+                this.mTagWidthListTemp.addAll(this.mTagWidthList);
 
                 this.mTagHeightList.clear();
                 this.mTagHeightList.addAll(AbkValueUtils.widthHeightTag(2, windowTypeTag, measureBean.getCategoryName(),
