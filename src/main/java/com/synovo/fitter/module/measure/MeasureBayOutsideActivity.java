@@ -504,7 +504,7 @@ public class MeasureBayOutsideActivity extends AbstractMvpAppCompatActivity<Main
                 mRgLayer.check(R.id.rb_layer_type1);
             } else if (measurePiaoBean.getLayers() == MeasureEnums.LayerTypeEnum.DOUBLE.getValue()) {// 双层
                 mRgLayer.check(R.id.rb_layer_type2);
-            } else if (measureBean.getLayers() == MeasureEnums.LayerTypeEnum.NOT.getValue()) {// 不加
+            } else if (measurePiaoBean.getLayers() == MeasureEnums.LayerTypeEnum.NOT.getValue()) {// 不加
                 mRgLayer.check(R.id.rb_layer_type3);
             } else {
                 mLayoutLayer.setVisibility(View.GONE);
@@ -1509,7 +1509,7 @@ public class MeasureBayOutsideActivity extends AbstractMvpAppCompatActivity<Main
                 }
 
                 ErrorUtils.errorCode(this, errorCode);
-                break;
+                return;
         }
         // For 1239 the measurement is flagged with a data warning, and the message shows once per
         // screen under key "50"; other request types end with a toast.
@@ -2547,7 +2547,7 @@ public class MeasureBayOutsideActivity extends AbstractMvpAppCompatActivity<Main
                                     mLayoutManWidth.setVisibility(View.VISIBLE);
                                 } else {
                                     mLayoutManWidth.setVisibility(View.GONE);
-                                    measureBean.setCmWidth(0);
+                                    measurePiaoBean.setCmWidth(0);
                                     mEdManWidth.setText("");
                                 }
                             }
