@@ -275,7 +275,9 @@ public class MeasureRecordActivity extends AbstractMvpAppCompatActivity<MainView
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i(TAG, e.getMessage());
+                        hideLoadingDialog();
+                        ToastUtils.toast(mContext, Config.FailMessage);
+                        Log.i(TAG, String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -313,7 +315,9 @@ public class MeasureRecordActivity extends AbstractMvpAppCompatActivity<MainView
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i(TAG, e.getMessage());
+                        hideLoadingDialog();
+                        ToastUtils.toast(mContext, Config.FailMessage);
+                        Log.i(TAG, String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -346,7 +350,9 @@ public class MeasureRecordActivity extends AbstractMvpAppCompatActivity<MainView
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i(TAG, e.getMessage());
+                        hideLoadingDialog();
+                        ToastUtils.toast(mContext, Config.FailMessage);
+                        Log.i(TAG, String.valueOf(e.getMessage()));
                     }
 
                     @Override
