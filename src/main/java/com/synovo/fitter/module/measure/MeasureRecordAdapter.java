@@ -208,8 +208,9 @@ public class MeasureRecordAdapter extends RecyclerView.Adapter<MeasureRecordAdap
             double extentD, widthD, layerD;
             String extentS, widthS, layerS, widthTemp;
             widthTemp = "";
-            // On a JSONException the width text keeps whatever was built before the failure, which
-            // may be empty or end in "+", and the row is still written below.
+            // On a JSONException or an unparsable number the width text keeps whatever was built
+            // before the failure, which may be empty or end in "+", and the row is still written
+            // below.
             try {
                 JSONObject jsonObject = new JSONObject(item.getDetail());
                 if(jsonObject.has("1")) {
@@ -226,6 +227,8 @@ public class MeasureRecordAdapter extends RecyclerView.Adapter<MeasureRecordAdap
                     widthTemp = widthTemp + "+" + StringUtils.getFormatNum(layerD);
                 }
             } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
             holder.mTvWidth1.setText(String.format("\u5bbd\u5ea6:%sCM(%s)", widthTemp, item.getWidthTag()));
