@@ -362,7 +362,7 @@ public class MeasureSimpleCommitActivity extends AbstractMvpAppCompatActivity<Ma
             // the layout keeps its current visibility. The larger of the two values decides. For
             // example, height 400 and this field 460 give 460, so the layout for 450 and above is
             // shown.
-            if (mEdHeight.getText().toString().length() > 0 && length > 0) {
+            if (mEdHeight.getText().toString().length() > 0 && length > 0 && !string.equals(".")) {
                 float h1 = Float.parseFloat(mEdHeight.getText().toString());
                 float h2 = Float.parseFloat(string);
                 float temp;
@@ -406,7 +406,7 @@ public class MeasureSimpleCommitActivity extends AbstractMvpAppCompatActivity<Ma
             // Height bands: above 350 shows the height type layout, above 350 up to 400 also shows
             // the ladder layout, and 450 or more shows the tall-height layout. For example, 380
             // shows type and ladder, 420 shows only type, and 460 shows type and the tall layout.
-            if (mEdHeight.getText().toString().length() > 0) {                   //安装高度
+            if (mEdHeight.getText().toString().length() > 0 && !mEdHeight.getText().toString().equals(".")) {                   //安装高度
                 float height = Float.parseFloat(mEdHeight.getText().toString());
                 if (height > 350) {
                     mLayoutHeightType.setVisibility(View.VISIBLE);
@@ -467,7 +467,7 @@ public class MeasureSimpleCommitActivity extends AbstractMvpAppCompatActivity<Ma
             }
             // Super-wide applies only to this category. The threshold is above 280 for FLOAT and
             // above 560 for DOUBLE. Any other opening type leaves the layout as it was.
-            if (mEdWidth.getText().toString().length() > 0) {//梦幻帘 制作宽
+            if (mEdWidth.getText().toString().length() > 0 && !mEdWidth.getText().toString().equals(".")) {//梦幻帘 制作宽
                 float width = Float.parseFloat(mEdWidth.getText().toString());
                 if (measureBean.getCategoryName().equals("梦幻帘")) {
                     if (measureBean.getKaiHe() == MeasureEnums.KaiHeTypeEnum.FLOAT.getValue()) {
@@ -507,10 +507,10 @@ public class MeasureSimpleCommitActivity extends AbstractMvpAppCompatActivity<Ma
                 if (s.length() - index - 1 > 1) {
                     editable.delete(index + 2, index + 3);//小数点后最多保留两位
                 }
-                // Two adjacent points remove the last character, with len taken from the text
-                // before any delete above.
-                if (s.contains("..")) {//如果连续输入..则删除
-                    editable.delete(len - 1, len);
+                // Two adjacent points remove the last character of the current text, as it stands
+                // after any delete above.
+                if (editable.toString().contains("..")) {//如果连续输入..则删除
+                    editable.delete(editable.length() - 1, editable.length());
                 }
             }
 
@@ -1535,7 +1535,9 @@ public class MeasureSimpleCommitActivity extends AbstractMvpAppCompatActivity<Ma
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    Log.i(TAG, e.getMessage());
+                                    Log.i(TAG, String.valueOf(e.getMessage()));
+                                    hideLoadingDialog();
+                                    ToastUtils.toast(mContext, "图片上传失败!请重试");
                                 }
 
                                 @Override
@@ -1694,9 +1696,9 @@ public class MeasureSimpleCommitActivity extends AbstractMvpAppCompatActivity<Ma
                                     }
                                 }
                             } else {
-                                // This assigns the same list object rather than a copy, so a later
-                                // pick of "框内尺寸" removes tags from mTagHeightListTemp as well.
-                                mTagHeightList = mTagHeightListTemp;
+                                // This assigns a copy rather than the same list object, so a later
+                                // pick of "框内尺寸" leaves mTagHeightListTemp intact.
+                                mTagHeightList = new ArrayList<>(mTagHeightListTemp);
                             }
 
                             //选择框内尺寸和成品尺寸时，后面的提示需要进行重置
@@ -5693,7 +5695,7 @@ public class MeasureSimpleCommitActivity extends AbstractMvpAppCompatActivity<Ma
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    Log.i(TAG, e.getMessage());
+                                    Log.i(TAG, String.valueOf(e.getMessage()));
                                 }
 
                                 @Override
@@ -5736,7 +5738,7 @@ public class MeasureSimpleCommitActivity extends AbstractMvpAppCompatActivity<Ma
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.i(TAG, e.getMessage());
+                                Log.i(TAG, String.valueOf(e.getMessage()));
                             }
 
                             @Override

@@ -104,6 +104,17 @@ public class MeasureSimpleCommitActivityTest {
     }
 
     @Test
+    public void strayPointsAreTrimmedFromTheSizes() {
+        MeasureSimpleCommitActivity activity = open(rod());
+        EditText height = activity.findViewById(R.id.edit_height);
+        height.setText(".");
+        assertEquals("", height.getText().toString());
+        EditText line = activity.findViewById(R.id.edit_line_height);
+        line.setText("1..5");
+        assertEquals("1.", line.getText().toString());
+    }
+
+    @Test
     public void curtainMoreThanAMetreAboveTheFloorIsRefused() {
         MeasureSimpleCommitActivity activity = open(rod());
         fill(activity, "250", "260");
