@@ -1909,6 +1909,9 @@ public class MeasureSimpleEditActivity extends AbstractMvpAppCompatActivity<Main
                 // The bean returned by the commit screen replaces this one, so edits made there
                 // are kept if the user comes back.
                 measureBean = (MeasureModel.MeasureBean) data.getSerializableExtra("data");
+                if (measureBean.getMeasureSon() != null) {
+                    measurePiaoBean = measureBean.getMeasureSon();
+                }
             } else if (requestCode == REQUEST_CORDFABRICTYPE) {
                 cordFabricType = data.getStringExtra("data");
                 mTvCordFabricType.setText(cordFabricType);
@@ -2413,11 +2416,12 @@ public class MeasureSimpleEditActivity extends AbstractMvpAppCompatActivity<Main
 
                 ProductModel productModel = SerializerUtils.read("common/product_list.abk", ProductModel.class);
 
+                if (productModel != null) {
+                    mProductList.clear();
+                    mProductList.addAll(productModel.getContext());
 
-                mProductList.clear();
-                mProductList.addAll(productModel.getContext());
-
-                setInit();
+                    setInit();
+                }
 
                 TagsModel tagsModel2 = SerializerUtils.read("common/surface_list.abk", TagsModel.class);
                 if (tagsModel2 == null)
