@@ -368,6 +368,7 @@ public class MeasureWallpaperActivity extends AbstractMvpAppCompatActivity<MainV
             String strNum = editable.toString();
             if (editable.toString().length() == 1 && strNum.equals(".")) {
                 editable.clear();
+                return;
             }
             if (strNum.length() > 0) {
                 float num = Float.parseFloat(strNum);
@@ -412,6 +413,7 @@ public class MeasureWallpaperActivity extends AbstractMvpAppCompatActivity<MainV
             String strNum = editable.toString();
             if (editable.toString().length() == 1 && strNum.equals(".")) {
                 editable.clear();
+                return;
             }
             if (strNum.length() > 0) {
                 float num = Float.parseFloat(strNum);
@@ -480,7 +482,9 @@ public class MeasureWallpaperActivity extends AbstractMvpAppCompatActivity<MainV
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.i(TAG, e.getMessage());
+                                hideLoadingDialog();
+                                ToastUtils.toast(mContext, "图片上传失败!请重试");
+                                Log.i(TAG, String.valueOf(e.getMessage()));
                             }
 
                             @Override
