@@ -97,6 +97,7 @@ public class MeasureWindowsSelectActivity extends AbstractMvpAppCompatActivity<M
         if (mMeasureType == AbkEnums.MeasureTypeEnum.NORMEL.getValue()) {
             mWindowTypeArray = getResources().getStringArray(R.array.window_type_name_array_simple);
             mWindowTypeTypeArray = getResources().getIntArray(R.array.window_type_type_array_simple);
+            mWindowTypeImgArray.recycle();
             mWindowTypeImgArray = getResources().obtainTypedArray(R.array.window_type_img_id_array_simple);
 
             mLayoutLine.setVisibility(View.GONE);
