@@ -103,6 +103,7 @@ public class MeasureWindowsSelectSimpleActivity extends AbstractMvpAppCompatActi
              */
             strArray = getResources().getStringArray(R.array.window_type_name_array_simple);
             typeArray = getResources().getIntArray(R.array.window_type_type_array_simple);
+            picArray.recycle();
             picArray = getResources().obtainTypedArray(R.array.window_type_img_id_array_simple_new);
 
             mLayoutLine.setVisibility(View.GONE);
