@@ -81,6 +81,9 @@ public class OrderMeasureListAdapter extends BaseAdapter {
         }
 
         //量房要求点击展开与收起
+        // Reset to collapsed so a recycled row does not keep another record's expanded state.
+        holder.mLayoutList.setVisibility(View.GONE);
+        holder.mImgExpend.setRotation(180f);
         holder.mLayoutTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
