@@ -99,10 +99,10 @@ public class RoomEditDialog extends Dialog {
             @Override
             protected View getView(ViewGroup parent, int position, TagsModel.TagsBean tagBean) {
                 TextView tv = (TextView) mInflater.inflate(R.layout.tag_tv_item4, parent, false);
-                // Any name containing 's' or 'd' anywhere loses its first character, so "sBed"
+                // A name starting with 's' or 'd' loses that first character, so "sBed"
                 // shows "Bed". The click handler below applies the same rule, and the two must
                 // stay in step.
-                if (tagBean.getName().contains("s") || tagBean.getName().contains("d")) {
+                if (tagBean.getName().startsWith("s") || tagBean.getName().startsWith("d")) {
                     tv.setText(tagBean.getName().substring(1));
                 } else {
                     tv.setText(tagBean.getName());
@@ -129,7 +129,7 @@ public class RoomEditDialog extends Dialog {
                 mSpaceTagEntityList.get(position).setSelect(true);
                 tagAdapter.notifyDataSetChanged();
                 String name = mSpaceTagEntityList.get(position).getName();
-                if (name.contains("s") || name.contains("d")) {
+                if (name.startsWith("s") || name.startsWith("d")) {
                     name = name.substring(1);
                 }
                 etSpaceName.setText(name);
