@@ -185,6 +185,10 @@ public class MeasureDifficultCommitActivity extends AbstractMvpAppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("camera_save_path");
+            uri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_measure_difficult_commit);
         ViewFind.bind(this);
         mTvTitle.setText("上传测量数据");
@@ -415,7 +419,9 @@ public class MeasureDifficultCommitActivity extends AbstractMvpAppCompatActivity
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.i(TAG,e.getMessage());
+                                Log.i(TAG,String.valueOf(e.getMessage()));
+                                hideLoadingDialog();
+                                ToastUtils.toast(mContext, "图片上传失败!请重试");
                             }
 
                             @Override
@@ -687,6 +693,13 @@ public class MeasureDifficultCommitActivity extends AbstractMvpAppCompatActivity
             mTvRemarkCount.setText(length + "/100");
         }
     };
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_save_path", cameraSavePath);
+        outState.putParcelable("camera_uri", uri);
+    }
 
     @Override
     public boolean onSupportNavigateUp() {
