@@ -125,6 +125,11 @@ public class MeasureFTSActivity extends AbstractMvpAppCompatActivity<MainView, M
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mType = savedInstanceState.getInt("type", 1);
+            uri = savedInstanceState.getParcelable("uri");
+            cameraSavePath = (File) savedInstanceState.getSerializable("cameraSavePath");
+        }
         setContentView(R.layout.activity_measure_ceiling);
         ViewFind.bind(this);
         mTvTitle.setText("上传测量数据");
@@ -232,6 +237,12 @@ public class MeasureFTSActivity extends AbstractMvpAppCompatActivity<MainView, M
                     ToastUtils.toast(mContext, "请上传实景图");
                     return;
                 }
+                if (oss == null) {
+                    ToastUtils.toast(mContext, "图片上传失败!请重试");
+                    showLoadingDialog("");
+                    getMvpPresenter().ossStsToken();
+                    return;
+                }
                 showLoadingDialog("");
                 // Uploads run in sequence. Each string emitted for the hand-drawn set is passed on
                 // and becomes handPaintedImg for the real-scene upload.
@@ -243,7 +254,9 @@ public class MeasureFTSActivity extends AbstractMvpAppCompatActivity<MainView, M
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i(TAG, e.getMessage());
+                        Log.i(TAG, String.valueOf(e.getMessage()));
+                        hideLoadingDialog();
+                        ToastUtils.toast(mContext, "图片上传失败!请重试");
                     }
 
                     @Override
@@ -278,9 +291,9 @@ public class MeasureFTSActivity extends AbstractMvpAppCompatActivity<MainView, M
         @Override
         public void afterTextChanged(Editable s) {
             int number = s.toString().length();
-            // Going past 100 characters clears the whole remark, so the counter then shows 0/100.
+            // Going past 100 characters cuts the remark back to its first 100 characters.
             if (mEdRemark.getText().toString().length() > 100) {
-                s.clear();
+                s.delete(100, s.length());
             }
             mTvRemarkCount.setText(mEdRemark.getText().toString().length() + "/" + "100");
         }
@@ -319,11 +332,18 @@ public class MeasureFTSActivity extends AbstractMvpAppCompatActivity<MainView, M
 
             @Override
             public void onError(Throwable e) {
-                Log.i(TAG, e.getMessage());
+                Log.i(TAG, String.valueOf(e.getMessage()));
+                hideLoadingDialog();
+                ToastUtils.toast(mContext, "图片上传失败!请重试");
             }
 
             @Override
             public void onNext(String s) {
+                if (s.contains("tiny")) {
+                    hideLoadingDialog();
+                    ToastUtils.toast(mContext, "图片上传失败!请重试");
+                    return;
+                }
                 // Every string this upload emits triggers one addMeasure call with the same
                 // hand-drawn value. measureName is fixed, and windowType is always FTS.
                 Map<String, String> map = new HashMap<>();
@@ -454,6 +474,14 @@ public class MeasureFTSActivity extends AbstractMvpAppCompatActivity<MainView, M
 
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", mType);
+        outState.putParcelable("uri", uri);
+        outState.putSerializable("cameraSavePath", cameraSavePath);
     }
 
     @Override
