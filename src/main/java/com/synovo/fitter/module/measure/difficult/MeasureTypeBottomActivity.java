@@ -393,7 +393,9 @@ public class MeasureTypeBottomActivity extends AbstractMvpAppCompatActivity<Main
 
                             @Override
                             public void onError(Throwable throwable) {
-                                Log.i(TAG, throwable.getMessage());
+                                Log.i(TAG, String.valueOf(throwable.getMessage()));
+                                hideLoadingDialog();
+                                ToastUtils.toast(mContext, R.string.upload_fail);
                             }
 
                             @Override
