@@ -285,9 +285,11 @@ public class MeasureTypeCenterActivity extends AbstractMvpAppCompatActivity<Main
 
                             @Override
                             public void onError(Throwable e) {
-                                // On failure the error is only logged here. No commit screen is
-                                // opened.
-                                Log.i(TAG, e.getMessage());
+                                // On failure the loading dialog is hidden, the user is told and
+                                // the error is logged. No commit screen is opened.
+                                hideLoadingDialog();
+                                ToastUtils.toast(mContext, R.string.upload_fail);
+                                Log.i(TAG, String.valueOf(e.getMessage()));
                             }
 
                             @Override
