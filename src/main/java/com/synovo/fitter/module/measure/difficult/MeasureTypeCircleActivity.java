@@ -225,7 +225,9 @@ public class MeasureTypeCircleActivity extends AbstractMvpAppCompatActivity<Main
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.i(TAG, e.getMessage());
+                                Log.i(TAG, "onError", e);
+                                hideLoadingDialog();
+                                ToastUtils.toast(mContext, R.string.upload_fail);
                             }
 
                             // The commit screen opens once for each uploaded URL, taking the OSS
