@@ -267,7 +267,7 @@ public class MeasureTypeCircleBottomActivity extends AbstractMvpAppCompatActivit
                         textView6.setBackgroundColor(ContextCompat.getColor(mContext, R.color.measure_gray));
                     }
                 };
-                MeasureDataDialog measureDataDialog6 = new MeasureDataDialog(mContext, mDialogTitle1, textView6.getText().toString(), changeListener);
+                MeasureDataDialog measureDataDialog6 = new MeasureDataDialog(mContext, "", textView6.getText().toString(), changeListener);
                 measureDataDialog6.show();
                 break;
             case R.id.img_guide:    // 点击隐藏引导图片
@@ -306,7 +306,9 @@ public class MeasureTypeCircleBottomActivity extends AbstractMvpAppCompatActivit
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.i(TAG, e.getMessage());
+                                Log.i(TAG, String.valueOf(e.getMessage()));
+                                hideLoadingDialog();
+                                ToastUtils.toast(mContext, R.string.upload_fail);
                             }
 
                             @Override
