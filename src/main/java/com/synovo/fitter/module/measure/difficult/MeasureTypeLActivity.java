@@ -206,7 +206,9 @@ public class MeasureTypeLActivity extends AbstractMvpAppCompatActivity<MainView,
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.i(TAG, e.getMessage());
+                                Log.i(TAG, "onError", e);
+                                hideLoadingDialog();
+                                ToastUtils.toast(mContext, R.string.upload_fail);
                             }
 
                             @Override
