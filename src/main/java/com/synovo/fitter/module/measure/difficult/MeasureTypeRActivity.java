@@ -187,7 +187,9 @@ public class MeasureTypeRActivity extends AbstractMvpAppCompatActivity<MainView,
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.i(TAG, e.getMessage());
+                                Log.i(TAG, String.valueOf(e.getMessage()));
+                                hideLoadingDialog();
+                                ToastUtils.toast(mContext, R.string.upload_fail);
                             }
 
                             @Override
