@@ -53,7 +53,7 @@ public class MeasureTypeUActivity extends AbstractMvpAppCompatActivity<MainView,
     /**
      * The tag is derived from the class named here, so log lines from this screen carry that name.
      */
-    private final String TAG = MeasureTypeLActivity.class.getSimpleName();
+    private final String TAG = MeasureTypeUActivity.class.getSimpleName();
     @FieldView(R.id.textView)
     TextView textView1;
     @FieldView(R.id.textView2)
@@ -198,7 +198,9 @@ public class MeasureTypeUActivity extends AbstractMvpAppCompatActivity<MainView,
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.i(TAG, e.getMessage());
+                                hideLoadingDialog();
+                                ToastUtils.toast(mContext, R.string.upload_fail);
+                                Log.i(TAG, String.valueOf(e.getMessage()));
                             }
 
                             @Override
