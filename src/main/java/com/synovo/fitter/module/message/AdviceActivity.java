@@ -142,6 +142,9 @@ public class AdviceActivity extends AbstractMvpAppCompatActivity<MainView, Messa
     public void resultFailure(String info, String code, int tag) {
         hideLoadingDialog();
         mListView.setPullLoadMoreCompleted();
+        if (tag == 1004 && mPageNo > 1) {
+            mPageNo--;
+        }
         ToastUtils.toast(mContext, info);
     }
 
