@@ -93,7 +93,7 @@ public class AdviceDetailActivity extends AbstractMvpAppCompatActivity<MainView,
                     return true;
                 }
                 Log.d("aaa", url);
-                if (url.contains("nav")) {
+                if (url.startsWith("nav://")) {
                     if (url.equals("nav://jfShop")) {
                         getMvpPresenter().getLoginUrl("" + AppPreference.getUserId(mContext));
                     } else if (url.equals("nav://school")) {
