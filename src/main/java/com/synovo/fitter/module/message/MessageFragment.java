@@ -277,6 +277,9 @@ public class MessageFragment extends AbstractFragment<MainView, MessagePresenter
     public void resultFailure(String errorCode, String errorStr, int flag) {
         hideLoadingDialog();
         mListView.setPullLoadMoreCompleted();
+        lvAdvice.setPullLoadMoreCompleted();
+        if (flag == 1001 && mPageNo > 1) mPageNo--;
+        if (flag == 1004 && mPageNoAdvice > 1) mPageNoAdvice--;
         ToastUtils.toast(getActivity(), errorCode);
     }
 }
