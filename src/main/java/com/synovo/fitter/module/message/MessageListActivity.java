@@ -120,7 +120,9 @@ public class MessageListActivity extends AbstractMvpAppCompatActivity<MainView, 
                             e.printStackTrace();
                         }
                     }
-                    startActivity(mIntent);
+                    if (mIntent.hasExtra("data")) {
+                        startActivity(mIntent);
+                    }
                 } else if (mList.get(position1).getTemplateId() == 145) {
                     // 影响订单详情
                     mIntent = new Intent(mContext, WebViewActivity.class);
