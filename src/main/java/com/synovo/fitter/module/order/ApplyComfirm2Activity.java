@@ -159,6 +159,12 @@ public class ApplyComfirm2Activity extends AbstractMvpAppCompatActivity<MainView
                     ToastUtils.toast(mContext,"请输入描述");
                     return;
                 }
+                if (oss == null) {
+                    ToastUtils.toast(mContext, "图片上传失败!请重试");
+                    showLoadingDialog("");
+                    getMvpPresenter().ossStsToken();
+                    return;
+                }
                 // The snapshot is taken only after validation passes, so the uploaded image shows
                 // a fully answered form, including any visible remarks.
                 Bitmap bitmap = BitmapUtils.createViewBitmap(mLayoutBase);
@@ -179,7 +185,9 @@ public class ApplyComfirm2Activity extends AbstractMvpAppCompatActivity<MainView
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.i(TAG, e.getMessage());
+                                hideLoadingDialog();
+                                ToastUtils.toast(mContext, "图片上传失败!请重试");
+                                Log.i(TAG, String.valueOf(e.getMessage()));
                             }
 
                             @Override
