@@ -110,6 +110,12 @@ public class ApplyConfirmActivity extends AbstractMvpAppCompatActivity<MainView,
                     ToastUtils.toast(mContext,"请让客户签字确认");
                     return;
                 }
+                if (oss == null) {
+                    ToastUtils.toast(mContext, "图片上传失败!请重试");
+                    showLoadingDialog("");
+                    getMvpPresenter().ossStsToken();
+                    return;
+                }
                 Bitmap bitmap = BitmapUtils.createViewBitmap(mLayoutBase);
                 String path = BitmapUtils.saveImageToGallery(getApplicationContext(), bitmap);
                 ArrayList<String> mData = new ArrayList<>();
@@ -126,7 +132,8 @@ public class ApplyConfirmActivity extends AbstractMvpAppCompatActivity<MainView,
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.i(TAG, e.getMessage());
+                                hideLoadingDialog();
+                                Log.i(TAG, String.valueOf(e.getMessage()));
                                 ToastUtils.toast(mContext, "图片上传失败!请重试!!");
                             }
 
