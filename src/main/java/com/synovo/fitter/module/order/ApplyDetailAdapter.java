@@ -158,6 +158,9 @@ public class ApplyDetailAdapter extends RecyclerView.Adapter<ApplyDetailAdapter.
                     }
                 }
             });
+        } else {
+            holder.mGridOne.setAdapter(null);
+            holder.mGridOne.setOnItemClickListener(null);
         }
         if (bean.getStatus() == 2) {
             holder.mLayoutNotPass.setVisibility(View.VISIBLE);
