@@ -117,6 +117,13 @@ public class ApplyMeasureTaskActivity extends AbstractMvpAppCompatActivity<MainV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String savedPath = savedInstanceState.getString("cameraSavePath");
+            if (savedPath != null) {
+                cameraSavePath = new File(savedPath);
+            }
+            uri = savedInstanceState.getParcelable("cameraUri");
+        }
         setContentView(R.layout.activity_apply_measure_task);
         ViewFind.bind(this);
         mTvTitle.setText("申请验收");
@@ -273,6 +280,17 @@ public class ApplyMeasureTaskActivity extends AbstractMvpAppCompatActivity<MainV
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraSavePath != null) {
+            outState.putString("cameraSavePath", cameraSavePath.getPath());
+        }
+        if (uri != null) {
+            outState.putParcelable("cameraUri", uri);
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         if (!checkClick.isClickEvent()) return;
         remark = mEditRemark.getText().toString();
@@ -407,6 +425,15 @@ public class ApplyMeasureTaskActivity extends AbstractMvpAppCompatActivity<MainV
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCutThread != null) {
+            mCutThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         // Handles the toolbar up arrow the same as the back key.
         onBackPressed();
@@ -426,7 +453,8 @@ public class ApplyMeasureTaskActivity extends AbstractMvpAppCompatActivity<MainV
             // starts the countdown.
             case 1013:
                 AppPreference.setCodeTime(mContext, System.currentTimeMillis());
-                new Thread(new ClassCut()).start();
+                mCutThread = new Thread(new ClassCut());
+                mCutThread.start();
                 break;
             case 1012:
                 ToastUtils.toast(mContext, "已申请");
@@ -510,6 +538,7 @@ public class ApplyMeasureTaskActivity extends AbstractMvpAppCompatActivity<MainV
     private int mTimerCount = 60;
     private boolean isInTiming = false;
     private Handler handler = new Handler();
+    private Thread mCutThread;
 
     class ClassCut implements Runnable {
 
@@ -535,6 +564,7 @@ public class ApplyMeasureTaskActivity extends AbstractMvpAppCompatActivity<MainV
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
 
