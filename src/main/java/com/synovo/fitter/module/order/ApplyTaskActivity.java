@@ -217,6 +217,7 @@ public class ApplyTaskActivity  extends AbstractMvpAppCompatActivity<MainView, O
     private int mTimerCount = 60;
     private boolean isInTiming = false;
     private Handler handler = new Handler();
+    private Thread mCutThread;
     Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
     private String confirmUrl = "";
     private int isSmartCurtainBelong;
@@ -713,27 +714,30 @@ public class ApplyTaskActivity  extends AbstractMvpAppCompatActivity<MainView, O
                         }
 
                         showLoadingDialog("");
-                        // The confirm URL and the SN photos go into mImgListPicture just before
-                        // compression, so they are compressed and uploaded with the effect photos
-                        // and end up in the same URL string.
+                        // The confirm URL and the SN photos go into a copy of mImgListPicture just
+                        // before compression, so they are compressed and uploaded with the effect
+                        // photos and end up in the same URL string.
+                        ArrayList<String> picList = new ArrayList<>(mImgListPicture);
                         if (!StringUtils.isStringEmpty(confirmUrl)){
-                            mImgListPicture.add(confirmUrl);
+                            picList.add(confirmUrl);
                         }
 
                         if (mImgUpLoadListSn.size() > 0){
-                            mImgListPicture.addAll(mImgUpLoadListSn);
+                            picList.addAll(mImgUpLoadListSn);
 
                         }
 
-                        if (mImgListPicture.size() == 0) {
+                        if (picList.size() == 0 && mImgListVideo.size() == 0) {
+                            submitApply("");
+                        } else if (picList.size() == 0) {
                             upMp42(mImgListVideo, 0, "");
                         }else {
-                            String[] originPath = new String[mImgListPicture.size()];
+                            String[] originPath = new String[picList.size()];
 
                             // Tiny compresses on its own thread and passes the output paths to the
                             // callback in input order. A failed batch hides the loader and stops
                             // the submit, and nothing is uploaded.
-                            Tiny.getInstance().source(mImgListPicture.toArray(originPath)).batchAsFile().withOptions(options)
+                            Tiny.getInstance().source(picList.toArray(originPath)).batchAsFile().withOptions(options)
                                     .batchCompress(new FileBatchCallback() {
                                         @Override
                                         public void callback(boolean isSuccess, String[] outfile, Throwable t) {
@@ -874,7 +878,7 @@ public class ApplyTaskActivity  extends AbstractMvpAppCompatActivity<MainView, O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_add_qr_code://添加SN码
-                if(mListCode.size()>5){
+                if(mListCode.size()>=5){
                     ToastUtils.toast(mContext, "SN编码不能超过5个");
                 }else {
                     mListCode.add("");
@@ -982,6 +986,7 @@ public class ApplyTaskActivity  extends AbstractMvpAppCompatActivity<MainView, O
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             handler.post(new Runnable() {
@@ -1039,7 +1044,7 @@ public class ApplyTaskActivity  extends AbstractMvpAppCompatActivity<MainView, O
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    Log.i(TAG, e.getMessage());
+                                    Log.i(TAG, String.valueOf(e.getMessage()));
                                 }
 
                                 @Override
@@ -1083,15 +1088,15 @@ public class ApplyTaskActivity  extends AbstractMvpAppCompatActivity<MainView, O
                     mImgagesAdapterSn.notifyDataSetChanged();
                 }
 
-            }else if (requestCode == CAPTURE_IMAGE_SMALLVIDEO_ACTIVITY_REQUEST_CODE) {
+            }else if (requestCode == CAPTURE_IMAGE_SMALLVIDEO_ACTIVITY_REQUEST_CODE || requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE && cameraFile != null) {
                 //录制短视频
-                Bundle bundle = data.getBundleExtra("udesk_send_bundle");
+                Bundle bundle = requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE ? new Bundle() : data.getBundleExtra("udesk_send_bundle");
                 // The camera screen returns either a video path or, when that is empty, a still
-                // picture under "bitmap_data". Stills follow the same watermark rule as gallery
-                // pictures.
+                // picture under "bitmap_data"; the system camera's still is cameraFile. Stills
+                // follow the same watermark rule as gallery pictures.
                 String videoPath = bundle.getString("udeskkeyVideoPath");
                 if (StringUtils.isStringEmpty(videoPath)) {
-                    String bitmapPath = bundle.getString("bitmap_data");
+                    String bitmapPath = requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE ? cameraFile.getAbsolutePath() : bundle.getString("bitmap_data");
                     if (isWater) {
                         CommonUtils.upLoadWater(mContext,bitmapPath,mLayoutWater).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
                             @Override
@@ -1101,7 +1106,7 @@ public class ApplyTaskActivity  extends AbstractMvpAppCompatActivity<MainView, O
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.i(TAG, e.getMessage());
+                                Log.i(TAG, String.valueOf(e.getMessage()));
                             }
 
                             @Override
@@ -1145,6 +1150,15 @@ public class ApplyTaskActivity  extends AbstractMvpAppCompatActivity<MainView, O
      */
     public void saveEditData(int pos, String str) {
         mListCode.set(pos, str);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCutThread != null) {
+            mCutThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -1241,9 +1255,8 @@ public class ApplyTaskActivity  extends AbstractMvpAppCompatActivity<MainView, O
                 // The send time is saved only after the server accepts the request, and both code
                 // buttons check it. A failed send does not start the 60 second wait.
                 AppPreference.setCodeTime(mContext,System.currentTimeMillis());
-                Thread thread = null;
-                thread = new Thread(new ClassCut());
-                thread.start();
+                mCutThread = new Thread(new ClassCut());
+                mCutThread.start();
                 break;
             case 1242:
 
@@ -1372,9 +1385,9 @@ public class ApplyTaskActivity  extends AbstractMvpAppCompatActivity<MainView, O
 
 
     /**
-     * Starts every video upload right away and does not wait for the callbacks. Each URL is built
-     * from its object key before that upload completes, and the next call comes straight after
-     * asyncPutObject. The list must not be empty, because get(0) runs unconditionally. urls
+     * Uploads the videos one at a time. Each URL is built from its object key before that upload
+     * completes, and the next call, or the submit after the last video, comes from onSuccess.
+     * The list must not be empty, because get(0) runs unconditionally. urls
      * carries any picture URLs from upPic, already ending in a comma.
      */
     private void upMp42(List<String> mImgListPicture, int i, String urls) {
@@ -1404,6 +1417,13 @@ public class ApplyTaskActivity  extends AbstractMvpAppCompatActivity<MainView, O
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.d("UploadSuccess ", mFileUrl + request.getObjectKey());
+                // A failing upload only shows a toast, so the submit runs only after every upload
+                // has succeeded.
+                if(i < mImgListPicture.size()-1){
+                    upMp42(mImgListPicture,i+1,s);
+                }else {
+                    submitApply(s.substring(0,s.length()-1));
+                }
             }
 
             @Override
@@ -1425,33 +1445,26 @@ public class ApplyTaskActivity  extends AbstractMvpAppCompatActivity<MainView, O
             }
         });
 
-        // The recursion runs in the calling thread, not in the OSS callbacks, so the submit below
-        // runs once every upload has been started. A failing upload only shows a toast.
-        if(i < mImgListPicture.size()-1){
-            upMp42(mImgListPicture,i+1,s);
+    }
+
+    /**
+     * Submits the form with the given comma-joined URLs and the non-empty SN codes.
+     */
+    private void submitApply(String urls) {
+        String codeInfo = "";
+        for (int j = 0; j <mListCode.size() ; j++) {
+            if (!StringUtils.isStringEmpty(mListCode.get(j))){
+                codeInfo = codeInfo + mListCode.get(j)+",";
+            }
+        }
+        if(!StringUtils.isStringEmpty(codeInfo)){
+            codeInfo =  codeInfo.substring(0,codeInfo.length()-1);
+        }
+
+        if (taobaoType == 10 && orderBusinessType != AbkEnums.OrderBusinessTypeEnum.AFTER.getValue() && orderBusinessType != AbkEnums.OrderBusinessTypeEnum.AGAIN.getValue()){
+            getMvpPresenter().applyTaobaoForNormal(mOrderId,remark,urls,code,mOrderServiceChildType,codeInfo);
         }else {
-
-                String s2 = s.substring(0,s.length()-1);
-                Log.i(TAG,s2);
-
-
-            String codeInfo = "";
-            for (int j = 0; j <mListCode.size() ; j++) {
-                if (!StringUtils.isStringEmpty(mListCode.get(j))){
-                    codeInfo = codeInfo + mListCode.get(j)+",";
-                }
-            }
-            if(!StringUtils.isStringEmpty(codeInfo)){
-                codeInfo =  codeInfo.substring(0,codeInfo.length()-1);
-            }
-
-            if (taobaoType == 10 && orderBusinessType != AbkEnums.OrderBusinessTypeEnum.AFTER.getValue() && orderBusinessType != AbkEnums.OrderBusinessTypeEnum.AGAIN.getValue()){
-                getMvpPresenter().applyTaobaoForNormal(mOrderId,remark,s2,code,mOrderServiceChildType,codeInfo);
-            }else {
-                getMvpPresenter().applyForCode(mOrderId,remark,s2,code,mOrderServiceChildType,codeInfo);
-            }
-
-
+            getMvpPresenter().applyForCode(mOrderId,remark,urls,code,mOrderServiceChildType,codeInfo);
         }
     }
 

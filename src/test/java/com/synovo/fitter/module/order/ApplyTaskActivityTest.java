@@ -121,6 +121,17 @@ public class ApplyTaskActivityTest {
     }
 
     @Test
+    public void aWallpaperOrderIsAcceptedWithoutPhotos() {
+        ApplyTaskActivity activity = open(order().putExtra("data6", "墙纸墙布"));
+        ((EditText) activity.findViewById(R.id.edit)).setText("墙纸已铺贴");
+        Tap.on(activity.findViewById(R.id.btn_confirm));
+
+        RecordedRequest apply = backend.await("/v1/order/review/applyForNormal");
+        assertEquals("墙纸已铺贴", field(apply, "remark"));
+        assertEquals("", field(apply, "img"));
+    }
+
+    @Test
     public void aLvMiDryingRackSendsItsSnCodes() {
         ApplyTaskActivity activity = open(order().putExtra("data6", "晾衣架").putExtra("data7", "绿米"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_qr_code).getVisibility());
