@@ -302,19 +302,20 @@ public class ApplyYunMiActivity extends AbstractMvpAppCompatActivity<MainView, O
                     ToastUtils.toast(mContext, R.string.upload_fail);
                     return;
                 }
-                // The SN photo is added to the same list as the three effect photos, so the upload
-                // sends four paths and its single result carries all of them. The contains check
-                // keeps a retry after a failed upload from adding the SN path twice. mImgList is
+                // The SN photo is added to a copy of the list of the three effect photos, so the upload
+                // sends four paths and its single result carries all of them. mImgUpLoadList keeps
+                // only the effect photos across retries. mImgList is
                 // left alone, so the grid still shows only the three photos.
-                if (!mImgUpLoadList.contains(mStrSn)) {
-                    mImgUpLoadList.add(mStrSn);
+                ArrayList<String> upLoadList = new ArrayList<>(mImgUpLoadList);
+                if (!upLoadList.contains(mStrSn)) {
+                    upLoadList.add(mStrSn);
                 }
                 //遍历上传集合
                 showLoadingDialog("");
                 // The form is submitted from onNext, after the upload finishes. The loading dialog
                 // stays open until resultSuccess or resultFailure closes it, or until onError
                 // does.
-                CommonUtils.upLoad2(mImgUpLoadList, mUploadManager, mQiniuToken, mImgUrl)
+                CommonUtils.upLoad2(upLoadList, mUploadManager, mQiniuToken, mImgUrl)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<YunMiImageBean>() {
@@ -328,7 +329,7 @@ public class ApplyYunMiActivity extends AbstractMvpAppCompatActivity<MainView, O
                             public void onError(Throwable e) {
                                 hideLoadingDialog();
                                 ToastUtils.toast(mContext, "图片上传失败!请重试");
-                                Log.i(TAG, e.getMessage());
+                                Log.i(TAG, String.valueOf(e.getMessage()));
                             }
 
                             @Override
@@ -575,7 +576,7 @@ public class ApplyYunMiActivity extends AbstractMvpAppCompatActivity<MainView, O
                             public void onError(Throwable e) {
                                 hideLoadingDialog();
                                 ToastUtils.toast(mContext, "图片上传失败!请重试");
-                                Log.i(TAG, e.getMessage());
+                                Log.i(TAG, String.valueOf(e.getMessage()));
                             }
 
                             @Override
