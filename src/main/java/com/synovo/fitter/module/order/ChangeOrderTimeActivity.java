@@ -143,6 +143,7 @@ public class ChangeOrderTimeActivity extends AbstractMvpAppCompatActivity<MainVi
     private int mTimerCount = 60;
     private boolean isInTiming = false;
     private Handler handler = new Handler();
+    private Thread mCutThread;
     private ChangeListener mChangeListener;
     private ChangeListener mReservationListener;
 
@@ -547,8 +548,8 @@ public class ChangeOrderTimeActivity extends AbstractMvpAppCompatActivity<MainVi
             // Starts the 60 s countdown that keeps the send button unclickable.
             case 1248://请求验证码
                 AppPreference.setCodeTime(mContext, System.currentTimeMillis());
-                Thread thread = new Thread(new ClassCut());
-                thread.start();
+                mCutThread = new Thread(new ClassCut());
+                mCutThread.start();
                 break;
             case 10093://检测预约时间是否合理
                 commentBean = (CommentBean) o;
@@ -808,11 +809,21 @@ public class ChangeOrderTimeActivity extends AbstractMvpAppCompatActivity<MainVi
                     // The reason's id and text both come from the picked item; the text also fills
                     // the remark.
                     changeBecauseTag = data.getStringExtra("id");
+                    changeBecauseName = reason;
                     mTextBecause.setText(reason);
                     mEdittext.setText(reason);
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCutThread != null) {
+            mCutThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -844,6 +855,7 @@ public class ChangeOrderTimeActivity extends AbstractMvpAppCompatActivity<MainVi
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             handler.post(new Runnable() {

@@ -148,6 +148,26 @@ public class ChangeOrderTimeActivityTest {
     }
 
     @Test
+    public void aLvmiOrderNotYetDecoratedIsOfferedSuspension() {
+        backend.answer("/appointmentOrAmendTreaty/20005", "{\"code\":\"0x00000000\",\"context\":{\"appointment\":false,"
+                + "\"lvmiIsUpdateReservation\":false,\"changeAppointmentReason\":[{\"code\":\"R02\",\"name\":\"未装修好\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeOrderTimeActivity.class)
+                .putExtra("data", 1765879200000L).putExtra("data3", "50005").putExtra("data4", "20005").putExtra("data6", 4);
+        ChangeOrderTimeActivity activity = Robolectric.buildActivity(ChangeOrderTimeActivity.class, intent).setup().get();
+        backend.await("/appointmentOrAmendTreaty/20005");
+        Tap.on(activity.findViewById(R.id.tv_type));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", "未装修好").putExtra("id", "R02"));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 12);
+        pick(activity.findViewById(R.id.text_date), activity.findViewById(R.id.text_time), day, 3);
+        Tap.on(activity.findViewById(R.id.btn1));
+
+        assertEquals("您预约的上门服务时间已超10天,是否挂起订单？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        assertNull(backend.find("/checkReservationTime"));
+    }
+
+    @Test
     public void lvmiLockNeedsTheOwnersSmsCodeToChangeTheTime() {
         backend.answer("/appointmentOrAmendTreaty/20005", "{\"code\":\"0x00000000\",\"context\":{\"appointment\":false,"
                 + "\"lvmiIsUpdateReservation\":false,\"changeAppointmentReason\":[{\"code\":\"R01\",\"name\":\"业主要求改期\"}]}}");
