@@ -115,6 +115,9 @@ public class ConfirmOrderAddressActivity extends AbstractMvpAppCompatActivity<Ma
             poiSearch = new PoiSearch(this, query);
         } catch (AMapException ae) {
             ae.printStackTrace();
+            ToastUtils.toast(mContext, "找不到此地址!导航失败!");
+            finish();
+            return;
         }
 
         poiSearch.setOnPoiSearchListener(this);
@@ -242,6 +245,30 @@ public class ConfirmOrderAddressActivity extends AbstractMvpAppCompatActivity<Ma
         LatLngBounds.Builder b = LatLngBounds.builder();
         b.include(new LatLng(mStartPoint.getLatitude(), mStartPoint.getLongitude()));
         return b.build();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
     }
 
     @Override
