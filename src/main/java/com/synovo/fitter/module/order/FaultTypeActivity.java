@@ -88,13 +88,16 @@ public class FaultTypeActivity extends AbstractMvpAppCompatActivity<MainView,Ord
         mList.clear();
         // Flattens the children of the first returned entry. Each leaf is tagged with its group's
         // name as subName before being listed, and the click handler builds the path from that
-        // tag. This requires at least one entry whose nested data lists are non-null.
+        // tag. An empty list or missing nested data leaves the list empty.
+        if (context != null && !context.isEmpty() && context.get(0).getData() != null) {
         for (int i=0;i<context.get(0).getData().size();i++){
+            if (context.get(0).getData().get(i).getData() == null) continue;
             for (int j=0;j<context.get(0).getData().get(i).getData().size();j++) {
                 context.get(0).getData().get(i).getData().get(j).setSubName(context.get(0).getData().get(i).getName());
                 YunMiFaultType item = context.get(0).getData().get(i).getData().get(j);
                 mList.add(item);
             }
+        }
         }
         mAdapter.notifyDataSetChanged();
     }
