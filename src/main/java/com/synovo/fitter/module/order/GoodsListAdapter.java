@@ -119,7 +119,7 @@ public class GoodsListAdapter extends BaseAdapter {
 					OrderGoodsModel.OrderGoodsBean tagModel1 = new OrderGoodsModel.OrderGoodsBean();
 					tagModel1.setAttrName(goodsEntity.getWallSpecsName());
 					listTag.add(tagModel1);
-					if (goodsEntity.getBasalLaminaName().equals("有")){
+					if ("有".equals(goodsEntity.getBasalLaminaName())){
 						OrderGoodsModel.OrderGoodsBean tagModel2 = new OrderGoodsModel.OrderGoodsBean();
 						tagModel2.setAttrName("刷基膜");
 						listTag.add(tagModel2);
