@@ -62,6 +62,7 @@ public class LookDriverActivity extends AbstractMvpAppCompatActivity<MainView, O
 
     @Override
     public void resultSuccess(Object data, int code) {
+        hideLoadingDialog();
         CommentBean list = (CommentBean) data;
         // A null or empty context only shows the placeholder. Rows from an earlier load stay in
         // mList. Any other context is cast unchecked to a list of DriverTimeBean.
