@@ -89,7 +89,9 @@ public class LookTuyangAdapter extends BaseAdapter {
         holder.mTvTitle.setText(orderGoodsBean.getGoodsName());
         // Each comma-separated enclosure entry becomes one link row. Type 2 opens it in the system
         // browser. For example, "a,b" gives two rows.
-        mAdapter = new LookVideoUrlAdapter(mContext, orderGoodsBean.getEnclosure().split(","), 2);
+        String enclosure = orderGoodsBean.getEnclosure();
+        mAdapter = new LookVideoUrlAdapter(mContext,
+                StringUtils.isStringEmpty(enclosure) ? new String[0] : enclosure.split(","), 2);
         holder.mListView.setAdapter(mAdapter);
         // The grid is hidden first because a recycled row may still show the previous good's
         // pictures. It is made visible again only when this good has imgs.
