@@ -1,5 +1,6 @@
 package com.synovo.fitter.module.order;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -83,7 +84,11 @@ public class LookVideoUrlAdapter extends BaseAdapter {
                     // ACTION_VIEW.
                     Uri uri = Uri.parse(mGoodsList[position]);
                     Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-                    mContext.startActivity(intent);
+                    try {
+                        mContext.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app can open this entry.
+                    }
                 } else {
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     if (mGoodsList[position].contains("@")) {
