@@ -96,6 +96,13 @@ public class MeasureHandAddActivity extends AbstractMvpAppCompatActivity<MainVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String savedPath = savedInstanceState.getString("cameraSavePath");
+            if (savedPath != null) {
+                cameraSavePath = new File(savedPath);
+            }
+            uri = savedInstanceState.getParcelable("cameraUri");
+        }
         setContentView(R.layout.activity_add_measure_hand);
         ViewFind.bind(this);
 
@@ -158,7 +165,7 @@ public class MeasureHandAddActivity extends AbstractMvpAppCompatActivity<MainVie
                     dialog.show();
                 } else {
                     // Subtracting one skips the placeholder at position 0.
-                    showBigPictureDialog dialog = new showBigPictureDialog(mContext, mImgUpLoadList, position - 1);
+                    showBigPictureDialog dialog = new showBigPictureDialog(mContext, new ArrayList<>(mImgList.subList(1, mImgList.size())), position - 1);
                     dialog.show();
                 }
             }
@@ -207,7 +214,8 @@ public class MeasureHandAddActivity extends AbstractMvpAppCompatActivity<MainVie
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.i(TAG, e.getMessage());
+                                Log.i(TAG, String.valueOf(e.getMessage()));
+                                hideLoadingDialog();
                                 ToastUtils.toast(mContext, "图片上传失败!请重试！！");
                             }
 
@@ -303,6 +311,17 @@ public class MeasureHandAddActivity extends AbstractMvpAppCompatActivity<MainVie
         }
         intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         startActivityForResult(intentFromCapture, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraSavePath != null) {
+            outState.putString("cameraSavePath", cameraSavePath.getPath());
+        }
+        if (uri != null) {
+            outState.putParcelable("cameraUri", uri);
+        }
     }
 
     @Override

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +61,14 @@ public class MeasureHandAddActivityTest {
         RecordedRequest update = backend.await("/v1/order/measure/manuscript/workerUpdateManuscript");
         String query = URLDecoder.decode(update.getPath(), "UTF-8");
         assertTrue(query, query.contains("img=http://127.0.0.1/files/m1.png,http://127.0.0.1/files/m2.png,") && query.contains("remark=改稿"));
+    }
+
+    @Test
+    public void aKeptManuscriptOpensInTheViewer() {
+        ArrayList<String> kept = new ArrayList<>(Arrays.asList("http://127.0.0.1/files/m1.png", "http://127.0.0.1/files/m2.png"));
+        MeasureHandAddActivity activity = Robolectric.buildActivity(MeasureHandAddActivity.class,
+                new Intent().putExtra("id", "20001").putExtra("data", kept)).setup().get();
+        ((GridView) activity.findViewById(R.id.grid_view)).performItemClick(null, 2, 2);
+        assertEquals("2/2", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_index)).getText().toString());
     }
 }
