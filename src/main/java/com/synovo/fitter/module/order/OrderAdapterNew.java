@@ -550,6 +550,14 @@ public class OrderAdapterNew extends RecyclerView.Adapter<OrderAdapterNew.MyView
                                     R.color.cl_orange)
                                     .fillColor();
                             break;
+                        default:
+                            holder.mLayoutTopTime.setVisibility(View.GONE);
+                            spanStr = new StringColorUtils(mContext,
+                                    "1",
+                                    "1",
+                                    R.color.cl_orange)
+                                    .fillColor();
+                            break;
                     }
                     holder.mTvTopTime.setText(spanStr.getResult());
                 }
@@ -604,6 +612,18 @@ public class OrderAdapterNew extends RecyclerView.Adapter<OrderAdapterNew.MyView
                                     R.color.cl_orange)
                                     .fillColor();
                             break;
+                        case 17:
+                        case 18:
+                        case 19:
+                            holder.mLayoutTopTime.setVisibility(View.VISIBLE);
+                            spanStr = new StringColorUtils(mContext,
+                                    "距超时预约: 已超时",
+                                    "已超时",
+                                    R.color.cl_orange)
+                                    .fillColor();
+                            break;
+                        default:
+                            return;
                     }
                     holder.mTvTopTime.setText(spanStr.getResult());
                 }
@@ -794,7 +814,7 @@ public class OrderAdapterNew extends RecyclerView.Adapter<OrderAdapterNew.MyView
             }
 
             holder.mTvUserName.setText(StringUtils.formatString(data.getContactName()));
-            if (data.getContactName().length() > 4)
+            if (!StringUtils.isStringEmpty(data.getContactName()) && data.getContactName().length() > 4)
                 holder.mTvUserName.setText(data.getContactName().substring(0, 4));
 
             if (data.isReminder()) {//催单
@@ -865,7 +885,7 @@ public class OrderAdapterNew extends RecyclerView.Adapter<OrderAdapterNew.MyView
             }
 
             holder.mTvUserName.setText(StringUtils.formatString(data.getContactName()));
-            if (data.getContactName().length() > 4)
+            if (!StringUtils.isStringEmpty(data.getContactName()) && data.getContactName().length() > 4)
                 holder.mTvUserName.setText(data.getContactName().substring(0, 4));
 
             holder.mTvOrderState.setText("待验收");

@@ -17,6 +17,10 @@ import com.synovo.fitter.R;
 import com.synovo.fitter.module.main.MainTabActivity;
 import com.synovo.fitter.module.personal.wallet.DateSelectActivity;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +71,15 @@ public class OrderFragmentTest {
         backend.await("/v1/order/service/list?type=1&reservationStatus=2&pageNo=1");
         check(activity, R.id.rb3);
         backend.await("/v1/order/service/list?type=2&pageNo=1");
+    }
+
+    @Test
+    public void listsAnOrderWithoutAContactName() throws Exception {
+        String list = new String(Files.readAllBytes(Paths.get("stubs/backend/data/api/v1/order/service/list.json")), StandardCharsets.UTF_8);
+        backend.answer("/v1/order/service/list", list.replace("\"contactName\": \"李女士\",", ""));
+        MainTabActivity activity = openOrderTab();
+        backend.await("/v1/order/service/list?type=1");
+        assertEquals("西湖区古墩路 88 号 3 栋 1201", Rows.address(view(activity, R.id.plv_order_list), 0));
     }
 
     @Test
