@@ -1893,7 +1893,7 @@ public class OrderDetailActivity extends AbstractMvpAppCompatActivity<MainView, 
                     || !StringUtils.isStringEmpty(mOrderBean.getMeasureRemark())
                     || !StringUtils.isStringEmpty(mOrderBean.getErectRemark())) {
                 mLayoutRemindTop.setVisibility(View.VISIBLE);
-                mTvRemindTop.setText(StringUtils.formatString(mOrderBean.getWorkerRemark()) + mOrderBean.getMeasureRemark() + mOrderBean.getErectRemark());
+                mTvRemindTop.setText(StringUtils.formatString(mOrderBean.getWorkerRemark()) + StringUtils.formatString(mOrderBean.getMeasureRemark()) + StringUtils.formatString(mOrderBean.getErectRemark()));
             }
         } else if (mOrderBean.getOrderFlowStatus() == AbkEnums.OrderFlowStatusEnum.WAIT_ACCEPTANCE.getValue()) {
             mLayoutBtnBottom.setVisibility(View.VISIBLE);
