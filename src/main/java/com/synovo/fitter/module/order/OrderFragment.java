@@ -263,7 +263,12 @@ public class OrderFragment extends AbstractFragment<MainView, OrderPresenter> im
         super.onResume();
         hideLoadingDialog();
         if (!isHidden) {
-            getMvpPresenter().orderListReq(taskType, type,reservationStatus, mPageNo);
+            mPageNo = 1;
+            if (taskType==AbkEnums.OrderTypeEnum.SERVICE.getValue() && type==AbkEnums.OrderTypeStateEnum.FINISH.getValue()) {
+                getMvpPresenter().orderListReq(type, mPageNo,startDate,endDate);
+            }else {
+                getMvpPresenter().orderListReq(taskType, type,reservationStatus, mPageNo);
+            }
 
             if (type== AbkEnums.OrderTypeStateEnum.APPLY_TIME.getValue()){
                 getMvpPresenter().countWaitReservation();
@@ -342,6 +347,9 @@ public class OrderFragment extends AbstractFragment<MainView, OrderPresenter> im
         mListView.setPullLoadMoreCompleted();
         hideLoadingDialog();
         ToastUtils.toast(getActivity(), message);
+        if (requestCode == 1001 && mPageNo > 1) {
+            mPageNo--;
+        }
         // code must be non-null. Config.FailCode falls back to the cached list for the current
         // type; any other code goes to ErrorUtils.
         if (code.equals(Config.FailCode)) {

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderFragmentTest {
@@ -90,6 +91,20 @@ public class OrderFragmentTest {
         Rows.loadMore(list);
         backend.await("/v1/order/service/list?type=1&reservationStatus=-1&pageNo=2");
         assertEquals(4, Rows.of(list).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void comingBackAfterPullingUpReloadsTheFirstPage() throws Exception {
+        ActivityController<MainTabActivity> screen = Robolectric.buildActivity(MainTabActivity.class).setup();
+        backend.await("/v5/worker/app/queryIndex");
+        screen.get().findViewById(R.id.type2).performClick();
+        backend.await("/v1/order/service/list?type=1");
+        View list = view(screen.get(), R.id.plv_order_list);
+        Rows.loadMore(list);
+        backend.await("/v1/order/service/list?type=1&reservationStatus=-1&pageNo=2");
+        screen.pause().resume();
+        Backend.idleUntil(() -> Rows.of(list).getAdapter().getItemCount() != 4);
+        assertEquals(2, Rows.of(list).getAdapter().getItemCount());
     }
 
     @Test
