@@ -79,6 +79,8 @@ public class OrderHelpAdapter extends RecyclerView.Adapter<OrderHelpAdapter.MyVi
             }
             pictureAdapter = new GridPictureAdapter(mContext, pictures, true);
             holder.mGridOne.setAdapter(pictureAdapter);
+        } else {
+            holder.mGridOne.setAdapter(null);
         }
         boolean isReply = false;
         for (int i = 0; i < mListAll.size(); i++) {
@@ -90,7 +92,7 @@ public class OrderHelpAdapter extends RecyclerView.Adapter<OrderHelpAdapter.MyVi
                 holder.mDesc2.setText(mListAll.get(i).getRemark());
                 holder.mName.setText(mListAll.get(i).getUserName());
                 // Reply images are split and filtered the same way as the request's images.
-                String[] merchantImgs = mListAll.get(i).getImg().split(",");
+                String[] merchantImgs = mListAll.get(i).getImg() == null ? new String[0] : mListAll.get(i).getImg().split(",");
                 ArrayList<String> merchantPicture = new ArrayList<>();
                 for (int j = 0; j < merchantImgs.length; j++) {
                     if (!TextUtils.isEmpty(merchantImgs[j])) {
