@@ -43,6 +43,7 @@ public class OrderLineActivity extends AbstractMvpAppCompatActivity<MainView, Or
     private List<PoiItem> mList = new ArrayList<>();
     private String mAddressString, mAddressCity;
     private OrderModel.OrderBean mOrderBean;
+    private boolean mFirstSearch = true;
 
     PoiSearch.Query query;
     PoiSearch poiSearch;
@@ -108,6 +109,7 @@ public class OrderLineActivity extends AbstractMvpAppCompatActivity<MainView, Or
             if (StringUtils.isStringEmpty(s.toString())) {
                 return;
             }
+            mFirstSearch = false;
             query = new PoiSearch.Query(s.toString(), "", mAddressCity);
             query.setPageSize(20);
             query.setPageNum(1);
@@ -130,9 +132,14 @@ public class OrderLineActivity extends AbstractMvpAppCompatActivity<MainView, Or
             mList.addAll(poiResult.getPois());
             mAdapter.notifyDataSetChanged();
         } else {
+            if (!mFirstSearch) {
+                mList.clear();
+            }
             mAdapter.notifyDataSetChanged();
             ToastUtils.toast(mContext, "找不到此地址!导航失败!");
-            finish();
+            if (mFirstSearch) {
+                finish();
+            }
         }
     }
 
