@@ -179,6 +179,7 @@ public class OrderListViewActivity extends AbstractMvpAppCompatActivity<MainView
         } else {
             // This runs on every resume, including right after onCreate, so it also does the first
             // load.
+            mPageNo = 1;
             getMvpPresenter().orderListReqYuYue(type, reservationStatus, mPageNo);
         }
 
@@ -245,6 +246,9 @@ public class OrderListViewActivity extends AbstractMvpAppCompatActivity<MainView
     @Override
     public void resultFailure(String msg, String errocode, int code) {
         hideLoadingDialog();
+        if (code == 1001 && mPageNo > 1) {
+            mPageNo = mPageNo - 1;
+        }
         // Existing items stay in the list on failure; only the empty view, spinner and message
         // change.
         mLaoutNotData.setVisibility(View.VISIBLE);
