@@ -61,12 +61,12 @@ public class OrderLookVideoAdapter extends RecyclerView.Adapter<OrderLookVideoAd
             tutorialContent = courseBean.getTutorialContent();
             // Type 3 content is HTML, so the image source is pulled out of it.
             if (courseBean.getTutorialType() == 3) {
-                tutorialContent = OssVideoCoverUtil.getImageSrcFromHtml(courseBean.getTutorialContent());
+                tutorialContent = StringUtils.formatString(OssVideoCoverUtil.getImageSrcFromHtml(courseBean.getTutorialContent()));
             }
 
-            // This checks the raw content and overrides the type-3 result: "a.mp4,b.jpg" becomes
+            // For other types, comma-separated content keeps its first entry: "a.mp4,b.jpg" becomes
             // "a.mp4".
-            if (courseBean.getTutorialContent().contains(",")) {
+            if (courseBean.getTutorialType() != 3 && courseBean.getTutorialContent().contains(",")) {
                 tutorialContent = courseBean.getTutorialContent().split(",")[0];
             }
         }
