@@ -196,7 +196,7 @@ public class OrderMapActivity extends AbstractMvpAppCompatActivity<MainView, Ord
         if (mLocationClient != null) {
             mLocationClient.setLocationOption(option);
         }
-        // Once-location mode delivers a single fix, and the listener then tears the client down.
+        // Once-location mode delivers a single fix, and the listener then stops the client.
         mLocationOption.setOnceLocation(true);
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
         mLocationOption.setInterval(1000);
@@ -250,8 +250,11 @@ public class OrderMapActivity extends AbstractMvpAppCompatActivity<MainView, Ord
     }
 
     private void onBtnClick() {
-        // ACTION_DIAL opens the dialer with the number filled in and does not place the call. This
-        // needs mOrderBean to have been bound.
+        // ACTION_DIAL opens the dialer with the number filled in and does not place the call.
+        // Nothing happens until mOrderBean has been bound.
+        if (mOrderBean == null) {
+            return;
+        }
         mIntent = new Intent("android.intent.action.DIAL");
         Uri data = Uri.parse("tel:" + mOrderBean.getWorkerPhone());
         mIntent.setData(data);
@@ -385,8 +388,6 @@ public class OrderMapActivity extends AbstractMvpAppCompatActivity<MainView, Ord
             mTvOrderState.setText("等待接单");
             mTvOrderTimeTitle.setText("下单时间:");
             mBtn1.setText("联系司机");
-            mImgDriverHead.setVisibility(View.VISIBLE);
-            mTvOrderState.setText(mOrderBean.getWorkerName());
         } else if (mOrderBean.getOrderFlowStatus() == AbkEnums.OrderFlowStatusEnum.IN_DELIVERED.getValue()) {//配送中，显示司机信息，显示预约状态
             mImgDriverHead.setVisibility(View.VISIBLE);
             mTvOrderState.setText(mOrderBean.getWorkerName());
@@ -486,10 +487,9 @@ public class OrderMapActivity extends AbstractMvpAppCompatActivity<MainView, Ord
     AMapLocationListener mAMapLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
-            // This is a one-shot fix. The client is stopped and destroyed on the first callback,
-            // whatever the outcome.
+            // This is a one-shot fix. The client is stopped on the first callback, whatever the
+            // outcome, and destroyed in onDestroy.
             mLocationClient.stopLocation();
-            mLocationClient.onDestroy();
             if (amapLocation != null) {
                 hideLoadingDialog();
                 if (amapLocation.getErrorCode() == 0) {
