@@ -293,7 +293,7 @@ public class OrderMode {
 
     /**
      * The roleType argument is compared with the FINISH and SERVICE state values, and "type" is
-     * signed only for those two.
+     * signed only for those two, and only when a date is given.
      */
     public void queryDayOrder(int pageNum, String date, int roleType, Callback<OrderModel> callBack) {
         String time = CommonUtils.NumsTime();
@@ -301,13 +301,13 @@ public class OrderMode {
         Map<String, String> map = new HashMap<>();
         map.put("pageNo", "" + pageNum);
         map.put("pageSize", "" + Config.pageSize);
-        if (roleType == AbkEnums.OrderTypeStateEnum.FINISH.getValue() || roleType == AbkEnums.OrderTypeStateEnum.SERVICE.getValue()) {
+        if (!StringUtils.isStringEmpty(date) && (roleType == AbkEnums.OrderTypeStateEnum.FINISH.getValue() || roleType == AbkEnums.OrderTypeStateEnum.SERVICE.getValue())) {
             map.put("type", "" + roleType);
         }
         map.put("date", date);
         String signNew = CommonUtils.getSign(map, Config.AppKey, time, random);
         // An empty date requests the plain paged list, with no type or date. A non-empty date
-        // sends roleType and date as well. The map above is built the same way on both paths.
+        // sends roleType and date as well. The type key is signed only on the non-empty date path.
         orderCall = StringUtils.isStringEmpty(date) ? NetWork.getAbkApi().getTaskList(pageNum, Config.pageSize, signNew, time, random) :
                 NetWork.getAbkApi().getTaskList(roleType, pageNum, Config.pageSize, date, signNew, time, random);
         orderCall.enqueue(callBack);
