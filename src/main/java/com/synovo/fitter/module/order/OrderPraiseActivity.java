@@ -117,9 +117,11 @@ public class OrderPraiseActivity extends AbstractMvpAppCompatActivity<MainView, 
                 mInfoApplyList = new ArrayList<String>();
                 // Images arrive as one comma-separated string, so "a.jpg,b.jpg" gives two grid
                 // cells.
-                String[] imgs = evaluationBean.getImgs().split(",");
-                for (int i = 0; i < imgs.length; i++) {
-                    mInfoApplyList.add(imgs[i]);
+                if (!StringUtils.isStringEmpty(evaluationBean.getImgs())) {
+                    String[] imgs = evaluationBean.getImgs().split(",");
+                    for (int i = 0; i < imgs.length; i++) {
+                        mInfoApplyList.add(imgs[i]);
+                    }
                 }
                 pictureAdapter = new GridPictureAdapter(mContext, mInfoApplyList);
                 mGridView.setAdapter(pictureAdapter);
