@@ -386,6 +386,10 @@ public class OrderPresenter extends BaseMvpPresenter<MainView>{
             @Override
             public void onResponse(Call<UpdateModel> call, Response<UpdateModel> response) {
                 if (getMvpView() != null) {
+                    if (response.body() == null) {
+                        getMvpView().resultFailure(Config.FailMessage2 + response.code(), Config.FailCode, Config.FailServiceCode);
+                        return;
+                    }
                     Logger.json(response.body().toString());
                     // Success depends only on isSuccess(). The HTTP status is not checked first,
                     // unlike queryByKey.
