@@ -365,6 +365,9 @@ public class OrderSearchActivity extends AbstractMvpAppCompatActivity<MainView, 
         // A failure shows the no-data block but leaves any list already on screen.
         mLayoutNotData.setVisibility(View.VISIBLE);
         mListView.setPullLoadMoreCompleted();
+        if (mPageNo > 1) {
+            mPageNo--;
+        }
         ToastUtils.toast(mContext, errorStr);
         ErrorUtils.errorCode(OrderSearchActivity.this, errorCode);
     }
