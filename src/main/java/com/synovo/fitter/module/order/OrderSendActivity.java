@@ -88,6 +88,7 @@ public class OrderSendActivity extends AbstractMvpAppCompatActivity<MainView, Or
         super.onResume();
         // Also runs on first show, which makes this the initial load of page 1; onRefresh is not
         // called for it.
+        mPageNo = 1;
         getMvpPresenter().orderListReq(type, mPageNo);
     }
 
@@ -135,6 +136,9 @@ public class OrderSendActivity extends AbstractMvpAppCompatActivity<MainView, Or
     @Override
     public void resultFailure(String msg, String code, int method) {
         hideLoadingDialog();
+        if (method != 1243 && mPageNo > 1) {
+            mPageNo--;
+        }
         // The empty view is shown on any failure, even if items are already listed.
         mLaoutNotData.setVisibility(View.VISIBLE);
         mListView.setPullLoadMoreCompleted();
