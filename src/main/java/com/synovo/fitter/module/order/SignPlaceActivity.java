@@ -274,11 +274,13 @@ public class SignPlaceActivity extends AbstractMvpAppCompatActivity<MainView, Ma
                                 finish();
                             }
                         }).show();
-                return;
             } else {
                 showLoadingDialog("正在定位...");
                 mLocationClient.startLocation();
             }
+        } else {
+            showLoadingDialog("正在定位...");
+            mLocationClient.startLocation();
         }
         mTvRight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -292,6 +294,9 @@ public class SignPlaceActivity extends AbstractMvpAppCompatActivity<MainView, Ma
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         // Only the first result decides, which is coarse location given the array order;
         // requestCode is not compared, so any permission request from this activity lands here.
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -321,6 +326,17 @@ public class SignPlaceActivity extends AbstractMvpAppCompatActivity<MainView, Ma
                         finish();
                     }
                 }).show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_PERMISSIONS
+                && (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            showLoadingDialog("正在定位...");
+            mLocationClient.startLocation();
+        }
     }
 
     @Override
@@ -439,7 +455,7 @@ public class SignPlaceActivity extends AbstractMvpAppCompatActivity<MainView, Ma
         try {
             // Parses an intent: URI pinned to the Baidu package, with the destination given as
             // address text. A parse error is only logged, so the tap does nothing.
-            intent = Intent.getIntent("intent://map/direction?origin=我的位置&destination=" + mAddressStr + "&mode=driving&src=com.synovo.fitter|示例应用#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+            intent = Intent.getIntent("intent://map/direction?origin=我的位置&destination=" + Uri.encode(mAddressStr) + "&mode=driving&src=com.synovo.fitter|示例应用#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             startActivity(intent); //启动调用
         } catch (URISyntaxException e) {
             e.printStackTrace();
