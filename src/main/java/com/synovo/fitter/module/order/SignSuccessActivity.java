@@ -520,6 +520,7 @@ public class SignSuccessActivity extends AbstractMvpAppCompatActivity<MainView, 
         }
         switch (v.getId()) {
             case R.id.img_code:
+                mEditPos = null;
                 mIntent = new Intent(mContext, CaptureActivity.class);
                 startActivityForResult(mIntent, REQUEST_CODE);
                 break;
@@ -571,7 +572,7 @@ public class SignSuccessActivity extends AbstractMvpAppCompatActivity<MainView, 
                                 // For LVMI curtain installs the joined list replaces any single SN
                                 // code, since both use the snCode key. An empty goods list leaves
                                 // snCode as it was.
-                                if(isLvMiInstall()){
+                                if(isLvMiInstall() && mListViewCode.getVisibility() == View.VISIBLE){
                                     if (mListShop == null||mListShop.size()==0){
 
                                     }else {
@@ -875,17 +876,28 @@ public class SignSuccessActivity extends AbstractMvpAppCompatActivity<MainView, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // One request code serves both the single SN box and the list rows. The result always goes
-        // into mEdQrCode, and also into the last row that started a scan, since mEditPos is never
-        // cleared.
+        // One request code serves both the single SN box and the list rows. The result goes into
+        // the row that started the scan, or into mEdQrCode when the scan came from the single box.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE) {
             if (data == null) return;
             //处理扫描结果（在界面上显示）
             String scanResult = data.getStringExtra("codedContent");
             LogUtils.d("111", "scanResult = %s", scanResult);
-            mEdQrCode.setText(scanResult);
             if (mEditPos != null) {
                 mEditPos.setText(scanResult);
+            } else {
+                mEdQrCode.setText(scanResult);
+            }
+        }
+
+        if (requestCode == REQUEST_CODE_PERMISSIONS) {
+            if (ActivityCompat.checkSelfPermission(SignSuccessActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                showLoadingDialog("");
+                mLocationReady = false;
+                mLocationFailed = false;
+                mLocationClient.startLocation();
+            } else {
+                handlePermission();
             }
         }
 
