@@ -70,7 +70,8 @@ public class TaskCompensateAdapter extends RecyclerView.Adapter<TaskCompensateAd
             holder.mImgView.setVisibility(View.VISIBLE);
         }
 
-        if (data.getPayStatus() == AbkEnums.PayStateEnum.PAY.getValue()) {
+        if (data.getPayStatus() == AbkEnums.PayStateEnum.PAY.getValue()
+                || data.getPayStatus() == AbkEnums.PayStateEnum.WAITING_PAY.getValue()) {
             holder.mTvOrderCompensateBtn.setClickable(false);
             holder.mTvOrderCompensateBtn.setText("已支付");
             holder.mLayoutPayTime.setVisibility(View.VISIBLE);
@@ -83,6 +84,7 @@ public class TaskCompensateAdapter extends RecyclerView.Adapter<TaskCompensateAd
         } else {
             holder.mTvOrderCompensateBtn.setClickable(true);
             holder.mTvOrderCompensateBtn.setText("支付赔偿金");
+            holder.mLayoutPayTime.setVisibility(View.GONE);
             holder.mTvOrderCompensateBtn.setTextColor(ContextCompat.getColor(mContext, R.color.white));
             holder.mTvOrderCompensateBtn.setBackgroundResource(R.drawable.bg_btn_orange);
         }
