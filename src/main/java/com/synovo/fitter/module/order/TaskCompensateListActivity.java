@@ -147,6 +147,7 @@ public class TaskCompensateListActivity extends AbstractMvpAppCompatActivity<Mai
     @Override
     public void resultFailure(String error, String code, int requestCode) {
         hideLoadingDialog();
+        mListView.setPullLoadMoreCompleted();
         ToastUtils.toast(mContext, error);
         ErrorUtils.errorCode(this, code);
     }
