@@ -230,6 +230,7 @@ public class TodayOrderActivity extends AbstractMvpAppCompatActivity<MainView, O
                 OrderModel orderModel = (OrderModel) model;
                 if (mPageIndex == 1) {
                     mTaskList.clear();
+                    mAdapter.notifyDataSetChanged();
                     // The first page also requests the APPLY_TIME list, whose reply arrives as
                     // type 1001 and fills the header item.
                     getMvpPresenter().orderListReq(AbkEnums.OrderTypeStateEnum.APPLY_TIME.getValue(), mPageIndex);
@@ -258,9 +259,9 @@ public class TodayOrderActivity extends AbstractMvpAppCompatActivity<MainView, O
                         try {
                             String day = todayDayModel.getContext().get(i).getDate();
                             if (StringUtils.isStringEmpty(day)) {
-                                // An empty date ends the whole method, so later entries are
-                                // dropped and setSchemeDate is not called for this response.
-                                return;
+                                // An empty date skips only this entry; later entries are still
+                                // marked.
+                                continue;
                             }
                             date = new SimpleDateFormat("yyyy-MM-dd").parse(day);
                             java.util.Calendar calendar = java.util.Calendar.getInstance();
@@ -290,6 +291,9 @@ public class TodayOrderActivity extends AbstractMvpAppCompatActivity<MainView, O
         hideLoadingDialog();
         // Ends the refresh or load-more indicator so the list is not left spinning.
         lvTask.setPullLoadMoreCompleted();
+        if (type == 10011 && mPageIndex > 1) {
+            mPageIndex--;
+        }
         ToastUtils.toast(mContext, error);
         ErrorUtils.errorCode(this, code);
     }
