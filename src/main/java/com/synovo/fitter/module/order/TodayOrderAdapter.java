@@ -317,6 +317,8 @@ public class TodayOrderAdapter extends RecyclerView.Adapter<TodayOrderAdapter.My
                             holder.mLayoutTopTime.setVisibility(View.VISIBLE);
                             spanStr = new StringColorUtils(mContext, "距申请验收结束:" + getMinuteSecond(millisUntilFinished), getMinuteSecond(millisUntilFinished), R.color.cl_orange).fillColor();
                             break;
+                        default:
+                            return;
                     }
                     holder.mTvTopTime.setText(spanStr.getResult());
                 }
@@ -340,6 +342,8 @@ public class TodayOrderAdapter extends RecyclerView.Adapter<TodayOrderAdapter.My
                             holder.mLayoutTopTime.setVisibility(View.VISIBLE);
                             spanStr = new StringColorUtils(mContext, "距申请验收结束: 已超时", "已超时", R.color.cl_orange).fillColor();
                             break;
+                        default:
+                            return;
                     }
                     holder.mTvTopTime.setText(spanStr.getResult());
                 }
@@ -431,7 +435,7 @@ public class TodayOrderAdapter extends RecyclerView.Adapter<TodayOrderAdapter.My
             }
 
             if (data.getNotFalseReservation() == null) {
-                holder.mTvHasArrive3.setVisibility(View.GONE);
+                holder.mTvTagXujia.setVisibility(View.GONE);
             } else {
                 if (!data.getNotFalseReservation()) {
                     holder.mTvTagXujia.setVisibility(View.VISIBLE);
@@ -596,6 +600,7 @@ public class TodayOrderAdapter extends RecyclerView.Adapter<TodayOrderAdapter.My
         //毫秒转秒
         ms = 1000;
         long second = (s- dayMax - hourMax -minuteMax)/ms;
+        hour += day * 24;
 
         String h = hour < 10 ? "0" + hour : hour + "";
         String m = minute < 10 ? "0" + minute : minute + "";

@@ -49,6 +49,17 @@ public class TodayOrderActivityTest {
     }
 
     @Test
+    public void listsAnOrderWhoseDeadlineHasNoCountdown() {
+        backend.answer("/v1/order/service/queryDayOrder", "{\"success\":true,\"code\":\"0x00000000\",\"context\":{\"count\":1,\"list\":[{"
+                + "\"orderDetailsId\":\"20008\",\"addressCounty\":\"西湖区\",\"contactAddress\":\"文三路 90 号 2 幢 801\",\"serviceIndustryName\":\"窗帘\","
+                + "\"serviceChildType\":0,\"orderFlowStatus\":70,\"orderBusinessType\":1,\"subOrderBusinessType\":0,\"orderOverType\":9,"
+                + "\"orderOvertime\":" + (System.currentTimeMillis() + 3600000) + "}]}}");
+        TodayOrderActivity activity = open(0);
+        backend.await("/v1/order/service/list?type=1&reservationStatus=-1&pageNo=1");
+        assertEquals("西湖区文三路 90 号 2 幢 801", Rows.address(activity.findViewById(R.id.plv_task_lbs), 1));
+    }
+
+    @Test
     public void tomorrowOpensOnTheNextDaysOrdersToServe() {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
