@@ -94,6 +94,9 @@ public class CommentListActivity extends BaseActivity2 {
                 break;
 
             case 81002://评论列表查询错误
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 AlertDialogUtils.showMessage(context, (String) msg.obj);
                 break;
 
