@@ -108,6 +108,9 @@ public class MeasureRecordListActivity extends BaseActivity2 {
             }
 
             case 22012: {
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 com.briretor.ui.utils.AlertDialogUtils.show(context, (String) msg.obj);
                 break;
             }
@@ -170,7 +173,7 @@ public class MeasureRecordListActivity extends BaseActivity2 {
 
         @Override
         public void onLoadMore() {
-            // pageNo advances before the request and is not rolled back if the request fails.
+            // pageNo advances before the request and is rolled back if the request fails.
             pageNo = pageNo + 1;
             controller.measureRecordListQuery(taskId, pageNo);
         }
