@@ -132,6 +132,7 @@ public class PointShopActivity extends BaseActivity2 {
 			// Items are cleared before the request, so the page 1 response fills an empty list.
 			if (items != null && items.size() > 0) {
 				items.clear();
+				adapter.notifyDataSetChanged();
 			}
 			controller.queryShopMallListRequest(page, GuideShownPrefs.getToken
 					(context));
