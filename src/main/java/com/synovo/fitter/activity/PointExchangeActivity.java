@@ -63,6 +63,9 @@ public class PointExchangeActivity extends BaseActivity2 {
 				showRecords((ShopExchangeLogResp) msg.obj);
 				break;
 			case 302357:
+				if (page > 1) {
+					page--;
+				}
 				AlertDialogUtils.showToast(context, (String) msg.obj);
 				break;
 		}
@@ -107,6 +110,7 @@ public class PointExchangeActivity extends BaseActivity2 {
 			// Rows are cleared before the request, so the page 1 response fills an empty list.
 			if (records != null && records.size() > 0) {
 				records.clear();
+				adapter.notifyDataSetChanged();
 			}
 			controller.queryExchangeLogList(page, GuideShownPrefs.getToken(context));
 		}
