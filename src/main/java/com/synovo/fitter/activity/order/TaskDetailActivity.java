@@ -477,7 +477,7 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 			picUrls.clear();
 			for (int i = 0; i < picArray.length; i++) {
 				if (!StringUtils.isEmpty(picArray[i])) {
-					if (picArray[i].contains("http://")) {
+					if (picArray[i].contains("http://") || picArray[i].contains("https://")) {
 						picUrls.add(picArray[i]);
 					} else {
 						picUrls.add(AppConfig.IMAGE_URL + picArray[i]);
@@ -659,7 +659,7 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 						refusedUrls.clear();
 						for (int i = 0; i < refuseArray.length; i++) {
 							if (!StringUtils.isEmpty(refuseArray[i])) {
-								if (refuseArray[i].contains("http://")) {
+								if (refuseArray[i].contains("http://") || refuseArray[i].contains("https://")) {
 									refusedUrls.add(refuseArray[i]);
 								} else {
 									refusedUrls.add(AppConfig.IMAGE_URL + refuseArray[i]);
