@@ -705,7 +705,7 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 		picList.clear();
 		for (int i = 0; i < imgUrls.length; i++) {
 			if (!StringUtils.isEmpty(imgUrls[i])) {
-				if (imgUrls[i].contains("http://")) {
+				if (imgUrls[i].contains("http://") || imgUrls[i].contains("https://")) {
 					picList.add(imgUrls[i]);
 				} else {
 					picList.add(AppConfig.imageHost
@@ -805,7 +805,7 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 						refuseImgList.clear();
 						for (int i = 0; i < refuseImgUrls.length; i++) {
 							if (!TextUtils.isEmpty(refuseImgUrls[i])) {
-								if (refuseImgUrls[i].contains("http://")) {
+								if (refuseImgUrls[i].contains("http://") || refuseImgUrls[i].contains("https://")) {
 									refuseImgList.add(refuseImgUrls[i]);
 								} else {
 									// Refusal pictures use refuseImageHost, not imageHost, for
