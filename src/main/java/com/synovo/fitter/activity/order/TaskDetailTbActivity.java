@@ -436,7 +436,7 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 					refuseImages.clear();
 					for (int i = 0; i < imgs.length; i++) {
 						if (!TextUtils.isEmpty(imgs[i])) {
-							if(imgs[i].contains("http://")){
+							if(imgs[i].contains("http://") || imgs[i].contains("https://")){
 								refuseImages.add(imgs[i]);
 							}else{
 								refuseImages.add(AppConfig.refuseImagePrefix + imgs[i]);
