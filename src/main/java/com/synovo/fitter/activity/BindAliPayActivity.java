@@ -58,8 +58,8 @@ public class BindAliPayActivity extends BaseActivity2 {
                 AlertDialogUtils.showToast(context, R.string.change_success);
                 Intent intent;
                 // A "type" containing "change" targets ChangePersonalActivity, and any other value
-                // targets WithdrawActivity. type must be non-null here.
-                if (type.contains("change")) {
+                // targets WithdrawActivity. type may be null here.
+                if (type != null && type.contains("change")) {
                     intent = new Intent(context, ChangePersonalActivity.class);
                 } else {
                     intent = new Intent(context, WithdrawActivity.class);
