@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.synovo.fitter.R;
 import com.synovo.fitter.adapter.ImageGridAdapter;
@@ -408,8 +409,9 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 				intent.putExtra("order_status", 3);
 				intent.setAction("com.broadcast.aplly.sucess");
 				sendBroadcast(intent);
+				// The confirmation is a toast, so it stays visible after this activity finishes.
+				Toast.makeText(getApplicationContext(), R.string.toast_task_trade_cancel_success, Toast.LENGTH_SHORT).show();
 				finish();
-				AlertDialogUtils.show(context, R.string.toast_task_trade_cancel_success, false);
 			}
 			break;
 			case 20156: {
