@@ -246,6 +246,7 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 		case R.id.tv_task_tel_call:
 			// Dials the phone of the last loaded task. ACTION_CALL places the call directly and
 			// needs the CALL_PHONE permission.
+			if (taskEntity == null) break;
 			Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + taskEntity.contactPhone));
 			startActivity(callIntent);
 			break;
