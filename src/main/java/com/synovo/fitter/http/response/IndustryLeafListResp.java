@@ -32,7 +32,10 @@ public class IndustryLeafListResp {
             if (array != null && array.length() > 0) {
                 for (int i = 0; i < array.length(); i++) {
                     // A non-object element makes this cast throw ClassCastException, which only
-                    // serialize catches. Empty objects are skipped and not added.
+                    // serialize catches. JSON null entries and empty objects are skipped and not added.
+                    if (array.isNull(i)) {
+                        continue;
+                    }
                     JSONObject leafJson = (JSONObject) array.get(i);
                     if (leafJson == null || leafJson == JSONObject.NULL || leafJson.length() <= 0) {
                         continue;
