@@ -34,7 +34,10 @@ public class IndustryParentResp {
             if (array != null && array.length() > 0) {
                 for (int i = 0; i < array.length(); i++) {
                     // A non-object element makes this cast throw ClassCastException, caught only
-                    // by serialize. Empty objects are skipped and never added.
+                    // by serialize. JSON null entries and empty objects are skipped and never added.
+                    if (array.isNull(i)) {
+                        continue;
+                    }
                     JSONObject parentJson = (JSONObject) array.get(i);
                     if (parentJson == null || parentJson == JSONObject.NULL || parentJson.length() <= 0) {
                         continue;
