@@ -73,8 +73,9 @@ public class EvaluationActivity extends AbstractMvpAppCompatActivity<MainView, P
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including after returning from another screen, and requests
-        // whatever page mPageNo currently holds.
+        // Runs on every resume, including after returning from another screen, and reloads from
+        // page 1, so rows already loaded are not appended a second time.
+        mPageNo = 1;
         getMvpPresenter().queryEvaluation(mPageNo);
     }
 
