@@ -61,7 +61,8 @@ public class OrderReliableActivity extends AbstractMvpAppCompatActivity<MainView
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume and requests the current mPageNo, not always page 1.
+        // Runs on every resume and reloads from page 1, so loaded rows are not appended again.
+        mPageNo = 1;
         getMvpPresenter().queryReliableDetails(mPageNo);
     }
 
