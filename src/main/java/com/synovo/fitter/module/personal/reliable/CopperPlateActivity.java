@@ -131,7 +131,8 @@ public class CopperPlateActivity extends AbstractMvpAppCompatActivity<MainView, 
     protected void onResume() {
         super.onResume();
         // onCreate sends no request; the first load happens here with page 1 and type 1, and the
-        // list is fetched again each time the screen returns.
+        // list is fetched again from page 1 each time the screen returns.
+        mPageNo = 1;
         getMvpPresenter().queryCopperBill(mPageNo, consumeType);
     }
 
