@@ -135,7 +135,8 @@ public class ProductListActivity extends AbstractMvpAppCompatActivity<MainView, 
     protected void onResume() {
         super.onResume();
         // This also runs on first display, so it is the first load as well as the reload on
-        // return. It keeps the current filter and page.
+        // return. It keeps the current filter and starts again from page 1.
+        mPageNo = 1;
         getMvpPresenter().projectList(type, friendUserId, mPageNo);
     }
 
