@@ -692,7 +692,7 @@ public class HomeNewFragment extends AbstractFragment<MainView, OrderPresenter> 
                 // Entries with message type 170 feed the second badge. Because that count is
                 // assigned rather than summed, the last such entry wins. All other types add up
                 // into the first badge.
-                for (int i=0;i<props05.getContext().size();i++) {
+                for (int i=0;props05.getContext() != null && i<props05.getContext().size();i++) {
                     if(props05.getContext().get(i).getMessageType() == 170){
                         count2 = props05.getContext().get(i).getUnreadCount();
                     }else{
