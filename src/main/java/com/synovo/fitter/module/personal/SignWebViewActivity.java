@@ -146,7 +146,7 @@ public class SignWebViewActivity extends AbstractMvpAppCompatActivity<MainView, 
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new WebViewClient() {
 
