@@ -147,12 +147,13 @@ public class ExchangeActivity extends AbstractMvpAppCompatActivity<MainView, Per
         mBroadcastReciver = new ExchangeActivity.MyBroadcastReciver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.broadcast.action");
-        // RECEIVER_NOT_EXPORTED exists only from API 33. From then on it keeps apps outside this
-        // one from delivering this action. The receiver is unregistered in onDestroy.
+        // RECEIVER_NOT_EXPORTED exists only from API 33; before it, the app's signature permission
+        // keeps apps outside this one from delivering this action. The receiver is unregistered in
+        // onDestroy.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mBroadcastReciver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mBroadcastReciver, intentFilter);
+            registerReceiver(mBroadcastReciver, intentFilter, getPackageName() + ".permission.RECEIVER_NOT_EXPORTED", null);
         }
     }
 
