@@ -149,12 +149,12 @@ public class AccountActivity extends AbstractMvpAppCompatActivity<MainView, Pers
         mBroadcastReciver = new MyBroadcastReciver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.broadcast.action");
-        // From TIRAMISU on, the receiver is registered as not exported, so only broadcasts from
-        // inside this app reach it.
+        // The receiver is not exported (before TIRAMISU, through the app's signature permission),
+        // so only broadcasts from inside this app reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mBroadcastReciver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mBroadcastReciver, filter);
+            registerReceiver(mBroadcastReciver, filter, getPackageName() + ".permission.RECEIVER_NOT_EXPORTED", null);
         }
     }
 
