@@ -926,12 +926,11 @@ public class OrderAdapterNew extends RecyclerView.Adapter<OrderAdapterNew.MyView
     }
 
     /**
-     * 获取时分秒的倒计时时间格式（不含天）
+     * 获取时分秒的倒计时时间格式
      */
     public static String getMinuteSecond(long remainTime) {
-        // Whole days are dropped, so only the part of remainTime within one day is shown. Example:
-        // 90,061,000 ms (1 day, 1 h, 1 min, 1 s) formats as "01:01:01". Hours, minutes and seconds
-        // are zero-padded to two digits.
+        // Whole days are folded into the hours. Example: 90,061,000 ms (1 day, 1 h, 1 min, 1 s)
+        // formats as "25:01:01". Hours, minutes and seconds are zero-padded to two digits.
         String str = "";
         long daySecond = 24 * 60 * 60 * 1000;
         long day = (remainTime / daySecond);
@@ -940,6 +939,7 @@ public class OrderAdapterNew extends RecyclerView.Adapter<OrderAdapterNew.MyView
         long minuteSecond = 60 * 1000;
         long minute = (remainTime - day * daySecond - hour * hourSecond) / minuteSecond;
         long second = (remainTime - day * daySecond - hour * hourSecond - minute * minuteSecond) / 1000;
+        hour += day * 24;
         String strHour = hour < 10L ? "0" + hour : hour + "";
         String strMinute = minute < 10L ? "0" + minute : minute + "";
         String strSecond = second < 10L ? "0" + second : second + "";
