@@ -153,12 +153,13 @@ public class OrderBottomSheetDialog extends BottomSheetDialog implements View.On
      * 根据毫秒转时分秒
      */
     public static String getMinuteSecond(long ms) {
-        // Whole days are taken out of the hour field and never printed. For example, 3,725,000 ms
-        // gives 01:02:05, and 90,000,000 ms (25 h) gives 01:00:00.
+        // Whole days are folded into the hours. For example, 3,725,000 ms gives 01:02:05, and
+        // 90,000,000 ms (25 h) gives 25:00:00.
         long day = ms / (24 * 60 * 60 * 1000);
         long hour = (ms / (60 * 60 * 1000) - day * 24);
         long minute = ((ms / (60 * 1000)) - day * 24 * 60 - hour * 60);
         long second = (ms / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - minute * 60);
+        hour += day * 24;
         String hourStr = hour < 10 ? "0" + hour : "" + hour;
         String minuteStr = minute < 10 ? "0" + minute : "" + minute;
         String secondStr = second < 10 ? "0" + second : "" + second;
