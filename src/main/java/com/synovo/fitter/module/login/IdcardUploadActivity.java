@@ -196,7 +196,7 @@ public class IdcardUploadActivity extends AbstractMvpAppCompatActivity<MainView,
                             @Override
                             public void onError(Throwable e) {
                                 hideLoadingDialog();
-                                Log.i(TAG, e.getMessage());
+                                Log.i(TAG, String.valueOf(e.getMessage()));
                                 ToastUtils.toast(mContext, "图片上传失败!请重试");
                             }
 
