@@ -112,7 +112,7 @@ public class SuggestActivity extends AbstractMvpAppCompatActivity<MainView, Pers
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        Log.i(TAG, e.getMessage());
+                                        Log.i(TAG, String.valueOf(e.getMessage()));
                                     }
 
                                     @Override
