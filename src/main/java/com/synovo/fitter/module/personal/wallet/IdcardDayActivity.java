@@ -338,7 +338,7 @@ public class IdcardDayActivity extends AbstractMvpAppCompatActivity<MainView, Pe
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    Log.i(TAG, e.getMessage());
+                                    Log.i(TAG, String.valueOf(e.getMessage()));
                                     hideLoadingDialog();
                                     ToastUtils.toast(mContext, "图片上传失败!请重试");
                                 }
