@@ -200,7 +200,7 @@ public class IdcardSignActivity extends AbstractMvpAppCompatActivity<MainView, P
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Log.i(TAG, throwable.getMessage());
+                        Log.i(TAG, String.valueOf(throwable.getMessage()));
                     }
 
                     @Override
