@@ -387,7 +387,7 @@ public class SignWebViewActivity extends AbstractMvpAppCompatActivity<MainView, 
                     @Override
                     public void onError(Throwable e) {
                         hideLoadingDialog();
-                        Log.i(TAG, e.getMessage());
+                        Log.i(TAG, String.valueOf(e.getMessage()));
                     }
 
                     @Override
