@@ -285,7 +285,7 @@ public class ProductAssignActivity extends AbstractMvpAppCompatActivity<MainView
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    Log.i(TAG, e.getMessage());
+                                    Log.i(TAG, String.valueOf(e.getMessage()));
                                 }
 
                                 @Override
