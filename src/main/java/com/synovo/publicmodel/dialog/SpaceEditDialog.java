@@ -76,10 +76,10 @@ public class SpaceEditDialog extends Dialog {
             @Override
             protected View getView(ViewGroup parent, int position, TagsModel.TagsBean s) {
                 TextView textView = (TextView) mInflater.inflate(R.layout.tag_tv_item, parent, false);
-                // Any name containing "s" or "d" anywhere loses its first character, for example
+                // A name starting with "s" or "d" loses that first character, for example
                 // "s客厅" becomes "客厅". onSelect and onUnSelect apply the same rule, so the field
                 // matches the chip text.
-                if (s.getName().contains("s") || s.getName().contains("d")) {
+                if (s.getName().startsWith("s") || s.getName().startsWith("d")) {
                     textView.setText(s.getName().substring(1));
                 } else {
                     textView.setText(s.getName());
@@ -90,7 +90,7 @@ public class SpaceEditDialog extends Dialog {
             @Override
             protected void onSelect(ViewGroup parent, View view, int position) {
                 String str = mSpaceTagEntityList.get(position).getName();
-                if (str.contains("s") || str.contains("d")) {
+                if (str.startsWith("s") || str.startsWith("d")) {
                     str = str.substring(1);
                 }
                 // Both select and unselect replace the field text and put the cursor at its end.
@@ -102,7 +102,7 @@ public class SpaceEditDialog extends Dialog {
             @Override
             protected void onUnSelect(ViewGroup parent, View view, int position) {
                 String str = mSpaceTagEntityList.get(position).getName();
-                if (str.contains("s") || str.contains("d")) {
+                if (str.startsWith("s") || str.startsWith("d")) {
                     str = str.substring(1);
                 }
                 etSpaceName.setText(str);
