@@ -380,6 +380,10 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("camera_save_path");
+            uri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_measure_bay_inside);
         ViewFind.bind(this);
         measureRemindDialog = new MeasureRemindDialog(mContext);
@@ -664,8 +668,8 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
                 s.delete(posDot + 2, posDot + 3);
             }
             // A doubled dot removes the last character. For example, "1.." becomes "1.".
-            if (temp.contains("..")) {
-                s.delete(length - 1, length);
+            if (s.toString().contains("..")) {
+                s.delete(s.length() - 1, s.length());
             }
 
         }
@@ -1737,9 +1741,10 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
                     @Override
                     public void onError(Throwable e) {
                         // Both completion and error close the loading dialog; on error nothing is
-                        // submitted.
+                        // submitted and the user is asked to retry.
                         hideLoadingDialog();
-                        Log.i(TAG, e.getMessage());
+                        ToastUtils.toast(mContext, "图片上传失败!请重试");
+                        Log.i(TAG, String.valueOf(e.getMessage()));
 
                     }
 
@@ -1791,7 +1796,8 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
             @Override
             public void onError(Throwable e) {
                 hideLoadingDialog();
-                Log.i(TAG, e.getMessage());
+                ToastUtils.toast(mContext, "图片上传失败!请重试");
+                Log.i(TAG, String.valueOf(e.getMessage()));
 
             }
 
@@ -3448,6 +3454,13 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
             }
         }
         return false;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_save_path", cameraSavePath);
+        outState.putParcelable("camera_uri", uri);
     }
 
     @Override
