@@ -545,6 +545,10 @@ public class MeasureSimpleCommitActivity extends AbstractMvpAppCompatActivity<Ma
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("camera_save_path");
+            uri = savedInstanceState.getParcelable("camera_uri");
+        }
 
         setContentView(R.layout.activity_measure_simple_commit);
         // This must follow setContentView, because the @FieldView ids are looked up in that
@@ -5342,6 +5346,13 @@ public class MeasureSimpleCommitActivity extends AbstractMvpAppCompatActivity<Ma
      * The bean must be filled before it is put into the result Intent, and setResult must run
      * before finish so the caller receives RESULT_OK together with the "data" extra.
      */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_save_path", cameraSavePath);
+        outState.putParcelable("camera_uri", uri);
+    }
+
     @Override
     public boolean onSupportNavigateUp() {
         isSetBackCache();
