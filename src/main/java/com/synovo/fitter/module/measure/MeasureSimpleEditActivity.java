@@ -87,7 +87,7 @@ public class MeasureSimpleEditActivity extends AbstractMvpAppCompatActivity<Main
         View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
 
-    public static final String TAG = MeasureSimpleCommitActivity.class.getSimpleName();
+    public static final String TAG = MeasureSimpleEditActivity.class.getSimpleName();
     private static final int REQUEST_CODE_PERMISSIONS = 101;
     public static final int RESULT_CODE_PRODUCT = 4;
     public static final int RESULT_CODE_SUBFACE = 5;
@@ -314,6 +314,10 @@ public class MeasureSimpleEditActivity extends AbstractMvpAppCompatActivity<Main
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("camera_save_path");
+            uri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_measure_simple_edit);
         ViewFind.bind(this);
         measureRemindDialog = new MeasureRemindDialog(mContext);
@@ -2231,6 +2235,13 @@ public class MeasureSimpleEditActivity extends AbstractMvpAppCompatActivity<Main
         }
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_save_path", cameraSavePath);
+        outState.putParcelable("camera_uri", uri);
+    }
 
     @Override
     public boolean onSupportNavigateUp() {
