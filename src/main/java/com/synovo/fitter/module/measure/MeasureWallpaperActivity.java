@@ -167,6 +167,10 @@ public class MeasureWallpaperActivity extends AbstractMvpAppCompatActivity<MainV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("camera_save_path");
+            uri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_measure_wallpaper);
         ViewFind.bind(this);
         mTvTitle.setText("上传测量数据");
@@ -783,6 +787,13 @@ public class MeasureWallpaperActivity extends AbstractMvpAppCompatActivity<MainV
             }
         }
         return str;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_save_path", cameraSavePath);
+        outState.putParcelable("camera_uri", uri);
     }
 
     @Override
