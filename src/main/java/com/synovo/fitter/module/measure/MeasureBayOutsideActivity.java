@@ -945,8 +945,8 @@ public class MeasureBayOutsideActivity extends AbstractMvpAppCompatActivity<Main
                 editable.delete(posDot + 2, posDot + 3);
             }
             // A doubled dot loses its last character: "12.." becomes "12.".
-            if (temp.contains("..")) {
-                editable.delete(length - 1, length);
+            if (editable.toString().contains("..")) {
+                editable.delete(editable.length() - 1, editable.length());
 
             }
         }
@@ -1495,6 +1495,8 @@ public class MeasureBayOutsideActivity extends AbstractMvpAppCompatActivity<Main
             case 12351:
                 mTagWidthList.clear();
                 mTagWidthList.addAll(AbkValueUtils.widthHeightTag(1, windowTypeTag, measurePiaoBean.getCategoryName(), measureBean.getCurtainBox(), measureBean.getPlasterLine()));
+                mTagWidthListTemp.clear();
+                mTagWidthListTemp.addAll(mTagWidthList);
                 mTagHeightList.clear();
                 mTagHeightList.addAll(AbkValueUtils.widthHeightTag(2, windowTypeTag, measurePiaoBean.getCategoryName(), measureBean.getCurtainBox(), measureBean.getPlasterLine()));
                 return;
