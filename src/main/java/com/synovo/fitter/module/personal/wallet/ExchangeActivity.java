@@ -582,8 +582,8 @@ public class ExchangeActivity extends AbstractMvpAppCompatActivity<MainView, Per
                 s.delete(posDot + 3, posDot + 4);
             }
             //如果输入两个连续的. ，剔除后面输入的.
-            if (temp.contains("..")) {
-                s.delete(tempLength - 1, tempLength);
+            if (s.toString().contains("..")) {
+                s.delete(s.length() - 1, s.length());
             }
         }
     };
