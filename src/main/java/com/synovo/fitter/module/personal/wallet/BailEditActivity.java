@@ -179,9 +179,9 @@ public class BailEditActivity extends AbstractMvpAppCompatActivity<MainView, Wal
                 s.delete(posDot1 + 3, posDot1 + 4);
             }
 
-            if (temp.contains("..")) {
-                // Example: "1.." has posDot 3, so delete(2, 3) leaves "1.".
-                s.delete(posDot - 1, posDot);
+            if (s.toString().contains("..")) {
+                // Example: "1.." loses its last character and becomes "1.".
+                s.delete(s.length() - 1, s.length());
             }
 
         }
