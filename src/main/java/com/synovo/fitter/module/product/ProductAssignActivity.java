@@ -99,6 +99,10 @@ public class ProductAssignActivity extends AbstractMvpAppCompatActivity<MainView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("camera_save_path");
+            uri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_assign_product);
         ViewFind.bind(this);
         mTvTitle.setText("指派安装");
@@ -221,8 +225,8 @@ public class ProductAssignActivity extends AbstractMvpAppCompatActivity<MainView
             if (str.length() - posDot - 1 > 2) {
                 s.delete(posDot + 2, posDot + 3);
             }
-            if (str.contains("..")) {                                       //当有多个小数点时,多余的小数点去掉
-                s.delete(length - 1, length);
+            if (s.toString().contains("..")) {                              //当有多个小数点时,多余的小数点去掉
+                s.delete(s.length() - 1, s.length());
             }
         }
     };
@@ -417,6 +421,13 @@ public class ProductAssignActivity extends AbstractMvpAppCompatActivity<MainView
         hideLoadingDialog();
         ToastUtils.toast(mContext, msg);
         ErrorUtils.errorCode(this, code);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_save_path", cameraSavePath);
+        outState.putParcelable("camera_uri", uri);
     }
 
     @Override
