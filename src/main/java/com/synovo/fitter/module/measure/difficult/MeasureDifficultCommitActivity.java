@@ -671,8 +671,8 @@ public class MeasureDifficultCommitActivity extends AbstractMvpAppCompatActivity
             if (temp.length() - posDot - 1 > 1) {//如果“.”后面超过1位，则删除多余的位数
                 s.delete(posDot + 2, posDot + 3);//删除“.”后面的第2位
             }
-            if(temp.contains("..")) {
-                s.delete(length - 1, length);
+            if(s.toString().contains("..")) {
+                s.delete(s.length() - 1, s.length());
             }
         }
     };
