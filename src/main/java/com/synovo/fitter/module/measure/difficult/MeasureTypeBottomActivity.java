@@ -75,7 +75,7 @@ public class MeasureTypeBottomActivity extends AbstractMvpAppCompatActivity<Main
     ImageView mImgWindowSon;
 
     private ChangeListener changeListener;
-    private final String TAG = MeasureTypeCenterActivity.class.getSimpleName();
+    private final String TAG = MeasureTypeBottomActivity.class.getSimpleName();
 
     private int mMeasureLineType = 0;
     private int mMeasureWindowType = 0;
