@@ -47,7 +47,7 @@ import rx.schedulers.Schedulers;
 
 @CreatePresenter(MeasurePresenter.class)
 public class MeasureTypeRActivity extends AbstractMvpAppCompatActivity<MainView, MeasurePresenter> implements MainView, View.OnClickListener {
-    private final String TAG = MeasureTypeLActivity.class.getSimpleName();
+    private final String TAG = MeasureTypeRActivity.class.getSimpleName();
     @FieldView(R.id.img_guide)
     ImageView mImgGuide;
     @FieldView(R.id.title)
