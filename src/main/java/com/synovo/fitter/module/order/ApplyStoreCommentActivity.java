@@ -92,6 +92,10 @@ public class ApplyStoreCommentActivity extends AbstractMvpAppCompatActivity<Main
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("camera_save_path");
+            uri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_apply_store_comment);
         mTvTitle.setText("上传店铺好评图");
         ViewFind.bind(this);
@@ -318,6 +322,13 @@ public class ApplyStoreCommentActivity extends AbstractMvpAppCompatActivity<Main
             }
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_save_path", cameraSavePath);
+        outState.putParcelable("camera_uri", uri);
     }
 
     @Override
