@@ -112,6 +112,10 @@ public class ApplyYunMiMeasureActivity extends AbstractMvpAppCompatActivity<Main
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("camera_save_path");
+            uri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_apply_yunmi_measure);
         ViewFind.bind(this);
         mTvTitle.setText("申请验收");
@@ -420,6 +424,13 @@ public class ApplyYunMiMeasureActivity extends AbstractMvpAppCompatActivity<Main
                 mImgagesAdapter.notifyDataSetChanged();
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_save_path", cameraSavePath);
+        outState.putParcelable("camera_uri", uri);
     }
 
     @Override
