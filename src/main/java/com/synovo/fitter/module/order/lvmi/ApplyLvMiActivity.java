@@ -169,6 +169,10 @@ public class ApplyLvMiActivity extends AbstractMvpAppCompatActivity<MainView, Or
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("camera_save_path");
+            uri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_apply_lvmi);
         ViewFind.bind(this);
         // Extras and their defaults when missing: data3 business type 0, data5 service date 0,
@@ -759,6 +763,13 @@ public class ApplyLvMiActivity extends AbstractMvpAppCompatActivity<MainView, Or
         mList.get(position).setSnCode(content);
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_save_path", cameraSavePath);
+        outState.putParcelable("camera_uri", uri);
+    }
 
     @Override
     public boolean onSupportNavigateUp() {
