@@ -101,6 +101,10 @@ public class ApplyRewardActivity extends AbstractMvpAppCompatActivity<MainView, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("camera_save_path");
+            uri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_apply_reward);
         ViewFind.bind(this);
         mTvTitle.setText("我要悬赏");
@@ -342,6 +346,13 @@ public class ApplyRewardActivity extends AbstractMvpAppCompatActivity<MainView, 
                 mImgagesAdapter.notifyDataSetChanged();
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_save_path", cameraSavePath);
+        outState.putParcelable("camera_uri", uri);
     }
 
     @Override
