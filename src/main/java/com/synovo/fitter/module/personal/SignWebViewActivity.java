@@ -449,6 +449,11 @@ public class SignWebViewActivity extends AbstractMvpAppCompatActivity<MainView, 
                     mImgUpLoadList.add(path);
                     commit();
                     break;
+                case CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE:
+                    mImgUpLoadList.clear();
+                    mImgUpLoadList.add(cameraFile.getAbsolutePath());
+                    commit();
+                    break;
 
                 default:
                     break;
