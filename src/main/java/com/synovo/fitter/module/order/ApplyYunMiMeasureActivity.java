@@ -256,7 +256,7 @@ public class ApplyYunMiMeasureActivity extends AbstractMvpAppCompatActivity<Main
                         public void onError(Throwable e) {
                             hideLoadingDialog();
                             ToastUtils.toast(mContext, "图片上传失败!请重试");
-                            Log.i(TAG, e.getMessage());
+                            Log.i(TAG, String.valueOf(e.getMessage()));
                         }
 
                         @Override
