@@ -158,6 +158,12 @@ public class ApplyStoreCommentActivity extends AbstractMvpAppCompatActivity<Main
                 ToastUtils.toast(mContext, "请上传好评图片");
                 return;
             }
+            if (oss == null) {
+                ToastUtils.toast(mContext, "图片上传失败!请重试");
+                showLoadingDialog("");
+                getMvpPresenter().ossStsToken();
+                return;
+            }
             photoNames = "";
             for (int i = 0; i < mImgUpLoadList.size(); i++) {
                 photoNames = photoNames + mImgUpLoadList.get(i) + ",";
@@ -177,7 +183,7 @@ public class ApplyStoreCommentActivity extends AbstractMvpAppCompatActivity<Main
 
                         @Override
                         public void onError(Throwable e) {
-                            Log.i(TAG, e.getMessage());
+                            Log.i(TAG, String.valueOf(e.getMessage()));
                             hideLoadingDialog();
                             ToastUtils.toast(mContext, "图片上传失败!请重试!!");
                         }
