@@ -252,7 +252,7 @@ public class DataCompleteActivity extends AbstractMvpAppCompatActivity<MainView,
                                 @Override
                                 public void onError(Throwable e) {
                                     hideLoadingDialog();
-                                    Log.i(TAG,e.getMessage());
+                                    Log.i(TAG,String.valueOf(e.getMessage()));
                                     ToastUtils.toast(mContext,"图片上传失败!请重试");
                                 }
 
@@ -338,7 +338,7 @@ public class DataCompleteActivity extends AbstractMvpAppCompatActivity<MainView,
                                 @Override
                                 public void onError(Throwable e) {
                                     hideLoadingDialog();
-                                    Log.i(TAG,e.getMessage());
+                                    Log.i(TAG,String.valueOf(e.getMessage()));
                                     ToastUtils.toast(mContext,"图片上传失败!请重试");
                                 }
 
@@ -729,7 +729,7 @@ public class DataCompleteActivity extends AbstractMvpAppCompatActivity<MainView,
                                 @Override
                                 public void onError(Throwable e) {
                                     hideLoadingDialog();
-                                    Log.i(TAG,e.getMessage());
+                                    Log.i(TAG,String.valueOf(e.getMessage()));
                                     ToastUtils.toast(mContext,"图片上传失败!请重试");
                                 }
 
@@ -788,7 +788,7 @@ public class DataCompleteActivity extends AbstractMvpAppCompatActivity<MainView,
                                 @Override
                                 public void onError(Throwable e) {
                                     hideLoadingDialog();
-                                    Log.i(TAG,e.getMessage());
+                                    Log.i(TAG,String.valueOf(e.getMessage()));
                                     ToastUtils.toast(mContext,"图片上传失败!请重试");
                                 }
 
