@@ -271,6 +271,7 @@ public class WebViewRegActivity extends AbstractMvpAppCompatActivity<MainView,
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
 
@@ -820,7 +821,7 @@ public class WebViewRegActivity extends AbstractMvpAppCompatActivity<MainView,
                     @Override
                     public void onError(Throwable throwable) {
                         hideLoadingDialog();
-                        Log.i(TAG, throwable.getMessage());
+                        Log.i(TAG, String.valueOf(throwable.getMessage()));
                     }
 
                     @Override
@@ -1114,6 +1115,10 @@ public class WebViewRegActivity extends AbstractMvpAppCompatActivity<MainView,
 
     @Override
     protected void onDestroy() {
+        if (mCutThread != null) {
+            mCutThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         Log.d("webview", "onDestroy");
         webView.destroy();
