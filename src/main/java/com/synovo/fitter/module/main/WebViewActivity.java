@@ -1209,7 +1209,7 @@ public class WebViewActivity extends AbstractMvpAppCompatActivity<MainView, Pers
 
             @Override
             public void onError(Throwable e) {
-                Log.i(TAG, e.getMessage());
+                Log.i(TAG, String.valueOf(e.getMessage()));
                 hideLoadingDialog();
                 ToastUtils.toast(mContext, "图片上传失败!请重试");
             }
@@ -1469,6 +1469,11 @@ public class WebViewActivity extends AbstractMvpAppCompatActivity<MainView, Pers
                 showLoadingDialog("");
                 upPic(mImgUpLoadList, 0, "", 0);
 
+            } else if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE && cameraFile != null) {
+                mImgUpLoadList.clear();
+                mImgUpLoadList.add(cameraFile.getAbsolutePath());
+                showLoadingDialog("");
+                upPic(mImgUpLoadList, 0, "", 0);
             } else if (requestCode == REQUEST_CAMERA) {
                 if (cameraSavePath != null) {
                     List<String> mHeadUpLoadList = new ArrayList<>();
