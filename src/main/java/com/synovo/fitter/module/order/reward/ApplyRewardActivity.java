@@ -179,6 +179,12 @@ public class ApplyRewardActivity extends AbstractMvpAppCompatActivity<MainView, 
                     ToastUtils.toast(mContext, "请上传悬赏标准照片");
                     return;
                 }
+                if (oss == null) {
+                    ToastUtils.toast(mContext, "图片上传失败!请重试");
+                    showLoadingDialog("");
+                    getMvpPresenter().ossStsToken();
+                    return;
+                }
                 showLoadingDialog("");
                 // Uploads on the io scheduler and delivers results on the main thread, where the
                 // dialog and toasts are touched.
