@@ -166,6 +166,12 @@ public class OrderHelpActivity extends AbstractMvpAppCompatActivity<MainView, Or
                 if (mImgUpLoadList.size() == 0) {
                     getMvpPresenter().applyHelp(map);
                 } else {
+                    if (oss == null) {
+                        ToastUtils.toast(mContext, "图片上传失败!请重试");
+                        showLoadingDialog("");
+                        getMvpPresenter().ossStsToken();
+                        return;
+                    }
                     showLoadingDialog("");
                     // Depends on bucketName, oss and mFileUrl, which are set only when the
                     // credential response reaches resultSuccess. Upload runs on the io scheduler;
