@@ -161,6 +161,7 @@ public class ApplyLvMiActivity extends AbstractMvpAppCompatActivity<MainView, Or
     private ChangeListener mChangeListener;
     private boolean isInTiming = false;
     private Handler handler = new Handler();
+    private Thread mCutThread;
     private String confirmUrl = "";
     private String serviceIndustryName;
     int repairType;
@@ -592,7 +593,8 @@ public class ApplyLvMiActivity extends AbstractMvpAppCompatActivity<MainView, Or
             case 1013:
 
                 AppPreference.setCodeTime(mContext, System.currentTimeMillis());
-                new Thread(new ClassCut()).start();
+                mCutThread = new Thread(new ClassCut());
+                mCutThread.start();
 
                 break;
             // 1234 carries the STS credentials. The OSS client is rebuilt from them, and mFileUrl
@@ -772,6 +774,15 @@ public class ApplyLvMiActivity extends AbstractMvpAppCompatActivity<MainView, Or
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCutThread != null) {
+            mCutThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return super.onSupportNavigateUp();
@@ -802,6 +813,7 @@ public class ApplyLvMiActivity extends AbstractMvpAppCompatActivity<MainView, Or
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             handler.post(new Runnable() {
