@@ -79,6 +79,7 @@ public class MeasureRecordActivity extends AbstractMvpAppCompatActivity<MainView
     //当前是否在倒计时中
     private boolean isInTiming = false;
     private Handler handler = new Handler();
+    private Thread mCutThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,7 +149,8 @@ public class MeasureRecordActivity extends AbstractMvpAppCompatActivity<MainView
 
             // The countdown only runs in confirmation mode, which is entered when an audit-confirm
             // remark was passed in.
-            new Thread(new ClassCut()).start();
+            mCutThread = new Thread(new ClassCut());
+            mCutThread.start();
         }
 
         mAdapter.setOnItemClickLitener(new MeasureRecordAdapter.OnItemClickLitener() {
@@ -465,6 +467,15 @@ public class MeasureRecordActivity extends AbstractMvpAppCompatActivity<MainView
 
 
     @Override
+    protected void onDestroy() {
+        if (mCutThread != null) {
+            mCutThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return super.onSupportNavigateUp();
@@ -496,6 +507,7 @@ public class MeasureRecordActivity extends AbstractMvpAppCompatActivity<MainView
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             handler.post(new Runnable() {
