@@ -116,6 +116,10 @@ public class SignSuggestActivity extends AbstractMvpAppCompatActivity<MainView, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("camera_save_path");
+            uri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_sign_suggest);
         ViewFind.bind(this);
         mTvTitle.setText("我要申诉");
@@ -439,6 +443,13 @@ public class SignSuggestActivity extends AbstractMvpAppCompatActivity<MainView, 
                 mImgagesAdapter.notifyDataSetChanged();
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_save_path", cameraSavePath);
+        outState.putParcelable("camera_uri", uri);
     }
 
     @Override
