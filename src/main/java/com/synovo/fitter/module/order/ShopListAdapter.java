@@ -274,7 +274,7 @@ public class ShopListAdapter extends BaseAdapter {
                 mArray.add(goodsModel1);
 
                 // Only the exact value "有" adds the base-membrane line.
-                if (model.getBasalLaminaName().equals("有")) {
+                if ("有".equals(model.getBasalLaminaName())) {
                     OrderGoodsModel.OrderGoodsBean goodsModel2 = new OrderGoodsModel.OrderGoodsBean();
                     goodsModel2.setAttrName("刷基膜");
                     mArray.add(goodsModel2);
