@@ -43,6 +43,7 @@ public class ApplyCodeTaskActivity extends AbstractMvpAppCompatActivity<MainView
 	private int mTimerCount = 60;
 	private boolean isInTiming = false; // 是否正在计时
 	private Handler handler = new Handler();
+	private Thread mCutThread;
 
 	private ChangeListener mChangeListener;
 	private int autoCode=0;
@@ -130,7 +131,8 @@ public class ApplyCodeTaskActivity extends AbstractMvpAppCompatActivity<MainView
 		// not cover this send.
 		if(autoCode==1){
 			ToastUtils.toast(mContext, "完工码发送成功");
-			new Thread(new CountdownTask()).start();
+			mCutThread = new Thread(new CountdownTask());
+			mCutThread.start();
 		}
 
 		mBtn.setOnClickListener(new View.OnClickListener() {
@@ -196,7 +198,8 @@ public class ApplyCodeTaskActivity extends AbstractMvpAppCompatActivity<MainView
 			case 1013:
 				applyForYunMiCode=false;
 				AppPreference.setCodeTime(mContext, System.currentTimeMillis());
-				new Thread(new CountdownTask()).start();
+				mCutThread = new Thread(new CountdownTask());
+				mCutThread.start();
 				break;
 		}
 
@@ -207,6 +210,15 @@ public class ApplyCodeTaskActivity extends AbstractMvpAppCompatActivity<MainView
 		hideLoadingDialog();
 		ToastUtils.toast(mContext, error);
 		ErrorUtils.errorCode(this, errorCode);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mCutThread != null) {
+			mCutThread.interrupt();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
@@ -239,6 +251,7 @@ public class ApplyCodeTaskActivity extends AbstractMvpAppCompatActivity<MainView
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					return;
 				}
 			}
 			handler.post(new Runnable() {
