@@ -516,6 +516,7 @@ public class ApplyLvMiActivity extends AbstractMvpAppCompatActivity<MainView, Or
 
                     @Override
                     public void onError(Throwable e) {
+                        hideLoadingDialog();
                         Log.i(TAG, String.valueOf(e.getMessage()));
                         ToastUtils.toast(mContext, "图片上传失败!请重试！！");
                     }
