@@ -187,6 +187,7 @@ public class OrderHelpActivity extends AbstractMvpAppCompatActivity<MainView, Or
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    hideLoadingDialog();
                                     Log.i(TAG, String.valueOf(e.getMessage()));
                                     ToastUtils.toast(mContext, "图片上传失败!请重试!!");
                                 }
