@@ -552,6 +552,7 @@ public class AccountHomeActivity extends AbstractMvpAppCompatActivity<MainView, 
 
                         @Override
                         public void onError(Throwable e) {
+                            hideLoadingDialog();
                             Log.i(TAG, String.valueOf(e.getMessage()));
                             ToastUtils.toast(mContext, "图片上传失败!请重试");
                         }
