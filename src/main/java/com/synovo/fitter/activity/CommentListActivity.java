@@ -62,6 +62,7 @@ public class CommentListActivity extends BaseActivity2 {
             pageNo = 1;
             if (commentList != null && commentList.size() > 0) {
                 commentList.clear();
+                adapter.notifyDataSetChanged();
             }
 
             commentController.commentQueryListRequest(GuideShownPrefs.getUserId(context), pageNo);
@@ -80,6 +81,7 @@ public class CommentListActivity extends BaseActivity2 {
     protected void onResume() {
         super.onResume();
         showLoading("");
+        pageNo = 1;
         commentController.commentQueryListRequest(GuideShownPrefs.getUserId(context), pageNo);
     }
 
@@ -92,6 +94,9 @@ public class CommentListActivity extends BaseActivity2 {
                 break;
 
             case 81002://评论列表查询错误
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 AlertDialogUtils.showMessage(context, (String) msg.obj);
                 break;
 

@@ -91,8 +91,9 @@ public class MeasureRecordListActivity extends BaseActivity2 {
         super.onResume();
 
         showLoading("");
-        // Queried on every resume with the current pageNo, so returning from a detail or add
-        // screen reloads that page.
+        // Queried on every resume from the first page, so returning from a detail or add
+        // screen reloads the list.
+        pageNo = 1;
         controller.measureRecordListQuery(taskId, pageNo);
     }
 
@@ -107,6 +108,9 @@ public class MeasureRecordListActivity extends BaseActivity2 {
             }
 
             case 22012: {
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 com.briretor.ui.utils.AlertDialogUtils.show(context, (String) msg.obj);
                 break;
             }
@@ -157,18 +161,19 @@ public class MeasureRecordListActivity extends BaseActivity2 {
 
         @Override
         public void onRefresh() {
-            // The list is cleared before the first page is requested, and the adapter is not
-            // notified until the response arrives.
+            // The list is cleared before the first page is requested, and the adapter is
+            // notified of the clearing at once.
             pageNo = 1;
             if (recordList != null && recordList.size() > 0) {
                 recordList.clear();
+                adapter.notifyDataSetChanged();
             }
             controller.measureRecordListQuery(taskId, pageNo);
         }
 
         @Override
         public void onLoadMore() {
-            // pageNo advances before the request and is not rolled back if the request fails.
+            // pageNo advances before the request and is rolled back if the request fails.
             pageNo = pageNo + 1;
             controller.measureRecordListQuery(taskId, pageNo);
         }

@@ -246,6 +246,7 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 		case R.id.tv_task_tel_call:
 			// Dials the phone of the last loaded task. ACTION_CALL places the call directly and
 			// needs the CALL_PHONE permission.
+			if (taskEntity == null) break;
 			Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + taskEntity.contactPhone));
 			startActivity(callIntent);
 			break;
@@ -436,7 +437,7 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 					refuseImages.clear();
 					for (int i = 0; i < imgs.length; i++) {
 						if (!TextUtils.isEmpty(imgs[i])) {
-							if(imgs[i].contains("http://")){
+							if(imgs[i].contains("http://") || imgs[i].contains("https://")){
 								refuseImages.add(imgs[i]);
 							}else{
 								refuseImages.add(AppConfig.refuseImagePrefix + imgs[i]);

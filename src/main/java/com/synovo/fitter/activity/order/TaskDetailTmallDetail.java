@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.synovo.fitter.R;
 import com.synovo.fitter.adapter.ImageGridAdapter;
@@ -287,7 +288,9 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 		// null until the first task response is bound.
 		switch (v.getId()) {
 			case R.id.btn_call:
-				startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + taskEntity.contactPhone)));
+				if (taskEntity != null) {
+					startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + taskEntity.contactPhone)));
+				}
 				break;
 			case R.id.btn1:
 				handlePrimaryAction();
@@ -406,8 +409,9 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 				intent.putExtra("order_status", 3);
 				intent.setAction("com.broadcast.aplly.sucess");
 				sendBroadcast(intent);
+				// The confirmation is a toast, so it stays visible after this activity finishes.
+				Toast.makeText(getApplicationContext(), R.string.toast_task_trade_cancel_success, Toast.LENGTH_SHORT).show();
 				finish();
-				AlertDialogUtils.show(context, R.string.toast_task_trade_cancel_success, false);
 			}
 			break;
 			case 20156: {
@@ -703,7 +707,7 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 		picList.clear();
 		for (int i = 0; i < imgUrls.length; i++) {
 			if (!StringUtils.isEmpty(imgUrls[i])) {
-				if (imgUrls[i].contains("http://")) {
+				if (imgUrls[i].contains("http://") || imgUrls[i].contains("https://")) {
 					picList.add(imgUrls[i]);
 				} else {
 					picList.add(AppConfig.imageHost
@@ -803,7 +807,7 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 						refuseImgList.clear();
 						for (int i = 0; i < refuseImgUrls.length; i++) {
 							if (!TextUtils.isEmpty(refuseImgUrls[i])) {
-								if (refuseImgUrls[i].contains("http://")) {
+								if (refuseImgUrls[i].contains("http://") || refuseImgUrls[i].contains("https://")) {
 									refuseImgList.add(refuseImgUrls[i]);
 								} else {
 									// Refusal pictures use refuseImageHost, not imageHost, for

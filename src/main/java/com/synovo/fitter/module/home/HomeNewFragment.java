@@ -692,7 +692,7 @@ public class HomeNewFragment extends AbstractFragment<MainView, OrderPresenter> 
                 // Entries with message type 170 feed the second badge. Because that count is
                 // assigned rather than summed, the last such entry wins. All other types add up
                 // into the first badge.
-                for (int i=0;i<props05.getContext().size();i++) {
+                for (int i=0;props05.getContext() != null && i<props05.getContext().size();i++) {
                     if(props05.getContext().get(i).getMessageType() == 170){
                         count2 = props05.getContext().get(i).getUnreadCount();
                     }else{
@@ -1210,7 +1210,7 @@ public class HomeNewFragment extends AbstractFragment<MainView, OrderPresenter> 
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                 getClass().getName());
-            // Acquired without a timeout; onPostExecute is the only place that releases it.
+            // Acquired without a timeout; onPostExecute or onCancelled releases it.
             mWakeLock.acquire();
             progressDialog.show();
         }
@@ -1291,6 +1291,12 @@ public class HomeNewFragment extends AbstractFragment<MainView, OrderPresenter> 
             progressDialog.setMax(100);
             progressDialog.setProgress(values[0]);
 
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            if (mWakeLock != null && mWakeLock.isHeld())
+                mWakeLock.release();
         }
 
         @Override

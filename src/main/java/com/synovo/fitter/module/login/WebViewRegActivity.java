@@ -116,7 +116,9 @@ public class WebViewRegActivity extends AbstractMvpAppCompatActivity<MainView,
     /**
      * 定时器
      */
-    private int mTimerCount = 10;
+    private volatile int mTimerCount = 10;
+
+    private Thread mCutThread;
 
     /**
      * 是否正在计时
@@ -269,6 +271,7 @@ public class WebViewRegActivity extends AbstractMvpAppCompatActivity<MainView,
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
 
@@ -386,8 +389,8 @@ public class WebViewRegActivity extends AbstractMvpAppCompatActivity<MainView,
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //5.0以上混合页面仅允许加载图片等被动内容(5.0以下默认允许，5.0+默认禁止)
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setOnScrollChangeListener(new McWebViewScroll.OnScrollChangeListener() {
@@ -456,7 +459,10 @@ public class WebViewRegActivity extends AbstractMvpAppCompatActivity<MainView,
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 hideLoadingDialog();
-                new Thread(new ClassCut()).start();
+                if (mCutThread == null || !mCutThread.isAlive()) {
+                    mCutThread = new Thread(new ClassCut());
+                    mCutThread.start();
+                }
             }
         });
 
@@ -815,7 +821,7 @@ public class WebViewRegActivity extends AbstractMvpAppCompatActivity<MainView,
                     @Override
                     public void onError(Throwable throwable) {
                         hideLoadingDialog();
-                        Log.i(TAG, throwable.getMessage());
+                        Log.i(TAG, String.valueOf(throwable.getMessage()));
                     }
 
                     @Override
@@ -883,6 +889,11 @@ public class WebViewRegActivity extends AbstractMvpAppCompatActivity<MainView,
                         Log.d(TAG, path);
                         mImgUpLoadList.clear();
                         mImgUpLoadList.add(path);
+                        commit();
+                        break;
+                    case CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE:
+                        mImgUpLoadList.clear();
+                        mImgUpLoadList.add(cameraFile.getAbsolutePath());
                         commit();
                         break;
                     default:
@@ -1104,6 +1115,10 @@ public class WebViewRegActivity extends AbstractMvpAppCompatActivity<MainView,
 
     @Override
     protected void onDestroy() {
+        if (mCutThread != null) {
+            mCutThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         Log.d("webview", "onDestroy");
         webView.destroy();
@@ -1119,6 +1134,7 @@ public class WebViewRegActivity extends AbstractMvpAppCompatActivity<MainView,
             } else {
                 onBackPressed();
             }
+            return true;
         }
 
         String url = webView.getUrl();

@@ -380,6 +380,10 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("camera_save_path");
+            uri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_measure_bay_inside);
         ViewFind.bind(this);
         measureRemindDialog = new MeasureRemindDialog(mContext);
@@ -664,8 +668,8 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
                 s.delete(posDot + 2, posDot + 3);
             }
             // A doubled dot removes the last character. For example, "1.." becomes "1.".
-            if (temp.contains("..")) {
-                s.delete(length - 1, length);
+            if (s.toString().contains("..")) {
+                s.delete(s.length() - 1, s.length());
             }
 
         }
@@ -1223,7 +1227,7 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
                 mLayoutWindowLine.setVisibility(View.GONE);
                 // With no inward-opening window, the height to the line is zeroed and its field
                 // emptied, so no old value stays on the bean or in the field.
-                measureBean.setWindowToXHeight(0);
+                measureBean.setInwardOpenWindowsHeight(0);
                 mEdWindowLine.setText("");
                 break;
             //飘窗垫
@@ -1737,9 +1741,10 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
                     @Override
                     public void onError(Throwable e) {
                         // Both completion and error close the loading dialog; on error nothing is
-                        // submitted.
+                        // submitted and the user is asked to retry.
                         hideLoadingDialog();
-                        Log.i(TAG, e.getMessage());
+                        ToastUtils.toast(mContext, "图片上传失败!请重试");
+                        Log.i(TAG, String.valueOf(e.getMessage()));
 
                     }
 
@@ -1791,7 +1796,8 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
             @Override
             public void onError(Throwable e) {
                 hideLoadingDialog();
-                Log.i(TAG, e.getMessage());
+                ToastUtils.toast(mContext, "图片上传失败!请重试");
+                Log.i(TAG, String.valueOf(e.getMessage()));
 
             }
 
@@ -3451,6 +3457,13 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_save_path", cameraSavePath);
+        outState.putParcelable("camera_uri", uri);
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         // onBackPressed runs first, then the superclass result is returned unchanged.
         onBackPressed();
@@ -3640,12 +3653,14 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
             case 12351:
                 // When the tag request fails, both lists are rebuilt from local values using
                 // windowTypeTag and the bean's category, curtain box and plaster line.
-                // mTagWidthListTemp is not refilled here, so it keeps its earlier content.
+                // mTagWidthListTemp is refilled with the same width tags.
                 this.mTagWidthList.clear();
                 // 1 宽  2 高
                 // 窗型
                 this.mTagWidthList.addAll(AbkValueUtils.widthHeightTag(1, windowTypeTag, measureBean.getCategoryName(),
                         measureBean.getCurtainBox(), measureBean.getPlasterLine()));
+                this.mTagWidthListTemp.clear();
+                this.mTagWidthListTemp.addAll(this.mTagWidthList);
 
                 this.mTagHeightList.clear();
                 this.mTagHeightList.addAll(AbkValueUtils.widthHeightTag(2, windowTypeTag, measureBean.getCategoryName(),

@@ -504,7 +504,7 @@ public class MeasureBayOutsideActivity extends AbstractMvpAppCompatActivity<Main
                 mRgLayer.check(R.id.rb_layer_type1);
             } else if (measurePiaoBean.getLayers() == MeasureEnums.LayerTypeEnum.DOUBLE.getValue()) {// 双层
                 mRgLayer.check(R.id.rb_layer_type2);
-            } else if (measureBean.getLayers() == MeasureEnums.LayerTypeEnum.NOT.getValue()) {// 不加
+            } else if (measurePiaoBean.getLayers() == MeasureEnums.LayerTypeEnum.NOT.getValue()) {// 不加
                 mRgLayer.check(R.id.rb_layer_type3);
             } else {
                 mLayoutLayer.setVisibility(View.GONE);
@@ -945,8 +945,8 @@ public class MeasureBayOutsideActivity extends AbstractMvpAppCompatActivity<Main
                 editable.delete(posDot + 2, posDot + 3);
             }
             // A doubled dot loses its last character: "12.." becomes "12.".
-            if (temp.contains("..")) {
-                editable.delete(length - 1, length);
+            if (editable.toString().contains("..")) {
+                editable.delete(editable.length() - 1, editable.length());
 
             }
         }
@@ -1495,6 +1495,8 @@ public class MeasureBayOutsideActivity extends AbstractMvpAppCompatActivity<Main
             case 12351:
                 mTagWidthList.clear();
                 mTagWidthList.addAll(AbkValueUtils.widthHeightTag(1, windowTypeTag, measurePiaoBean.getCategoryName(), measureBean.getCurtainBox(), measureBean.getPlasterLine()));
+                mTagWidthListTemp.clear();
+                mTagWidthListTemp.addAll(mTagWidthList);
                 mTagHeightList.clear();
                 mTagHeightList.addAll(AbkValueUtils.widthHeightTag(2, windowTypeTag, measurePiaoBean.getCategoryName(), measureBean.getCurtainBox(), measureBean.getPlasterLine()));
                 return;
@@ -1509,7 +1511,7 @@ public class MeasureBayOutsideActivity extends AbstractMvpAppCompatActivity<Main
                 }
 
                 ErrorUtils.errorCode(this, errorCode);
-                break;
+                return;
         }
         // For 1239 the measurement is flagged with a data warning, and the message shows once per
         // screen under key "50"; other request types end with a toast.
@@ -2547,7 +2549,7 @@ public class MeasureBayOutsideActivity extends AbstractMvpAppCompatActivity<Main
                                     mLayoutManWidth.setVisibility(View.VISIBLE);
                                 } else {
                                     mLayoutManWidth.setVisibility(View.GONE);
-                                    measureBean.setCmWidth(0);
+                                    measurePiaoBean.setCmWidth(0);
                                     mEdManWidth.setText("");
                                 }
                             }

@@ -87,7 +87,7 @@ public class MeasureSimpleEditActivity extends AbstractMvpAppCompatActivity<Main
         View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
 
-    public static final String TAG = MeasureSimpleCommitActivity.class.getSimpleName();
+    public static final String TAG = MeasureSimpleEditActivity.class.getSimpleName();
     private static final int REQUEST_CODE_PERMISSIONS = 101;
     public static final int RESULT_CODE_PRODUCT = 4;
     public static final int RESULT_CODE_SUBFACE = 5;
@@ -314,6 +314,10 @@ public class MeasureSimpleEditActivity extends AbstractMvpAppCompatActivity<Main
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("camera_save_path");
+            uri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_measure_simple_edit);
         ViewFind.bind(this);
         measureRemindDialog = new MeasureRemindDialog(mContext);
@@ -1909,6 +1913,9 @@ public class MeasureSimpleEditActivity extends AbstractMvpAppCompatActivity<Main
                 // The bean returned by the commit screen replaces this one, so edits made there
                 // are kept if the user comes back.
                 measureBean = (MeasureModel.MeasureBean) data.getSerializableExtra("data");
+                if (measureBean.getMeasureSon() != null) {
+                    measurePiaoBean = measureBean.getMeasureSon();
+                }
             } else if (requestCode == REQUEST_CORDFABRICTYPE) {
                 cordFabricType = data.getStringExtra("data");
                 mTvCordFabricType.setText(cordFabricType);
@@ -2230,6 +2237,13 @@ public class MeasureSimpleEditActivity extends AbstractMvpAppCompatActivity<Main
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_save_path", cameraSavePath);
+        outState.putParcelable("camera_uri", uri);
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         // Leaving a copy needs confirmation. An empty callback string goes back; the other choice
         // stays on the form.
@@ -2413,11 +2427,12 @@ public class MeasureSimpleEditActivity extends AbstractMvpAppCompatActivity<Main
 
                 ProductModel productModel = SerializerUtils.read("common/product_list.abk", ProductModel.class);
 
+                if (productModel != null) {
+                    mProductList.clear();
+                    mProductList.addAll(productModel.getContext());
 
-                mProductList.clear();
-                mProductList.addAll(productModel.getContext());
-
-                setInit();
+                    setInit();
+                }
 
                 TagsModel tagsModel2 = SerializerUtils.read("common/surface_list.abk", TagsModel.class);
                 if (tagsModel2 == null)

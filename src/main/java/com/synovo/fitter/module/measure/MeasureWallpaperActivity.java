@@ -167,6 +167,10 @@ public class MeasureWallpaperActivity extends AbstractMvpAppCompatActivity<MainV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("camera_save_path");
+            uri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_measure_wallpaper);
         ViewFind.bind(this);
         mTvTitle.setText("上传测量数据");
@@ -368,6 +372,7 @@ public class MeasureWallpaperActivity extends AbstractMvpAppCompatActivity<MainV
             String strNum = editable.toString();
             if (editable.toString().length() == 1 && strNum.equals(".")) {
                 editable.clear();
+                return;
             }
             if (strNum.length() > 0) {
                 float num = Float.parseFloat(strNum);
@@ -412,6 +417,7 @@ public class MeasureWallpaperActivity extends AbstractMvpAppCompatActivity<MainV
             String strNum = editable.toString();
             if (editable.toString().length() == 1 && strNum.equals(".")) {
                 editable.clear();
+                return;
             }
             if (strNum.length() > 0) {
                 float num = Float.parseFloat(strNum);
@@ -480,7 +486,9 @@ public class MeasureWallpaperActivity extends AbstractMvpAppCompatActivity<MainV
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.i(TAG, e.getMessage());
+                                hideLoadingDialog();
+                                ToastUtils.toast(mContext, "图片上传失败!请重试");
+                                Log.i(TAG, String.valueOf(e.getMessage()));
                             }
 
                             @Override
@@ -779,6 +787,13 @@ public class MeasureWallpaperActivity extends AbstractMvpAppCompatActivity<MainV
             }
         }
         return str;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_save_path", cameraSavePath);
+        outState.putParcelable("camera_uri", uri);
     }
 
     @Override

@@ -92,6 +92,10 @@ public class ApplyStoreCommentActivity extends AbstractMvpAppCompatActivity<Main
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("camera_save_path");
+            uri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_apply_store_comment);
         mTvTitle.setText("上传店铺好评图");
         ViewFind.bind(this);
@@ -154,6 +158,12 @@ public class ApplyStoreCommentActivity extends AbstractMvpAppCompatActivity<Main
                 ToastUtils.toast(mContext, "请上传好评图片");
                 return;
             }
+            if (oss == null) {
+                ToastUtils.toast(mContext, "图片上传失败!请重试");
+                showLoadingDialog("");
+                getMvpPresenter().ossStsToken();
+                return;
+            }
             photoNames = "";
             for (int i = 0; i < mImgUpLoadList.size(); i++) {
                 photoNames = photoNames + mImgUpLoadList.get(i) + ",";
@@ -173,7 +183,7 @@ public class ApplyStoreCommentActivity extends AbstractMvpAppCompatActivity<Main
 
                         @Override
                         public void onError(Throwable e) {
-                            Log.i(TAG, e.getMessage());
+                            Log.i(TAG, String.valueOf(e.getMessage()));
                             hideLoadingDialog();
                             ToastUtils.toast(mContext, "图片上传失败!请重试!!");
                         }
@@ -318,6 +328,13 @@ public class ApplyStoreCommentActivity extends AbstractMvpAppCompatActivity<Main
             }
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_save_path", cameraSavePath);
+        outState.putParcelable("camera_uri", uri);
     }
 
     @Override

@@ -550,6 +550,14 @@ public class OrderAdapterNew extends RecyclerView.Adapter<OrderAdapterNew.MyView
                                     R.color.cl_orange)
                                     .fillColor();
                             break;
+                        default:
+                            holder.mLayoutTopTime.setVisibility(View.GONE);
+                            spanStr = new StringColorUtils(mContext,
+                                    "1",
+                                    "1",
+                                    R.color.cl_orange)
+                                    .fillColor();
+                            break;
                     }
                     holder.mTvTopTime.setText(spanStr.getResult());
                 }
@@ -604,6 +612,18 @@ public class OrderAdapterNew extends RecyclerView.Adapter<OrderAdapterNew.MyView
                                     R.color.cl_orange)
                                     .fillColor();
                             break;
+                        case 17:
+                        case 18:
+                        case 19:
+                            holder.mLayoutTopTime.setVisibility(View.VISIBLE);
+                            spanStr = new StringColorUtils(mContext,
+                                    "距超时预约: 已超时",
+                                    "已超时",
+                                    R.color.cl_orange)
+                                    .fillColor();
+                            break;
+                        default:
+                            return;
                     }
                     holder.mTvTopTime.setText(spanStr.getResult());
                 }
@@ -794,7 +814,7 @@ public class OrderAdapterNew extends RecyclerView.Adapter<OrderAdapterNew.MyView
             }
 
             holder.mTvUserName.setText(StringUtils.formatString(data.getContactName()));
-            if (data.getContactName().length() > 4)
+            if (!StringUtils.isStringEmpty(data.getContactName()) && data.getContactName().length() > 4)
                 holder.mTvUserName.setText(data.getContactName().substring(0, 4));
 
             if (data.isReminder()) {//催单
@@ -865,7 +885,7 @@ public class OrderAdapterNew extends RecyclerView.Adapter<OrderAdapterNew.MyView
             }
 
             holder.mTvUserName.setText(StringUtils.formatString(data.getContactName()));
-            if (data.getContactName().length() > 4)
+            if (!StringUtils.isStringEmpty(data.getContactName()) && data.getContactName().length() > 4)
                 holder.mTvUserName.setText(data.getContactName().substring(0, 4));
 
             holder.mTvOrderState.setText("待验收");
@@ -906,12 +926,11 @@ public class OrderAdapterNew extends RecyclerView.Adapter<OrderAdapterNew.MyView
     }
 
     /**
-     * 获取时分秒的倒计时时间格式（不含天）
+     * 获取时分秒的倒计时时间格式
      */
     public static String getMinuteSecond(long remainTime) {
-        // Whole days are dropped, so only the part of remainTime within one day is shown. Example:
-        // 90,061,000 ms (1 day, 1 h, 1 min, 1 s) formats as "01:01:01". Hours, minutes and seconds
-        // are zero-padded to two digits.
+        // Whole days are folded into the hours. Example: 90,061,000 ms (1 day, 1 h, 1 min, 1 s)
+        // formats as "25:01:01". Hours, minutes and seconds are zero-padded to two digits.
         String str = "";
         long daySecond = 24 * 60 * 60 * 1000;
         long day = (remainTime / daySecond);
@@ -920,6 +939,7 @@ public class OrderAdapterNew extends RecyclerView.Adapter<OrderAdapterNew.MyView
         long minuteSecond = 60 * 1000;
         long minute = (remainTime - day * daySecond - hour * hourSecond) / minuteSecond;
         long second = (remainTime - day * daySecond - hour * hourSecond - minute * minuteSecond) / 1000;
+        hour += day * 24;
         String strHour = hour < 10L ? "0" + hour : hour + "";
         String strMinute = minute < 10L ? "0" + minute : minute + "";
         String strSecond = second < 10L ? "0" + second : second + "";

@@ -116,6 +116,10 @@ public class SignSuggestActivity extends AbstractMvpAppCompatActivity<MainView, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("camera_save_path");
+            uri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_sign_suggest);
         ViewFind.bind(this);
         mTvTitle.setText("我要申诉");
@@ -242,7 +246,7 @@ public class SignSuggestActivity extends AbstractMvpAppCompatActivity<MainView, 
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        Log.i(TAG, e.getMessage());
+                                        Log.i(TAG, String.valueOf(e.getMessage()));
                                         hideLoadingDialog();
                                         ToastUtils.toast(mContext, "图片上传失败!请重试！！");
                                     }
@@ -439,6 +443,13 @@ public class SignSuggestActivity extends AbstractMvpAppCompatActivity<MainView, 
                 mImgagesAdapter.notifyDataSetChanged();
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_save_path", cameraSavePath);
+        outState.putParcelable("camera_uri", uri);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class SignWebViewActivity extends AbstractMvpAppCompatActivity<MainView, 
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new WebViewClient() {
 
@@ -387,7 +387,7 @@ public class SignWebViewActivity extends AbstractMvpAppCompatActivity<MainView, 
                     @Override
                     public void onError(Throwable e) {
                         hideLoadingDialog();
-                        Log.i(TAG, e.getMessage());
+                        Log.i(TAG, String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -447,6 +447,11 @@ public class SignWebViewActivity extends AbstractMvpAppCompatActivity<MainView, 
                     Log.d(TAG, path);
                     mImgUpLoadList.clear();
                     mImgUpLoadList.add(path);
+                    commit();
+                    break;
+                case CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE:
+                    mImgUpLoadList.clear();
+                    mImgUpLoadList.add(cameraFile.getAbsolutePath());
                     commit();
                     break;
 

@@ -17,11 +17,16 @@ import com.synovo.fitter.R;
 import com.synovo.fitter.module.main.MainTabActivity;
 import com.synovo.fitter.module.personal.wallet.DateSelectActivity;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderFragmentTest {
@@ -70,6 +75,15 @@ public class OrderFragmentTest {
     }
 
     @Test
+    public void listsAnOrderWithoutAContactName() throws Exception {
+        String list = new String(Files.readAllBytes(Paths.get("stubs/backend/data/api/v1/order/service/list.json")), StandardCharsets.UTF_8);
+        backend.answer("/v1/order/service/list", list.replace("\"contactName\": \"李女士\",", ""));
+        MainTabActivity activity = openOrderTab();
+        backend.await("/v1/order/service/list?type=1");
+        assertEquals("西湖区古墩路 88 号 3 栋 1201", Rows.address(view(activity, R.id.plv_order_list), 0));
+    }
+
+    @Test
     public void pullingUpAppendsTheNextPage() throws Exception {
         MainTabActivity activity = openOrderTab();
         backend.await("/v1/order/service/list?type=1");
@@ -77,6 +91,20 @@ public class OrderFragmentTest {
         Rows.loadMore(list);
         backend.await("/v1/order/service/list?type=1&reservationStatus=-1&pageNo=2");
         assertEquals(4, Rows.of(list).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void comingBackAfterPullingUpReloadsTheFirstPage() throws Exception {
+        ActivityController<MainTabActivity> screen = Robolectric.buildActivity(MainTabActivity.class).setup();
+        backend.await("/v5/worker/app/queryIndex");
+        screen.get().findViewById(R.id.type2).performClick();
+        backend.await("/v1/order/service/list?type=1");
+        View list = view(screen.get(), R.id.plv_order_list);
+        Rows.loadMore(list);
+        backend.await("/v1/order/service/list?type=1&reservationStatus=-1&pageNo=2");
+        screen.pause().resume();
+        Backend.idleUntil(() -> Rows.of(list).getAdapter().getItemCount() != 4);
+        assertEquals(2, Rows.of(list).getAdapter().getItemCount());
     }
 
     @Test

@@ -75,7 +75,7 @@ public class MeasureTypeBottomActivity extends AbstractMvpAppCompatActivity<Main
     ImageView mImgWindowSon;
 
     private ChangeListener changeListener;
-    private final String TAG = MeasureTypeCenterActivity.class.getSimpleName();
+    private final String TAG = MeasureTypeBottomActivity.class.getSimpleName();
 
     private int mMeasureLineType = 0;
     private int mMeasureWindowType = 0;
@@ -393,7 +393,9 @@ public class MeasureTypeBottomActivity extends AbstractMvpAppCompatActivity<Main
 
                             @Override
                             public void onError(Throwable throwable) {
-                                Log.i(TAG, throwable.getMessage());
+                                Log.i(TAG, String.valueOf(throwable.getMessage()));
+                                hideLoadingDialog();
+                                ToastUtils.toast(mContext, R.string.upload_fail);
                             }
 
                             @Override

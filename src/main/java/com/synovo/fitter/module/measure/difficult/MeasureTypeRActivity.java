@@ -47,7 +47,7 @@ import rx.schedulers.Schedulers;
 
 @CreatePresenter(MeasurePresenter.class)
 public class MeasureTypeRActivity extends AbstractMvpAppCompatActivity<MainView, MeasurePresenter> implements MainView, View.OnClickListener {
-    private final String TAG = MeasureTypeLActivity.class.getSimpleName();
+    private final String TAG = MeasureTypeRActivity.class.getSimpleName();
     @FieldView(R.id.img_guide)
     ImageView mImgGuide;
     @FieldView(R.id.title)
@@ -187,7 +187,9 @@ public class MeasureTypeRActivity extends AbstractMvpAppCompatActivity<MainView,
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.i(TAG, e.getMessage());
+                                Log.i(TAG, String.valueOf(e.getMessage()));
+                                hideLoadingDialog();
+                                ToastUtils.toast(mContext, R.string.upload_fail);
                             }
 
                             @Override

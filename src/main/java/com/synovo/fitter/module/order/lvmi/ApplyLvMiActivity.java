@@ -161,6 +161,7 @@ public class ApplyLvMiActivity extends AbstractMvpAppCompatActivity<MainView, Or
     private ChangeListener mChangeListener;
     private boolean isInTiming = false;
     private Handler handler = new Handler();
+    private Thread mCutThread;
     private String confirmUrl = "";
     private String serviceIndustryName;
     int repairType;
@@ -169,6 +170,10 @@ public class ApplyLvMiActivity extends AbstractMvpAppCompatActivity<MainView, Or
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("camera_save_path");
+            uri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_apply_lvmi);
         ViewFind.bind(this);
         // Extras and their defaults when missing: data3 business type 0, data5 service date 0,
@@ -511,7 +516,8 @@ public class ApplyLvMiActivity extends AbstractMvpAppCompatActivity<MainView, Or
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i(TAG, e.getMessage());
+                        hideLoadingDialog();
+                        Log.i(TAG, String.valueOf(e.getMessage()));
                         ToastUtils.toast(mContext, "图片上传失败!请重试！！");
                     }
 
@@ -588,7 +594,8 @@ public class ApplyLvMiActivity extends AbstractMvpAppCompatActivity<MainView, Or
             case 1013:
 
                 AppPreference.setCodeTime(mContext, System.currentTimeMillis());
-                new Thread(new ClassCut()).start();
+                mCutThread = new Thread(new ClassCut());
+                mCutThread.start();
 
                 break;
             // 1234 carries the STS credentials. The OSS client is rebuilt from them, and mFileUrl
@@ -761,6 +768,22 @@ public class ApplyLvMiActivity extends AbstractMvpAppCompatActivity<MainView, Or
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_save_path", cameraSavePath);
+        outState.putParcelable("camera_uri", uri);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCutThread != null) {
+            mCutThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return super.onSupportNavigateUp();
@@ -791,6 +814,7 @@ public class ApplyLvMiActivity extends AbstractMvpAppCompatActivity<MainView, Or
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             handler.post(new Runnable() {
