@@ -238,31 +238,7 @@ public class DataCompleteActivity extends AbstractMvpAppCompatActivity<MainView,
                 mImgagesAdapter.notifyDataSetChanged();
                 userCertificate=null;
                 if (mImgUpLoadList.size()>0){
-                    showLoadingDialog("");
-                    CommonUtils.upLoadOssAssets(bucketName,mImgUpLoadList,oss,mFileUrl).subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Subscriber<String>() {
-
-                                @Override
-                                public void onCompleted() {
-                                    hideLoadingDialog();
-                                    Log.i(TAG,"onCompleted");
-                                }
-
-                                @Override
-                                public void onError(Throwable e) {
-                                    hideLoadingDialog();
-                                    Log.i(TAG,String.valueOf(e.getMessage()));
-                                    ToastUtils.toast(mContext,"图片上传失败!请重试");
-                                }
-
-                                @Override
-                                public void onNext(String s) {
-                                    hideLoadingDialog();
-                                    Log.d(TAG, s);
-                                    userCertificate=s;
-                                }
-                            });
+                    upLoadPhotos(mImgUpLoadList, false);
                 }
             }
         };
@@ -324,31 +300,7 @@ public class DataCompleteActivity extends AbstractMvpAppCompatActivity<MainView,
                 mImgagesAdapterFinish.notifyDataSetChanged();
                 finishedPhoto=null;
                 if (mImgUpLoadListFinish.size()>0){
-                    showLoadingDialog("");
-                    CommonUtils.upLoadOssAssets(bucketName,mImgUpLoadListFinish,oss,mFileUrl).subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Subscriber<String>() {
-
-                                @Override
-                                public void onCompleted() {
-                                    hideLoadingDialog();
-                                    Log.i(TAG,"onCompleted");
-                                }
-
-                                @Override
-                                public void onError(Throwable e) {
-                                    hideLoadingDialog();
-                                    Log.i(TAG,String.valueOf(e.getMessage()));
-                                    ToastUtils.toast(mContext,"图片上传失败!请重试");
-                                }
-
-                                @Override
-                                public void onNext(String s) {
-                                    hideLoadingDialog();
-                                    Log.d(TAG, s);
-                                    finishedPhoto=s;
-                                }
-                            });
+                    upLoadPhotos(mImgUpLoadListFinish, true);
                 }
             }
         };
@@ -713,33 +665,9 @@ public class DataCompleteActivity extends AbstractMvpAppCompatActivity<MainView,
 
                     }
                     mImgagesAdapter.notifyDataSetChanged();
-                    showLoadingDialog("");
                     // Uploads the whole mImgUpLoadList, not just the newly picked files. Each
                     // onNext overwrites userCertificate, so only the last emitted string is kept.
-                    CommonUtils.upLoadOssAssets(bucketName,mImgUpLoadList,oss,mFileUrl).subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Subscriber<String>() {
-
-                                @Override
-                                public void onCompleted() {
-                                    hideLoadingDialog();
-                                    Log.i(TAG,"onCompleted");
-                                }
-
-                                @Override
-                                public void onError(Throwable e) {
-                                    hideLoadingDialog();
-                                    Log.i(TAG,String.valueOf(e.getMessage()));
-                                    ToastUtils.toast(mContext,"图片上传失败!请重试");
-                                }
-
-                                @Override
-                                public void onNext(String s) {
-                                    hideLoadingDialog();
-                                    Log.d(TAG, s);
-                                    userCertificate=s;
-                                }
-                            });
+                    upLoadPhotos(mImgUpLoadList, false);
 
                     break;
 
@@ -772,33 +700,9 @@ public class DataCompleteActivity extends AbstractMvpAppCompatActivity<MainView,
 
                     }
                     mImgagesAdapterFinish.notifyDataSetChanged();
-                    showLoadingDialog("");
                     // Uploads every completion photo again. finishedPhoto keeps only the last
                     // emitted value.
-                    CommonUtils.upLoadOssAssets(bucketName,mImgUpLoadListFinish,oss,mFileUrl).subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Subscriber<String>() {
-
-                                @Override
-                                public void onCompleted() {
-                                    hideLoadingDialog();
-                                    Log.i(TAG,"onCompleted");
-                                }
-
-                                @Override
-                                public void onError(Throwable e) {
-                                    hideLoadingDialog();
-                                    Log.i(TAG,String.valueOf(e.getMessage()));
-                                    ToastUtils.toast(mContext,"图片上传失败!请重试");
-                                }
-
-                                @Override
-                                public void onNext(String s) {
-                                    hideLoadingDialog();
-                                    Log.d(TAG, s);
-                                    finishedPhoto=s;
-                                }
-                            });
+                    upLoadPhotos(mImgUpLoadListFinish, true);
 
                     break;
 
@@ -806,6 +710,42 @@ public class DataCompleteActivity extends AbstractMvpAppCompatActivity<MainView,
                     break;
             }
         }
+    }
+
+    /**
+     * Uploads the whole list; the last emitted string becomes the certificate or, with finish,
+     * the completion photos.
+     */
+    private void upLoadPhotos(List<String> list, final boolean finish) {
+        showLoadingDialog("");
+        CommonUtils.upLoadOssAssets(bucketName,list,oss,mFileUrl).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
+
+                    @Override
+                    public void onCompleted() {
+                        hideLoadingDialog();
+                        Log.i(TAG,"onCompleted");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        hideLoadingDialog();
+                        Log.i(TAG,String.valueOf(e.getMessage()));
+                        ToastUtils.toast(mContext,"图片上传失败!请重试");
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+                        hideLoadingDialog();
+                        Log.d(TAG, s);
+                        if (finish) {
+                            finishedPhoto=s;
+                        } else {
+                            userCertificate=s;
+                        }
+                    }
+                });
     }
 
     @Override
