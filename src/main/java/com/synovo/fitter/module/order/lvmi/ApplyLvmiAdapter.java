@@ -25,11 +25,10 @@ import java.util.List;
  */
 public class ApplyLvmiAdapter extends BaseAdapter {
     /**
-     * This is static because TextSwitcher is a static nested class and reaches the activity
-     * through it. The context passed in must be an ApplyLvMiActivity, or the cast in onTextChanged
-     * throws.
+     * TextSwitcher is an inner class and reaches the activity through this field. The context
+     * passed in must be an ApplyLvMiActivity, or the cast in onTextChanged throws.
      */
-    private static Context mContext;
+    private Context mContext;
     private LayoutInflater mInflater = null;
     private OnItemClickListener mOnItemClickListener;
     private List<OrderGoodsModel.OrderGoodsBean> mList;
@@ -77,9 +76,13 @@ public class ApplyLvmiAdapter extends BaseAdapter {
         holder.mTvProductName.setText(bean.getGoodsName());
         if (!StringUtils.isStringEmpty(bean.getFaultName())) {
             holder.mTvInstallType.setText(bean.getFaultName());
+        } else {
+            holder.mTvInstallType.setText("");
         }
         if (!StringUtils.isStringEmpty(bean.getMethodName())) {
             holder.mTvMethod.setText(bean.getMethodName());
+        } else {
+            holder.mTvMethod.setText("");
         }
         if (!StringUtils.isStringEmpty(bean.getBomName())) {
             holder.mTvType3.setText(bean.getBomName());
@@ -157,7 +160,7 @@ public class ApplyLvmiAdapter extends BaseAdapter {
      * Inflated once per row view, and stored as that view's tag so recycled views skip the
      * findViewById calls.
      */
-    static class ViewHolder {
+    class ViewHolder {
         TextView mTvProductName;
         TextView mTvInstallType;
         TextView mTvInstallTypeTitle;
@@ -199,7 +202,7 @@ public class ApplyLvmiAdapter extends BaseAdapter {
      * Reads the position from the EditText tag when the change happens, so it always writes to
      * whichever item the recycled row currently shows.
      */
-    static class TextSwitcher implements TextWatcher {
+    class TextSwitcher implements TextWatcher {
         private ViewHolder holder;
 
         public TextSwitcher(ViewHolder holder) {
