@@ -82,6 +82,9 @@ public class LookOrderMemoActivity extends AbstractMvpAppCompatActivity<MainView
                 // Uses the extra keys AddOrderMemoActivity reads. A non-empty remark in "data2"
                 // puts that screen in edit mode and makes it update memo "data". orderMemoBean is
                 // set only after a successful query.
+                if (orderMemoBean == null) {
+                    break;
+                }
                 intent = new Intent(mContext, AddOrderMemoActivity.class);
                 intent.putExtra("id", orderMemoBean.getOrderDetailsId());
                 intent.putExtra("data", orderMemoBean.getId());
@@ -96,6 +99,9 @@ public class LookOrderMemoActivity extends AbstractMvpAppCompatActivity<MainView
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
+                                        if (orderMemoBean == null) {
+                                            return;
+                                        }
                                         Map<String, String> map = new HashMap<>();
                                         // Deletes by the id of the memo from the last successful
                                         // query.
@@ -138,11 +144,12 @@ public class LookOrderMemoActivity extends AbstractMvpAppCompatActivity<MainView
             // A null bean or context leaves the previous memo and views unchanged.
             if(bean != null && bean.getContext() != null){
                 orderMemoBean = (OrderMemoBean) bean.getContext();
-                // The time row is shown only for a memo with a time; otherwise it keeps its layout
-                // visibility.
+                // The time row is shown only for a memo with a time; otherwise it is hidden.
                 if( ((OrderMemoBean) bean.getContext()).getMemoDate()>0){
                     mLayoutTime.setVisibility(View.VISIBLE);
                     mTvTime.setText(TimeUtils.millis2String(((OrderMemoBean) bean.getContext()).getMemoDate()));
+                } else {
+                    mLayoutTime.setVisibility(View.GONE);
                 }
 
 

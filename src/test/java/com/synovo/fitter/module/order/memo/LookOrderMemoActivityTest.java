@@ -1,6 +1,7 @@
 package com.synovo.fitter.module.order.memo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +45,18 @@ public class LookOrderMemoActivityTest {
         assertEquals("memoId=501", backend.await("/v1/order/memo/removeMemo").getRequestUrl().query());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutAMemoEditAndDeleteDoNothing() {
+        backend.answer("/queryMemo", "{\"success\":true,\"code\":\"0x00000000\",\"context\":null}");
+        LookOrderMemoActivity activity = Robolectric.buildActivity(LookOrderMemoActivity.class,
+                new Intent().putExtra("id", "20001")).setup().get();
+        backend.await("/v1/order/memo/queryMemo");
+        activity.findViewById(R.id.btn_edit).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.findViewById(R.id.btn_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNull(backend.find("removeMemo"));
     }
 }
