@@ -199,6 +199,7 @@ public class ApplyRewardActivity extends AbstractMvpAppCompatActivity<MainView, 
                     public void onError(Throwable e) {
                         Log.i(TAG, String.valueOf(e.getMessage()));
                         hideLoadingDialog();
+                        ToastUtils.toast(mContext, "图片上传失败!请重试");
                     }
 
                     @Override
