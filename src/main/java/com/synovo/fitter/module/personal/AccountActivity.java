@@ -263,14 +263,20 @@ public class AccountActivity extends AbstractMvpAppCompatActivity<MainView, Pers
                 }
                 break;
             case R.id.layout_qq:
-                mIntent = new Intent(mContext, BindQQActivity.class);
                 // This tap needs mWorkerBean, which is set only after result 1001 has a context.
+                if (mWorkerBean == null) {
+                    break;
+                }
+                mIntent = new Intent(mContext, BindQQActivity.class);
                 mIntent.putExtra("data", mWorkerBean.getQqAccount());
                 startActivity(mIntent);
                 break;
             case R.id.layout_bank:
                 // With at least one card, the tap opens the card list. Otherwise it goes straight
                 // to adding one. The real name goes along as "data".
+                if (mWorkerBean == null) {
+                    break;
+                }
                 if (mWorkerBean.getBankCount() > 0) {
                     mIntent = new Intent(mContext, BankListActivity.class);
                 } else {
@@ -454,7 +460,7 @@ public class AccountActivity extends AbstractMvpAppCompatActivity<MainView, Pers
             WorkerModel.WorkerBean bean = (WorkerModel.WorkerBean) intent1.getSerializableExtra("data");
             // A WorkerBean without an open client id ends with a failure toast and no bind
             // request.
-            if (bean.getOpenClientId() == null) {
+            if (bean == null || bean.getOpenClientId() == null) {
                 ToastUtils.toast(mContext, "绑定失败!");
                 return;
             }

@@ -51,6 +51,20 @@ public class AccountActivityTest {
     }
 
     @Test
+    public void withoutTheWorkerDetailTheRowsAndABindReplyDoNotCrash() throws Exception {
+        backend.answer("/v1/user/worker/query", "{\"success\":false,\"code\":\"0x00000001\",\"message\":\"系统繁忙\"}");
+        AccountActivity activity = Robolectric.setupActivity(AccountActivity.class);
+        backend.await("/v1/user/worker/query");
+        Thread.sleep(1000);
+        activity.findViewById(R.id.layout_bank).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.sendBroadcast(new Intent("com.broadcast.action").setPackage(activity.getPackageName()));
+        Backend.idleUntil(() -> "绑定失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("绑定失败!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void unbindsAlipayAfterConfirming() throws Exception {
         AccountActivity activity = open();
         activity.findViewById(R.id.layout_alipay).performClick();
