@@ -56,6 +56,7 @@ public class AccountOffActivity extends AbstractMvpAppCompatActivity<MainView, L
      * run on the UI thread.
      */
     private Handler handler = new Handler();
+    private Thread mCountdownThread;
     private ChangeListener mChangeListener;
 
     @Override
@@ -117,7 +118,8 @@ public class AccountOffActivity extends AbstractMvpAppCompatActivity<MainView, L
             case 1003://发送验证码
                 AppPreference.setCodeTime(mContext, System.currentTimeMillis());
                 CountdownTask task = new CountdownTask();
-                new Thread(task).start();
+                mCountdownThread = new Thread(task);
+                mCountdownThread.start();
                 break;
             case 1008://注销成功
                 // After cancellation, go back to login and close this screen.
@@ -197,6 +199,16 @@ public class AccountOffActivity extends AbstractMvpAppCompatActivity<MainView, L
         return super.onSupportNavigateUp();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountdownThread != null) {
+            mCountdownThread.interrupt();
+            mCountdownThread = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     //获取短信验证码开启计时器
     class CountdownTask implements Runnable {
         @Override
@@ -219,6 +231,7 @@ public class AccountOffActivity extends AbstractMvpAppCompatActivity<MainView, L
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             // Re-enables the code button once the loop ends.
