@@ -141,6 +141,7 @@ public class InviteWorkerActivity extends AbstractMvpAppCompatActivity<MainView,
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         loginRequest(code, new Callback<TokenModel>() {

@@ -1,6 +1,7 @@
 package com.synovo.fitter.module.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -55,5 +56,15 @@ public class InviteWorkerActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("second-worker-token", Config.getsToken());
         assertEquals("second-worker-token", AppPreference.getToken(activity));
+    }
+
+    @Test
+    public void copiedTextThatIsNoLoginCodeSignsNobodyIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("note", "邀请 code: LC3009"));
+        Robolectric.setupActivity(InviteWorkerActivity.class);
+        backend.await("/v1/user/invite/inviteFriends");
+        assertNull(backend.find("/useCode"));
     }
 }
