@@ -296,6 +296,8 @@ public class PushSetActivity extends AbstractMvpAppCompatActivity<MainView, Pers
                     map.put("shangmenRemind", mWorkerBean.getShangmenRemind() + "");//  上门推送
                     map.put("nightNoDisturb", mWorkerBean.getNightNoDisturb() + ""); // 夜间勿扰
                     map.put("grabOrderRemind", mWorkerBean.getGrabOrderRemind() + "");  // 抢单推送
+                    map.put("reservationExceptionRemind", mWorkerBean.getReservationExceptionRemind() + ""); // 预约异常推送
+                    map.put("orderCommentRemind", mWorkerBean.getOrderCommentRemind() + ""); // 订单留言推送
                 }
                 break;
             case 10021:

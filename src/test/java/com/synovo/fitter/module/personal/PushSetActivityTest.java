@@ -38,4 +38,16 @@ public class PushSetActivityTest {
         assertEquals("1", save.queryParameter("pandanRemind"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void savesTheSwitchesThatStayedOff() {
+        backend.answer("/v1/user/worker/query", "{\"success\":true,\"code\":\"0x00000000\",\"context\":"
+                + "{\"id\":\"3001\",\"reservationExceptionRemind\":2,\"orderCommentRemind\":2}}");
+        PushSetActivity activity = Robolectric.setupActivity(PushSetActivity.class);
+        backend.await("/v1/user/worker/query");
+        activity.findViewById(R.id.tv_right).performClick();
+        HttpUrl save = backend.await("/v1/user/worker/editWorkerRemindById").getRequestUrl();
+        assertEquals("2", save.queryParameter("reservationExceptionRemind"));
+        assertEquals("2", save.queryParameter("orderCommentRemind"));
+    }
 }
