@@ -89,6 +89,8 @@ public class SelectTownListAdapter extends BaseAdapter {
         if (data.getTownList() == null || data.getTownList().size() == 0) {
             holder.mLayoutSub.setVisibility(View.GONE);
             holder.mTvExpend.setVisibility(View.GONE);
+        } else {
+            holder.mTvExpend.setVisibility(View.VISIBLE);
         }
 
 
