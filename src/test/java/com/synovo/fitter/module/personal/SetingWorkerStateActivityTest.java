@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.publicmodel.utils.TimeUtils;
 
 import okhttp3.HttpUrl;
 
@@ -51,5 +53,15 @@ public class SetingWorkerStateActivityTest {
         activity.findViewById(R.id.btn_commit).performClick();
         assertEquals("请输入停工原因", ShadowToast.getTextOfLatestToast());
         assertNull(backend.find("/editStartWorkStatusByApp"));
+    }
+
+    @Test
+    public void todayCanStartTheStop() {
+        SetingWorkerStateActivity activity = Robolectric.setupActivity(SetingWorkerStateActivity.class);
+        SystemClock.sleep(1000);
+        activity.findViewById(R.id.layout_time_start).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(TimeUtils.date2String(TimeUtils.getNowDate(), TimeUtils.DATE_FORMAT),
+                ((TextView) activity.findViewById(R.id.tv_time_start)).getText().toString());
     }
 }
