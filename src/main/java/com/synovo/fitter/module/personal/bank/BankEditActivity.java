@@ -77,6 +77,9 @@ public class BankEditActivity extends AbstractMvpAppCompatActivity<MainView, Per
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            systemTime = savedInstanceState.getLong("systemTime", 0);
+        }
         setContentView(R.layout.activity_bank_edit);
         ViewFind.bind(this);
         mTvTitle.setText("添加银行卡");
@@ -283,6 +286,12 @@ public class BankEditActivity extends AbstractMvpAppCompatActivity<MainView, Per
      */
     public File getSaveFile(Context context) {
         return new File(context.getFilesDir(), "pic"+systemTime+".jpg");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("systemTime", systemTime);
     }
     @Override
     public boolean onSupportNavigateUp() {
