@@ -180,6 +180,11 @@ public class BankListActivity extends AbstractMvpAppCompatActivity<MainView, Per
                 // This removes the row saved in pos, not a fresh lookup by id.
                 mList.remove(pos);
                 mAdapter.notifyDataSetChanged();
+                if(!mList.isEmpty() && mList.get(0).getStatus() == 0){
+                    mLayoutRemind.setVisibility(View.VISIBLE);
+                }else {
+                    mLayoutRemind.setVisibility(View.GONE);
+                }
                 // After an unbind, adding a card is offered again.
                 mTvRight.setVisibility(View.VISIBLE);
                 break;

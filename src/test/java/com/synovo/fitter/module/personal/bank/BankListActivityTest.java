@@ -40,4 +40,19 @@ public class BankListActivityTest {
         assertFalse(Screen.texts(activity.getWindow().getDecorView()).contains("中国工商银行"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_right).getVisibility());
     }
+
+    @Test
+    public void unbindingTheOnlyUncheckedCardHidesItsReminder() {
+        backend.answer("/v1/user/bank/queryUserBindBank", "{\"success\":true,\"code\":\"0x00000000\",\"context\":["
+                + "{\"id\":5001,\"bankName\":\"中国工商银行\",\"cardNum\":\"6222020200001234\",\"status\":0}]}");
+        BankListActivity activity = Robolectric.setupActivity(BankListActivity.class);
+        backend.await("/v1/user/bank/queryUserBindBank");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_remind).getVisibility());
+
+        Screen.texts(activity.getWindow().getDecorView());
+        activity.findViewById(R.id.tv_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        backend.await("/v1/user/bank/remove/5001");
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_remind).getVisibility());
+    }
 }
