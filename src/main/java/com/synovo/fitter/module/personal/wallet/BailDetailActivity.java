@@ -115,6 +115,9 @@ public class BailDetailActivity extends AbstractMvpAppCompatActivity<MainView, W
     @Override
     public void resultFailure(String error, String exfrom, int tag) {
         mListView.setPullLoadMoreCompleted();
+        if (mPageNo > 1) {
+            mPageNo = mPageNo - 1;
+        }
         hideLoadingDialog();
         ToastUtils.toast(mContext, error);
     }

@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.fitter.module.order.Rows;
 import com.synovo.fitter.module.personal.Screen;
 
 import org.junit.Rule;
@@ -33,5 +34,18 @@ public class BailDetailActivityTest {
         assertEquals("2", backend.requests().get(1).getRequestUrl().queryParameter("type"));
         Backend.idleUntil(() -> false, 300);
         assertTrue(Screen.texts(activity.getWindow().getDecorView()).contains("提现单号：BP202611010001"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        BailDetailActivity activity = Robolectric.setupActivity(BailDetailActivity.class);
+        backend.await("/queryWorkerCashDeposit");
+        backend.answer("/queryWorkerCashDeposit", "{\"success\":false,\"code\":\"0x00000001\",\"message\":\"网络异常\"}");
+        Rows.loadMore(activity.findViewById(R.id.list));
+        Backend.idleUntil(() -> backend.requests().size() == 2);
+        Backend.idleUntil(() -> false, 300);
+        Rows.loadMore(activity.findViewById(R.id.list));
+        Backend.idleUntil(() -> backend.requests().size() == 3);
+        assertEquals("2", backend.requests().get(2).getRequestUrl().queryParameter("pageNo"));
     }
 }
