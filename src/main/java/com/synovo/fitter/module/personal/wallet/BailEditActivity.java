@@ -192,9 +192,10 @@ public class BailEditActivity extends AbstractMvpAppCompatActivity<MainView, Wal
 
     @Override
     public void onClick(View v) {
-        // This check looks only at the text. Picking a method enables the button even before the
-        // watcher's method check has run.
-        if (mEditPrice.getText().toString().length() > 0) {
+        // The button needs some text and a payment method, either already checked or being picked
+        // by this click.
+        if (mEditPrice.getText().toString().length() > 0 && (mCheckWechat.isChecked() || mCheckAlipay.isChecked()
+                || v == mLayoutWeChat || v == mLayoutAlipay)) {
             mBtn.setEnabled(true);
         } else {
             mBtn.setEnabled(false);

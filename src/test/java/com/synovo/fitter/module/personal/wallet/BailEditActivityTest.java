@@ -1,6 +1,7 @@
 package com.synovo.fitter.module.personal.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -72,5 +73,11 @@ public class BailEditActivityTest {
         activity.findViewById(R.id.btn).performClick();
         assertEquals("请同意安帮客保证金支付协议！", ShadowToast.getTextOfLatestToast());
         assertNull(backend.find("/rechargeWorkerCashDeposit"));
+    }
+
+    @Test
+    public void readingTheRulesPicksNoPaymentMethod() {
+        BailEditActivity activity = open(0, "600", R.id.layout_rule);
+        assertFalse(activity.findViewById(R.id.btn).isEnabled());
     }
 }
