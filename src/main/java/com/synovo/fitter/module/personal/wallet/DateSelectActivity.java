@@ -119,9 +119,11 @@ public class DateSelectActivity extends AbstractMvpAppCompatActivity<MainView, W
                 endDate = "";
                 break;
             case R.id.tv_type:
-                // Switching mode clears only the fields; startDate and endDate keep their values.
+                // Switching mode clears both the fields and the stored strings.
                 mEditOne.setText("");
                 mEditTwo.setText("");
+                startDate = "";
+                endDate = "";
 
                 if (timeType == 1) {
                     mTvType.setText("按月选择");

@@ -72,4 +72,13 @@ public class DateSelectActivityTest {
         NumberPicker year = ShadowDialog.getLatestDialog().findViewById(R.id.np_year);
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), year.getValue());
     }
+
+    @Test
+    public void switchingTheModeReturnsNoHiddenDates() {
+        DateSelectActivity activity = open("2025-12-10", "2025-12-20");
+        activity.findViewById(R.id.tv_type).performClick();
+        Intent result = done(activity);
+        assertEquals("", result.getStringExtra("data"));
+        assertEquals("", result.getStringExtra("data2"));
+    }
 }
