@@ -307,6 +307,7 @@ public class WalletActivity extends AbstractMvpAppCompatActivity<MainView, Walle
                 WalletModel walletModel = (WalletModel) result;
                 if(walletModel.getContext()==null||walletModel.getContext().size()==0)return;
                 int priceSettleMent = 0;
+                priceExchage = 0;
                 for (int i = 0;i<walletModel.getContext().size();i++){
                     if(walletModel.getContext().get(i).getType()==AbkEnums.WalletTypeEnum.USED_FEE.getValue()){
                         //可提现余额

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +68,19 @@ public class WalletActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("data").contains("type=freelancer"));
+    }
+
+    @Test
+    public void aReloadWithoutTheWithdrawableEntryOffersNothingToWithdraw() {
+        Config.setsToken("sample-worker-token");
+        ActivityController<WalletActivity> screen = Robolectric.buildActivity(WalletActivity.class).setup();
+        backend.await("/v1/user/worker/query");
+        backend.answer("/v1/user/bill/preview/queryWorkerBillPanel", "{\"success\":true,\"code\":\"0x00000000\",\"context\":[{\"type\":1,\"cost\":25000}]}");
+        screen.pause().resume();
+        TextView account = screen.get().findViewById(R.id.tv_account);
+        Backend.idleUntil(() -> backend.requests().size() == 4 && !account.getText().toString().equals("1750.00"));
+        assertEquals("250.00", account.getText().toString());
+        screen.get().findViewById(R.id.btn).performClick();
+        assertEquals(0, shadowOf(screen.get()).getNextStartedActivity().getIntExtra("data", -1));
     }
 }
