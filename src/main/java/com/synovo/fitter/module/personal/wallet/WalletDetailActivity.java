@@ -168,6 +168,9 @@ public class WalletDetailActivity extends AbstractMvpAppCompatActivity<MainView,
         ToastUtils.toast(mContext, error);
         ErrorUtils.errorCode(this,errorCode);
         mListView.setPullLoadMoreCompleted();
+        if (mPageNo > 1) {
+            mPageNo--;
+        }
     }
 
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
+import com.synovo.fitter.module.order.Rows;
 import com.synovo.fitter.module.personal.Screen;
 
 import okhttp3.HttpUrl;
@@ -52,5 +53,18 @@ public class WalletDetailActivityTest {
                 new Intent().putExtra("data", 1)).setup().get();
         assertEquals("1", backend.await("/v1/user/money/bill/detailsPage").getRequestUrl().queryParameter("payStatus"));
         assertEquals("结算中明细", ((android.widget.TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() throws Exception {
+        WalletDetailActivity activity = Robolectric.buildActivity(WalletDetailActivity.class,
+                new Intent().putExtra("data", 0)).setup().get();
+        backend.await("/v1/user/money/bill/detailsPage");
+        backend.answer("/v1/user/money/bill/detailsPage", "{\"success\":false,\"code\":\"0x00000001\",\"message\":\"系统繁忙\"}");
+        Rows.loadMore(activity.findViewById(R.id.list));
+        backend.await("pageNo=2");
+        Rows.loadMore(activity.findViewById(R.id.list));
+        Backend.idleUntil(() -> backend.requests().size() == 3);
+        assertEquals("2", backend.requests().get(2).getRequestUrl().queryParameter("pageNo"));
     }
 }
