@@ -180,6 +180,9 @@ public class WithholdListActivity extends AbstractMvpAppCompatActivity<MainView,
         hideLoadingDialog();
         ToastUtils.toast(mContext, error);
         ErrorUtils.errorCode(this, flag);
+        if (pageNo > 1) {
+            pageNo--;
+        }
         mListView.setPullLoadMoreCompleted();
     }
 
