@@ -204,6 +204,9 @@ public class ProductDetailActivity extends AbstractMvpAppCompatActivity<MainView
 
     @Override
     public void onClick(View v) {
+        if (mProductBean == null && v.getId() != R.id.layout_expand_img) {
+            return;
+        }
         switch (v.getId()) {
             //指派按钮
             case R.id.btn_bottom1:
@@ -393,6 +396,9 @@ public class ProductDetailActivity extends AbstractMvpAppCompatActivity<MainView
                     mBtn1.setVisibility(View.INVISIBLE);
                     mBtn2.setVisibility(View.INVISIBLE);
                     mBtn3.setText("取消验收");
+                } else {
+                    mBtn1.setVisibility(View.VISIBLE);
+                    mBtn2.setVisibility(View.VISIBLE);
                 }
 
                 // This task-status check runs after the status-2 block above and decides the final
@@ -435,6 +441,8 @@ public class ProductDetailActivity extends AbstractMvpAppCompatActivity<MainView
                 // The price always starts masked after a reload. The formatted text above is
                 // replaced at once, and the eye button rebuilds it on demand.
                 mTvPrice.setText("****");
+                mImgPriceShow.setImageResource(R.mipmap.ic_login_pwd_hide);
+                isShowPrice = false;
 
                 // Scans for the worker with type 1, the main cook. If several match, the last one
                 // wins. userMobile set here is the number the master-call button dials.

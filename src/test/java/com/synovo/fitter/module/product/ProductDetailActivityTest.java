@@ -113,4 +113,13 @@ public class ProductDetailActivityTest {
         assertEquals("客服已分配酬劳，不能重新分配", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void withoutTheDetailsTheButtonsDoNothing() {
+        backend.answer("/workerGroupDetails", "{\"success\":false,\"code\":\"0x00000500\",\"message\":\"服务繁忙\"}");
+        ProductDetailActivity activity = open();
+        activity.findViewById(R.id.btn_bottom1).performClick();
+        activity.findViewById(R.id.img_pwd_state).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
 }
