@@ -117,6 +117,9 @@ public class SchoolCollectListActivity extends AbstractMvpAppCompatActivity<Main
         hideLoadingDialog();
         // The pull or load spinner is stopped on failure as well as on success.
         mListView.setPullLoadMoreCompleted();
+        if (mPageNo > 1) {
+            mPageNo--;
+        }
         ToastUtils.toast(mContext, message);
         ErrorUtils.errorCode(this, errorCode);
     }
