@@ -239,6 +239,9 @@ public class SchoolFragment extends AbstractFragment<MainView, SchoolPresenter> 
         // Ends the refresh or load-more state so the list can be pulled again. Only the network
         // error text is shown.
         mListView.setPullLoadMoreCompleted();
+        if (mPageNo > 1) {
+            mPageNo--;
+        }
         ToastUtils.toast(getActivity(), strNetWorkError);
     }
 
