@@ -220,6 +220,9 @@ public class SchoolMoreListActivity extends AbstractMvpAppCompatActivity<MainVie
         hideLoadingDialog();
         // Ends the pull or load-more state so the spinner stops even when the request fails.
         mListView.setPullLoadMoreCompleted();
+        if (mPageNo > 1) {
+            mPageNo -= 1;
+        }
         ToastUtils.toast(mContext, s);
         ErrorUtils.errorCode(this, errorCode);
     }
