@@ -152,8 +152,9 @@ public class SchoolSearchActivity extends AbstractMvpAppCompatActivity<MainView,
                     // Resetting to page 1 makes the next successful result replace the list
                     // instead of appending to it.
                     mPageNo = 1;
-                    // The same map is reused for every search, so any key set earlier is still
-                    // sent with later requests.
+                    // The same map is reused for every search, so the key of the other search
+                    // kind is removed before each request.
+                    map.remove("keywordId");
                     map.put("condition", filter);
                     map.put("pageSize", "50");
                     map.put("pageNo", mPageNo + "");
@@ -211,6 +212,7 @@ public class SchoolSearchActivity extends AbstractMvpAppCompatActivity<MainView,
                         if (!isShowDelete) {
                             mEtSearch.setText(searchList.get(position));
                             mPageNo = 1;
+                            map.remove("keywordId");
                             map.put("condition", searchList.get(position));
                             map.put("pageSize", "50");
                             map.put("pageNo", mPageNo + "");
@@ -252,6 +254,7 @@ public class SchoolSearchActivity extends AbstractMvpAppCompatActivity<MainView,
                             acache.put("search", searchList);
                         }
                         mPageNo = 1;
+                        map.remove("condition");
                         map.put("keywordId", mKeyWordList.get(position).getId() + "");
                         map.put("pageSize", "50");
                         map.put("pageNo", mPageNo + "");
@@ -419,7 +422,9 @@ public class SchoolSearchActivity extends AbstractMvpAppCompatActivity<MainView,
                     mLayoutKeyword.setVisibility(View.GONE);
                 }
                 mKeyWordList.clear();
-                mKeyWordList.addAll((Collection) bean1.getContext());
+                if (bean1.getContext() != null) {
+                    mKeyWordList.addAll((Collection) bean1.getContext());
+                }
                 mTagAdapterKeyWord.notifyDataSetChanged();
 
                 break;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.synovo.fitter.Backend;
 import com.synovo.fitter.R;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Rule;
@@ -65,5 +66,20 @@ public class SchoolSearchActivityTest {
         ((EditText) activity.findViewById(R.id.edit_search)).setText("  ");
         ((EditText) activity.findViewById(R.id.edit_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(null, backend.find("/v1/course/pageForApp"));
+    }
+
+    @Test
+    public void aTypedSearchAfterAHotWordSendsOnlyTheTerm() {
+        SchoolSearchActivity activity = Robolectric.setupActivity(SchoolSearchActivity.class);
+        backend.await("/v1/course/keywords/queryHotWords");
+        tag(activity, R.id.id_tag_keyword, 0).performClick();
+        backend.await("/v1/course/pageForApp");
+        EditText search = activity.findViewById(R.id.edit_search);
+        search.setText("墙纸");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.idleUntil(() -> backend.requests().size() == 3);
+        HttpUrl typed = backend.requests().get(2).getRequestUrl();
+        assertEquals("墙纸", typed.queryParameter("condition"));
+        assertEquals(null, typed.queryParameter("keywordId"));
     }
 }
