@@ -209,12 +209,13 @@ public class PushHelper {
             public void dealWithCustomAction(Context context, UMessage msg) {
 
                 Log.e(TAG, "" + new Gson().toJson(msg));
-                // Expects "messageType" and "title" in extra; a missing key throws
-                // NullPointerException here. Type "2" goes to the main tab for grab-order titles
+                // Reads "messageType" and "title" from extra; a missing key counts as no match.
+                // Type "2" goes to the main tab for grab-order titles
                 // and otherwise to the order detail for orderDetailsId. Other types open chat for
                 // matching titles and otherwise the main tab.
-                if (msg.extra.get("messageType").equals("2")) {
-                    if (msg.extra.get("title").contains("抢单")) {
+                String title = msg.extra.get("title") == null ? "" : msg.extra.get("title");
+                if ("2".equals(msg.extra.get("messageType"))) {
+                    if (title.contains("抢单")) {
                         Intent intent = new Intent();
                         intent.setClass(context, MainTabActivity.class);
                         // NEW_TASK is needed because the context here is not an Activity.
@@ -232,8 +233,8 @@ public class PushHelper {
                     }
 
                 } else {
-                    if (msg.extra.get("title").contains("小师妹") ||
-                            msg.extra.get("title").contains("接收到新消息")) {
+                    if (title.contains("小师妹") ||
+                            title.contains("接收到新消息")) {
                         Intent intent = new Intent();
                         intent.setClass(context, UdeskChatActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -65,6 +65,12 @@ public class PushHelperTest {
     }
 
     @Test
+    public void tapOnNotificationWithoutExtrasOpensTheMainScreen() throws Exception {
+        click(message("通知", "系统维护", "{}"));
+        assertEquals(MainTabActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void arrivingMessageIsShownOnItsSoundChannelAndToldToTheScreens() throws Exception {
         UmengMessageHandler handler = (UmengMessageHandler) PushAgent.getInstance(app).getMessageHandler();
         Notification dispatched = handler.getNotification(app, message("派单通知", "您有新的派单，请及时接单", "{}"));
