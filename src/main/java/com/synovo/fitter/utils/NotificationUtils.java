@@ -9,8 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.AudioAttributes;
-import android.media.Ringtone;
-import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.RawRes;
@@ -297,8 +295,8 @@ public class NotificationUtils {
         Log.d("aaaa","1111");
         builder.setAutoCancel(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Besides setting the channel sound, each branch plays the same URI at once through a
-            // Ringtone. This happens while the notification is built, not when it is posted.
+            // Each branch sets the channel sound, which plays when the notification is posted, not
+            // while it is built.
             if(title.contains("工单待办")){
                 // The id and name match CHANNEL_ORDER_WORK in createPushChannels. Whichever call
                 // creates this channel first fixes its sound.
@@ -307,28 +305,24 @@ public class NotificationUtils {
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build();
-                Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131820558");
+                Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.order_work);
                 channel.enableVibration(true);
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC); // 设置锁屏可见 VISIBILITY_PUBLIC=可见
                 channel.setSound(uri, attributes);
                 mManager.createNotificationChannel(channel);
                 builder.setChannelId("856_v2");
-                Ringtone r = RingtoneManager.getRingtone(context, uri);
-                r.play();
             }else if(messageInfo.contains("接单")){
                 NotificationChannel channel = new NotificationChannel("776_v2", "派单消息", NotificationManager.IMPORTANCE_HIGH);
                 AudioAttributes attributes = new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build();
-                Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131820555");
+                Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.order_new);
                 channel.enableVibration(true);
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC); // 设置锁屏可见 VISIBILITY_PUBLIC=可见
                 channel.setSound(uri, attributes);
                 mManager.createNotificationChannel(channel);
                 builder.setChannelId("776_v2");
-                Ringtone r = RingtoneManager.getRingtone(context, uri);
-                r.play();
             }else if(messageInfo.contains("抢单")){
                 // "加价订单" is considered only when the message also contains "抢单". Its channel is
                 // named "抢单提醒" here but "加价抢单提醒" in createPushChannels. The name can be updated,
@@ -339,28 +333,24 @@ public class NotificationUtils {
                             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                             .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                             .build();
-                    Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131820547");
+                    Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.jiajia);
                     channel.enableVibration(true);
                     channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC); // 设置锁屏可见 VISIBILITY_PUBLIC=可见
                     channel.setSound(uri, attributes);
                     mManager.createNotificationChannel(channel);
                     builder.setChannelId("663_v2");
-                    Ringtone r = RingtoneManager.getRingtone(context, uri);
-                    r.play();
                 }else{
                     NotificationChannel channel = new NotificationChannel("66_v2", "抢单提醒", NotificationManager.IMPORTANCE_HIGH);
                     AudioAttributes attributes = new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                             .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                             .build();
-                    Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131820560");
+                    Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.qiandan);
                     channel.enableVibration(true);
                     channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC); // 设置锁屏可见 VISIBILITY_PUBLIC=可见
                     channel.setSound(uri, attributes);
                     mManager.createNotificationChannel(channel);
                     builder.setChannelId("66_v2");
-                    Ringtone r = RingtoneManager.getRingtone(context, uri);
-                    r.play();
                 }
             }else if(messageInfo.contains("及时预约")){
                 NotificationChannel channel = new NotificationChannel("777_v2", "预约提醒", NotificationManager.IMPORTANCE_HIGH);
@@ -368,78 +358,68 @@ public class NotificationUtils {
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build();
-                Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131820544");
+                Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.anbangke_reminder);
                 channel.enableVibration(true);
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC); // 设置锁屏可见 VISIBILITY_PUBLIC=可见
                 channel.setSound(uri,attributes);
                 mManager.createNotificationChannel(channel);
                 builder.setChannelId("777_v2");
-                Ringtone r = RingtoneManager.getRingtone(context, uri);
-                r.play();
             }else if(messageInfo.contains("及时签到")){
                 NotificationChannel channel = new NotificationChannel("778_v2", "签到提醒", NotificationManager.IMPORTANCE_HIGH);
                 AudioAttributes attributes = new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build();
-                Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131820557");
+                Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.order_sign);
                 channel.enableVibration(true);
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC); // 设置锁屏可见 VISIBILITY_PUBLIC=可见
                 channel.setSound(uri,attributes);
                 mManager.createNotificationChannel(channel);
                 builder.setChannelId("778_v2");
-                Ringtone r = RingtoneManager.getRingtone(context, uri);
-                r.play();
             }else if(messageInfo.contains("请准时上门")){
                 NotificationChannel channel = new NotificationChannel("779_v2", "上门提醒", NotificationManager.IMPORTANCE_HIGH);
                 AudioAttributes attributes = new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build();
-                Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131820554");
+                Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.order_door2);
                 channel.enableVibration(true);
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC); // 设置锁屏可见 VISIBILITY_PUBLIC=可见
                 channel.setSound(uri,attributes);
                 mManager.createNotificationChannel(channel);
                 builder.setChannelId("779_v2");
-                Ringtone r = RingtoneManager.getRingtone(context, uri);
-                r.play();
             }else if(title.contains("客服留言")){
                 NotificationChannel channel = new NotificationChannel("780_v2", "客服留言消息", NotificationManager.IMPORTANCE_HIGH);
                 AudioAttributes attributes = new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build();
-                Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131820549");
+                Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.liuyan);
                 channel.enableVibration(true);
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC); // 设置锁屏可见 VISIBILITY_PUBLIC=可见
                 channel.setSound(uri, attributes);
                 mManager.createNotificationChannel(channel);
                 builder.setChannelId("780_v2");
-                Ringtone r = RingtoneManager.getRingtone(context, uri);
-                r.play();
             }else {
-                // No sound is set on channel "710", so the channel uses the system default. The
-                // directly played ringtone is also the default notification sound.
+                // No sound is set on channel "710", so the channel uses the system default
+                // notification sound when the notification is posted.
                 NotificationChannel channel = new NotificationChannel("710", "默认消息", NotificationManager.IMPORTANCE_HIGH);
                 AudioAttributes attributes = new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build();
-                Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131820555");
+                Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.order_new);
                 channel.enableVibration(true);
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC); // 设置锁屏可见 VISIBILITY_PUBLIC=可见
                 mManager.createNotificationChannel(channel);
                 builder.setChannelId("710");
-                Ringtone r = RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                r.play();
             }
         } else {
             // Below 8.0 the sound is chosen per notification and only the message is checked. "接单"
             // gets its own sound; everything else gets DEFAULT_ALL, meaning sound, vibration and
             // lights.
             if(messageInfo.contains("接单")){
-                builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131820555"));
+                builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.order_new));
             }else {
                 builder.setDefaults(Notification.DEFAULT_ALL);
             }
