@@ -22,6 +22,7 @@ import com.synovo.publicmodel.utils.AppPreference;
 import com.synovo.publicmodel.utils.StringUtils;
 
 import java.util.Objects;
+import java.util.regex.Pattern;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
@@ -70,8 +71,8 @@ public class NotiicationUtils {
             context.sendBroadcast(intent1);
         }
         // This is a plain text match on the params, so `"templateId":82` must appear with no space
-        // after the colon. It also matches 820 or 8200.
-        if(bean.getParams().contains("\"templateId\":82")){
+        // after the colon. It does not match 820 or 8200.
+        if(Pattern.compile("\"templateId\":82(?!\\d)").matcher(bean.getParams()).find()){
             Intent intent1 = new Intent();
             intent1.setAction("com.broadcast.coupon");
             intent1.putExtra("type",2);

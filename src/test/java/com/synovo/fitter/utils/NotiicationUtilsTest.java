@@ -1,6 +1,7 @@
 package com.synovo.fitter.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -35,5 +36,15 @@ public class NotiicationUtilsTest {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals(1, sent.get(0).getIntExtra("type", 0));
         assertEquals("20001", sent.get(1).getStringExtra("data"));
+    }
+
+    @Test
+    public void otherTemplateSendsNoCouponBroadcast() {
+        Application app = RuntimeEnvironment.getApplication();
+        NoticeMessageModel.NoticeMessageBean bean = new Gson().fromJson("{\"messageType\":100,\"type\":\"\","
+                + "\"content\":\"您有一条新消息\",\"params\":\"{\\\"templateId\\\":820}\"}",
+                NoticeMessageModel.NoticeMessageBean.class);
+        NotiicationUtils.showNotifcatitonTest(app, bean);
+        assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
     }
 }
