@@ -100,7 +100,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // 首先判断是否为授权结果的响应，而不是其他功能的响应
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             // Error codes other than denied, cancel and OK fall to the default branch, which
-            // neither toasts nor finishes.
+            // finishes without a toast.
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     ToastUtils.toast(this, R.string.weixin_login_denied);
@@ -119,8 +119,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         @Override
                         public void onResponse(Call<WorkerModel> call, Response<WorkerModel> response) {
                             hideLoadingDialog();
-                            // When the status is not 200 or the body is empty, this only shows a
-                            // toast and the activity is not finished.
+                            // When the status is not 200 or the body is empty, this shows a
+                            // toast and finishes the activity.
                             if (response.code() == 200 && response.body() != null) {
                                 Log.d(TAG, response.toString() + "\n" + response.body());
                                 if (response.body().getCode().equals(Config.SuccessCode)) {
@@ -138,6 +138,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 finish();
                             } else {
                                 ToastUtils.toast(mContext, R.string.network_disable);
+                                finish();
                             }
                         }
 
@@ -150,6 +151,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     });
                     break;
                 default:
+                    finish();
                     break;
             }
         } else if (resp.getType() == 19) {

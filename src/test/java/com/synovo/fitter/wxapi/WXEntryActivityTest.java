@@ -57,4 +57,11 @@ public class WXEntryActivityTest {
         assertEquals(activity.getString(R.string.weixin_login_cancel), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void failedAuthorisationClosesTheScreen() {
+        WXEntryActivity activity = Robolectric.setupActivity(WXEntryActivity.class);
+        activity.onResp(auth(BaseResp.ErrCode.ERR_SENT_FAILED));
+        assertTrue(activity.isFinishing());
+    }
 }
