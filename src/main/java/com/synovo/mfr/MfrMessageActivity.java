@@ -47,7 +47,7 @@ public class MfrMessageActivity extends UmengNotifyClickActivity {
             mJson = new JSONObject(p);
             UMessage msg = new UMessage(mJson);
             // messageType "2" opens the order detail screen, using orderDetailsId as the id extra.
-            if (msg.extra.get("messageType").equals("2")) {
+            if ("2".equals(msg.extra.get("messageType"))) {
                 Intent mIntent = new Intent(context, OrderDetailActivity.class);
                 mIntent.putExtra("id", msg.extra.get("orderDetailsId"));
                 // NEW_TASK is added because startActivity is called with these intents from the
@@ -58,7 +58,7 @@ public class MfrMessageActivity extends UmengNotifyClickActivity {
             } else {
                 // Titles matching either phrase open the chat screen. This branch leaves the
                 // current activity open.
-                if (msg.extra.get("title").contains("小师妹") || msg.extra.get("title").contains("接收到新消息")) {
+                if (msg.extra.get("title") != null && (msg.extra.get("title").contains("小师妹") || msg.extra.get("title").contains("接收到新消息"))) {
                     Intent intent1 = new Intent(context, UdeskChatActivity.class);
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent1);

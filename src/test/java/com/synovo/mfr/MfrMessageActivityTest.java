@@ -50,4 +50,13 @@ public class MfrMessageActivityTest {
         activity.onMessage(intent);
         assertEquals(MainTabActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void messageWithoutExtrasOpensTheMainScreen() {
+        Intent intent = tapped(MfrMessageActivity.class, "{\"msg_id\":\"m4\",\"display_type\":\"notification\","
+                + "\"body\":{\"title\":\"通知\",\"text\":\"系统维护\"}}");
+        MfrMessageActivity activity = Robolectric.buildActivity(MfrMessageActivity.class, intent).setup().get();
+        activity.onMessage(intent);
+        assertEquals(MainTabActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
