@@ -132,6 +132,10 @@ public class GridPictureAdapter extends BaseAdapter {
                     picDialog.show();
                 }
             });
+        } else {
+            // Not clickable either, so a tap reaches the grid's own item click (the video player).
+            holder.img_comment.setOnClickListener(null);
+            holder.img_comment.setClickable(false);
         }
 
         if (showMore && position == 3) {
@@ -144,6 +148,8 @@ public class GridPictureAdapter extends BaseAdapter {
             // Position 0 never has its delete button made visible here.
             if (position != 0) {
                 holder.ivDelete.setVisibility(View.VISIBLE);
+            } else {
+                holder.ivDelete.setVisibility(View.GONE);
             }
         } else {
             holder.ivDelete.setVisibility(View.GONE);

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import com.synovo.publicmodel.enums.AbkEnums;
 
 import cn.udesk.photoselect.PictureVideoPlayActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -75,5 +79,19 @@ public class ShowPictureListActivityTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(PictureVideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(backend.api.url("/files/install.mp4").toString(), play.getStringExtra("udeskkeyVideoPath"));
+    }
+
+    @Test
+    public void aTapOnTheVideoOpensThePlayer() {
+        ShowPictureListActivity activity = open(new Intent().putExtra("data",
+                new ArrayList<>(Arrays.asList(backend.api.url("/files/install.mp4").toString()))));
+        View cell = grid(activity).getChildAt(0);
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid(activity).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid(activity).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(PictureVideoPlayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
