@@ -40,6 +40,7 @@ public class AbstractFragment<V extends BaseMvpView, P extends BaseMvpPresenter<
 
     @Override
     public void onDestroy() {
+        hideLoadingDialog();
         super.onDestroy();
         mProxy.onDestroy();
     }
