@@ -95,7 +95,7 @@ public class SpaceEditDialog extends Dialog {
                 }
                 // Both select and unselect replace the field text and put the cursor at its end.
                 etSpaceName.setText(str);
-                etSpaceName.setSelection(str.length());
+                etSpaceName.setSelection(etSpaceName.getText().length());
 
             }
 
@@ -106,7 +106,7 @@ public class SpaceEditDialog extends Dialog {
                     str = str.substring(1);
                 }
                 etSpaceName.setText(str);
-                etSpaceName.setSelection(str.length());
+                etSpaceName.setSelection(etSpaceName.getText().length());
             }
         });
 

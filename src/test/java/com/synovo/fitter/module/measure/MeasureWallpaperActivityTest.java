@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -83,5 +84,18 @@ public class MeasureWallpaperActivityTest {
         assertTrue(body, body.contains("\"productType\":10") && body.contains("\"wallSpecs\":\"802\"") && body.contains("\"number\":\"3\""));
         assertTrue(body, body.contains("\"productType\":11") && body.contains("\"wallSpecs\":\"811\"") && body.contains("\"number\":\"12.5\""));
         assertEquals("数据提交成功！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aLongRoomTagIsCutToTheTenCharactersOfARoomName() {
+        backend.answer("/findByCode", "{\"success\":true,\"code\":\"0x00000000\",\"context\":[{\"name\":\"主卧室飘窗左侧墙面区域\"}]}");
+        MeasureWallpaperActivity activity = Robolectric.buildActivity(MeasureWallpaperActivity.class, new Intent()
+                .putExtra("id", "20002").putExtra("type", AbkEnums.MeasureTypeEnum.WALL_PAPER_ADD_CLOTH.getValue())
+                .putExtra("data", goods())).setup().get();
+        backend.await("findByCode");
+        activity.findViewById(R.id.tv_room_name).performClick();
+        Dialog room = ShadowDialog.getLatestDialog();
+        ((ViewGroup) room.findViewById(R.id.id_tagFlowLayout)).getChildAt(0).performClick();
+        assertEquals("主卧室飘窗左侧墙面区", ((EditText) room.findViewById(R.id.et_space_tag)).getText().toString());
     }
 }
