@@ -1337,7 +1337,7 @@ public class AbkValueUtils {
     private final static String[] windows4Type2H3 = {
             "石膏线下沿到台面",
             "石膏线下沿到地面",
-            "盒顶到客户指定位置",
+            "石膏线下沿到客户指定位置",
     };
     private final static String[] windows4Type2H4 = {
             "盒顶到台面",
@@ -1345,7 +1345,7 @@ public class AbkValueUtils {
             "盒顶到客户指定位置",
             "石膏线下沿到台面",
             "石膏线下沿到地面",
-            "盒顶到客户指定位置",
+            "石膏线下沿到客户指定位置",
     };
 
     private final static String[] windows4Type3W1 = {
