@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.PrintWriter;
 import java.util.Map;
@@ -867,7 +868,7 @@ public static String getPushId(Context context) {
     }
 
     /**
-     * 把app的Default Preference dump到sdcard
+     * 把app的Default Preference dump到应用私有目录
      */
     public static void dump2SdCard(Context context) {
         // getAll returns a snapshot of every entry in the default preferences file, including keys
@@ -877,7 +878,7 @@ public static String getPushId(Context context) {
         try {
             // The fixed path is opened on each call. If it cannot be opened, the catch below
             // leaves no file and reports no error.
-            pw = new PrintWriter("/sdcard/app_preference.txt");
+            pw = new PrintWriter(new File(context.getApplicationContext().getFilesDir(), "app_preference.txt"));
             // Map iteration order is not specified, so line order in the file can differ between
             // runs.
             for (String key : combo.keySet()) {
