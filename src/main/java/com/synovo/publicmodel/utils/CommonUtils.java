@@ -1051,7 +1051,11 @@ public class CommonUtils {
                         ByteArrayOutputStream   out;
                         out = new ByteArrayOutputStream();
                         BufferedOutputStream bout = new BufferedOutputStream(out, DEFAULT_BUFFER_SIZE);
-                        copy(in, bout);
+                        try {
+                            copy(in, bout);
+                        } finally {
+                            in.close();
+                        }
                         bout.flush();
                         byte[] fileB = out.toByteArray();
                         Bitmap  mWaterMarkBlendImage;
@@ -1085,8 +1089,10 @@ public class CommonUtils {
                             os.close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            throw e;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw e;
                         }
 
                         path = outImage.getPath();
@@ -1377,19 +1383,21 @@ public class CommonUtils {
                                             // Same flow as upLoadOss. The key prefix is
                                             // "worker_xx/" and the returned address is qianzhui
                                             // followed by the object key.
-                                            picUrl[0] += qianzhui + request.getObjectKey() + ",";
-                                            int countLength = countNum[0];
-                                            countLength++;
+                                            synchronized (picUrl) {
+                                                picUrl[0] += qianzhui + request.getObjectKey() + ",";
+                                                int countLength = countNum[0];
+                                                countLength++;
 
-                                            countNum[0] = countLength;
-                                            if (countNum[0] == outfile.length) {
-                                                //上传完成。
-                                                String picUrlArr = picUrl[0].substring(0, picUrl[0].length() - 1);
-                                                subscriber.onNext(picUrlArr);
+                                                countNum[0] = countLength;
+                                                if (countNum[0] == outfile.length) {
+                                                    //上传完成。
+                                                    String picUrlArr = picUrl[0].substring(0, picUrl[0].length() - 1);
+                                                    subscriber.onNext(picUrlArr);
 
-                                                subscriber.onCompleted();
+                                                    subscriber.onCompleted();
 
 
+                                                }
                                             }
                                         }
 
@@ -1574,7 +1582,7 @@ public class CommonUtils {
                                                 // index n in both refers to the same file.
                                                 String picBase64 = BitmapUtils.imageToBase64(outfile[finalI]);
                                                 if (StringUtils.isStringEmpty(picBase64)) {
-                                                    subscriber.onError(t);
+                                                    subscriber.onError(new IOException("base64 conversion failed: " + outfile[finalI]));
                                                     return;
                                                 }
                                                 picUrlBase64[0] += picBase64 + ",";
