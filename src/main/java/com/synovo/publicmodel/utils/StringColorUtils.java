@@ -59,11 +59,10 @@ public class StringColorUtils {
         end = start + highlightStr.length();
 
         spBuilder = new SpannableStringBuilder(wholeStr);
-        // The field must hold a colour resource id on entry; after this line it holds the resolved
-        // colour value instead.
-        color = mContext.getResources().getColor(color);
+        // The field holds a colour resource id; it is resolved into a local colour value here.
+        int resolvedColor = mContext.getResources().getColor(color);
 
-        ForegroundColorSpan span = new ForegroundColorSpan(color);
+        ForegroundColorSpan span = new ForegroundColorSpan(resolvedColor);
         spBuilder.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The extra span is skipped silently when extraStr is empty or not found. Only its first
