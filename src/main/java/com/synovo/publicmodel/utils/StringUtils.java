@@ -269,10 +269,10 @@ public class StringUtils {
 
         StringBuffer sbFinalSuffix = new StringBuffer();
         sbFinalSuffix.append(value.substring(0, newIndex)).append(value.substring(newIndex + newCount));
-        int oldLen = sbFinalSuffix.toString().length();
+        int oldLen = getStringByteCount(sbFinalSuffix.toString());
 
         if (newValue == null || newValue.length() == 0) {
-            return value.substring(0, maxCount);
+            return value.substring(0, Math.min(maxCount, value.length()));
         }
         int vlength = newValue.length();
         int tempCount = 0;
