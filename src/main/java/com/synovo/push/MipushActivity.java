@@ -48,14 +48,14 @@ public class MipushActivity extends UmengNotifyClickActivity {
             UMessage msg = new UMessage(json);
 
             // messageType "2" opens the order detail, passing orderDetailsId as "id".
-            if (msg.extra.get("messageType").equals("2")) {
+            if ("2".equals(msg.extra.get("messageType"))) {
 
                 Intent orderPush = new Intent(context, OrderDetailActivity.class);
                 orderPush.putExtra("id", msg.extra.get("orderDetailsId"));
                 orderPush.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(orderPush);
                 finish();
-            } else if (msg.extra.get("title").contains("小师妹") || msg.extra.get("title").contains("接收到新消息")) {
+            } else if (msg.extra.get("title") != null && (msg.extra.get("title").contains("小师妹") || msg.extra.get("title").contains("接收到新消息"))) {
 
                 Intent intent2 = new Intent(context, UdeskChatActivity.class);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

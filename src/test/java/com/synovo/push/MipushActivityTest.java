@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.synovo.fitter.module.main.MainTabActivity;
 import com.synovo.fitter.module.order.OrderDetailActivity;
 import com.synovo.mfr.MfrMessageActivityTest;
 
@@ -41,5 +42,12 @@ public class MipushActivityTest {
                 + "\"body\":{\"title\":\"客服\",\"text\":\"小师妹回复了您\"},\"extra\":{\"messageType\":\"1\",\"title\":\"小师妹回复了您\"}}");
         assertEquals(UdeskChatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void notificationWithoutExtrasOpensTheMainScreen() {
+        MipushActivity activity = tap("{\"msg_id\":\"m4\",\"display_type\":\"notification\","
+                + "\"body\":{\"title\":\"通知\",\"text\":\"系统维护\"}}");
+        assertEquals(MainTabActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
