@@ -179,6 +179,9 @@ public class CopperPlateActivity extends AbstractMvpAppCompatActivity<MainView, 
         hideLoadingDialog();
         // The indicator is stopped on failure too, or the list would keep showing it.
         mListView.setPullLoadMoreCompleted();
+        if (mPageNo > 1) {
+            mPageNo--;
+        }
         ToastUtils.toast(mContext, message);
         ErrorUtils.errorCode(CopperPlateActivity.this,errorCode);
     }
