@@ -150,6 +150,9 @@ public class EvaluationActivity extends AbstractMvpAppCompatActivity<MainView, P
         hideLoadingDialog();
         // Ends the pull indicator on failure as well, so the list can be pulled again.
         mListView.setPullLoadMoreCompleted();
+        if (mPageNo > 1) {
+            mPageNo--;
+        }
         ToastUtils.toast(mContext, info);
         ErrorUtils.errorCode(this, errorCode);
     }
