@@ -99,6 +99,9 @@ public class OrderReliableActivity extends AbstractMvpAppCompatActivity<MainView
         mListView.setPullLoadMoreCompleted();
         ToastUtils.toast(mContext, info);
         ErrorUtils.errorCode(this, errorCode);
+        if (mPageNo > 1) {
+            mPageNo--;
+        }
     }
 
     /**
