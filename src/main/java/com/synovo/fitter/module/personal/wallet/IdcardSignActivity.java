@@ -200,6 +200,8 @@ public class IdcardSignActivity extends AbstractMvpAppCompatActivity<MainView, P
 
                     @Override
                     public void onError(Throwable throwable) {
+                        hideLoadingDialog();
+                        ToastUtils.toast(mContext,"图片上传失败!请重试");
                         Log.i(TAG, String.valueOf(throwable.getMessage()));
                     }
 

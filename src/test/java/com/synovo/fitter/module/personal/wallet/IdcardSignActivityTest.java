@@ -67,4 +67,15 @@ public class IdcardSignActivityTest {
         assertEquals("抱歉，由于您未满十八周岁，安帮客平台暂时不能为您服务", ShadowToast.getTextOfLatestToast());
         assertNull(backend.find("/duliday"));
     }
+
+    @Test
+    public void aFailedSignatureUploadSaysSoAndEndsTheWait() {
+        backend.answer("/v1/plugin/ossStsToken", "{\"success\":true,\"code\":\"0x00000000\",\"context\":{\"endpoint\":"
+                + "\"http://localhost:1\",\"bucket\":\"fitter\",\"accessKeyId\":\"STS.sample\",\"accessKeySecret\":\"s\",\"securityToken\":\"t\"}}");
+        IdcardSignActivity activity = open("330106198001011234");
+        sign(activity.findViewById(R.id.view));
+        activity.findViewById(R.id.btn_commit).performClick();
+        assertTrue(Backend.idleUntil(() -> "图片上传失败!请重试".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertNull(backend.find("/duliday"));
+    }
 }
