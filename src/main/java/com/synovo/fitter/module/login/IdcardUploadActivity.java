@@ -95,6 +95,9 @@ public class IdcardUploadActivity extends AbstractMvpAppCompatActivity<MainView,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            systemTime = savedInstanceState.getLong("systemTime", 0);
+        }
         setContentView(R.layout.activity_idcard_upload);
         ViewFind.bind(this);
         mTvTitle.setText("完善信息");
@@ -465,6 +468,12 @@ public class IdcardUploadActivity extends AbstractMvpAppCompatActivity<MainView,
         // The file lives in internal storage, and its name depends on systemTime. Calling this
         // with the same systemTime always gives the same path.
         return new File(context.getFilesDir(), "pic"+ systemTime +".jpg");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("systemTime", systemTime);
     }
 
 
