@@ -86,6 +86,9 @@ public class IdcardDayActivity extends AbstractMvpAppCompatActivity<MainView, Pe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            systemTime = savedInstanceState.getLong("systemTime", 0);
+        }
         setContentView(R.layout.activity_idcard_upload);
         ViewFind.bind(this);
         mTvTitle.setText("实名认证");
@@ -392,6 +395,12 @@ public class IdcardDayActivity extends AbstractMvpAppCompatActivity<MainView, Pe
         // 1234567890123 gives files/pic1234567890123.jpg, and 0 gives pic0.jpg.
         File file = new File(context.getFilesDir(), "pic" + systemTime + ".jpg");
         return file;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("systemTime", systemTime);
     }
 
     private String getRealPathFromURI(Uri contentUri) {
