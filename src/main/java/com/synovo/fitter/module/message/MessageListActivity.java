@@ -234,6 +234,9 @@ public class MessageListActivity extends AbstractMvpAppCompatActivity<MainView, 
     public void resultFailure(String type, String msg, int tag) {
         hideLoadingDialog();
         mListView.setPullLoadMoreCompleted();
+        if (mPageNo > 1) {
+            mPageNo--;
+        }
         ToastUtils.toast(mContext, type);
     }
 }
