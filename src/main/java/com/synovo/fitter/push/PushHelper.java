@@ -28,6 +28,8 @@ import org.android.agoo.oppo.OppoRegister;
 import org.android.agoo.vivo.VivoRegister;
 import org.android.agoo.xiaomi.MiPushRegistar;
 
+import java.util.regex.Pattern;
+
 /**
  * Sets up Umeng push in two steps. preInit runs first, then init does the full setup: notification
  * channels, message and click handlers, registration and vendor channels.
@@ -178,7 +180,7 @@ public class PushHelper {
                 // Assumes msg.extra is non-null. This is a substring test on the raw params JSON,
                 // so it depends on there being no space after the colon.
                 if (!StringUtils.isStringEmpty(msg.extra.get("params"))) {
-                    if (msg.extra.get("params").contains("\"templateId\":82")) {
+                    if (Pattern.compile("\"templateId\":82(?!\\d)").matcher(msg.extra.get("params")).find()) {
                         Intent intent = new Intent();
                         intent.setAction("com.broadcast.coupon");
                         intent.putExtra("type", 2);
