@@ -162,7 +162,7 @@ public class ExchangeActivity extends AbstractMvpAppCompatActivity<MainView, Per
         public void onReceive(Context context, Intent intent) {
             WorkerModel.WorkerBean bean = (WorkerModel.WorkerBean) intent.getSerializableExtra("data");
             // With no open client id the app shows a failure toast and does not bind.
-            if (bean.getOpenClientId() == null) {
+            if (bean == null || bean.getOpenClientId() == null) {
                 ToastUtils.toast(mContext, "绑定失败!");
                 return;
             }
