@@ -192,7 +192,7 @@ public class AccountHomeActivity extends AbstractMvpAppCompatActivity<MainView, 
                 // Type 2 lets skills be picked even when a skill name already exists, and passes
                 // no earlier selection. The industry id must be numeric text, or Long.parseLong
                 // throws.
-                if (mIntentType == 2) {
+                if (mIntentType == 2 && mWorkerBean != null) {
                     if (StringUtils.isStringEmpty(mWorkerBean.getIndustryId())) {
                         ToastUtils.toast(mContext, "请先选择行业");
                         return;

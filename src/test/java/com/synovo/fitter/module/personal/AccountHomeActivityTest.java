@@ -53,6 +53,16 @@ public class AccountHomeActivityTest {
     }
 
     @Test
+    public void theSkillRowOfTheSetupWaitsForTheWorkerDetail() {
+        backend.answer("/v1/user/worker/query", "{\"success\":false,\"code\":\"0x00000001\",\"message\":\"系统繁忙\"}");
+        AccountHomeActivity activity = Robolectric.buildActivity(AccountHomeActivity.class,
+                new Intent().putExtra("type", 2)).setup().get();
+        backend.await("/v1/user/worker/query");
+        activity.findViewById(R.id.layout_skill).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void aWorkerWithoutServiceTownsPicksTheServiceArea() {
         backend.answer("/v1/user/worker/query", "{\"success\":true,\"code\":\"0x00000000\",\"context\":"
                 + "{\"userId\":3001,\"realName\":\"王师傅\",\"serviceTownCodes\":\"\"}}");
