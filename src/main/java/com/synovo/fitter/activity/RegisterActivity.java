@@ -51,6 +51,7 @@ public class RegisterActivity extends BaseActivity2 implements
     private boolean fromNoticeDialog = false;
 
     private Handler handler = new Handler();
+    private Thread countdownThread;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -191,7 +192,8 @@ public class RegisterActivity extends BaseActivity2 implements
         loadingController.requestSmsCode(phoneNum);
         // The SMS request and the countdown start together. The countdown does not wait for the
         // 1050/1051 reply.
-        new Thread(new CountdownTask()).start();
+        countdownThread = new Thread(new CountdownTask());
+        countdownThread.start();
     }
 
     /**
@@ -228,6 +230,15 @@ public class RegisterActivity extends BaseActivity2 implements
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     class CountdownTask implements Runnable {
 
         @Override
@@ -242,6 +253,7 @@ public class RegisterActivity extends BaseActivity2 implements
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             handler.post(new CountdownFinishedRunnable(this));
