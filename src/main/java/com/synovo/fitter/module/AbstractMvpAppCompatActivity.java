@@ -180,6 +180,7 @@ public class AbstractMvpAppCompatActivity<V extends BaseMvpView, P extends BaseM
 
     @Override
     protected void onDestroy() {
+        hideLoadingDialog();
         super.onDestroy();
         unregisterReceiver(mBroadcastReciver);
         mProxy.onDestroy();
