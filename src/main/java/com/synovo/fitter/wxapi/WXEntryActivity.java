@@ -206,4 +206,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        hideLoadingDialog();
+        super.onDestroy();
+    }
 }
