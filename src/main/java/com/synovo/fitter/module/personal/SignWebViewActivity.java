@@ -328,6 +328,9 @@ public class SignWebViewActivity extends AbstractMvpAppCompatActivity<MainView, 
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setData(Uri.parse(url));
                             intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+                            if (intent.resolveActivity(getPackageManager()) == null) {
+                                intent.setComponent(null);
+                            }
                             startActivity(intent);
                         }
                     } catch (Exception e) {
@@ -388,6 +391,7 @@ public class SignWebViewActivity extends AbstractMvpAppCompatActivity<MainView, 
                     public void onError(Throwable e) {
                         hideLoadingDialog();
                         Log.i(TAG, String.valueOf(e.getMessage()));
+                        ToastUtils.toast(mContext, "图片上传失败!请重试");
                     }
 
                     @Override
@@ -471,19 +475,24 @@ public class SignWebViewActivity extends AbstractMvpAppCompatActivity<MainView, 
     }
 
     public void url2bitmap(String picUrl) {
+        HttpURLConnection httpConnection = null;
         try {
             URL url = new URL(picUrl);
             URLConnection conexion = url.openConnection();
-            HttpURLConnection httpConnection = (HttpURLConnection) conexion;
+            httpConnection = (HttpURLConnection) conexion;
             int contentLength = httpConnection.getContentLength();
             conexion.connect();
             InputStream inputStream = conexion.getInputStream();
             BufferedInputStream bis = contentLength > 0
                     ? new BufferedInputStream(inputStream, contentLength)
                     : new BufferedInputStream(inputStream);
-            Bitmap bitmap = BitmapFactory.decodeStream(bis);
-            bis.close();
-            inputStream.close();
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(bis);
+            } finally {
+                bis.close();
+                inputStream.close();
+            }
             if (bitmap != null) {
                 save2Album(bitmap);
             }
@@ -495,6 +504,10 @@ public class SignWebViewActivity extends AbstractMvpAppCompatActivity<MainView, 
                 }
             });
             e.printStackTrace();
+        } finally {
+            if (httpConnection != null) {
+                httpConnection.disconnect();
+            }
         }
     }
 
