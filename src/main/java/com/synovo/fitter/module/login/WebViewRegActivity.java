@@ -1001,18 +1001,23 @@ public class WebViewRegActivity extends AbstractMvpAppCompatActivity<MainView,
     }
 
     public void url2bitmap(String urlpath) {
+        URLConnection conn = null;
         try {
             URL url = new URL(urlpath);
-            URLConnection conn = url.openConnection();
+            conn = url.openConnection();
             int file_size = ((HttpURLConnection) conn).getContentLength();
             conn.connect();
             InputStream is = conn.getInputStream();
             // 长度未知时使用默认缓冲区大小
             BufferedInputStream bis = file_size > 0
                     ? new BufferedInputStream(is, file_size) : new BufferedInputStream(is);
-            Bitmap bitmap = BitmapFactory.decodeStream(bis);
-            bis.close();
-            is.close();
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(bis);
+            } finally {
+                bis.close();
+                is.close();
+            }
             if (bitmap != null) {
                 save2Album(bitmap);
             }
@@ -1025,6 +1030,10 @@ public class WebViewRegActivity extends AbstractMvpAppCompatActivity<MainView,
             });
 
             e.printStackTrace();
+        } finally {
+            if (conn instanceof HttpURLConnection) {
+                ((HttpURLConnection) conn).disconnect();
+            }
         }
     }
 
