@@ -1597,11 +1597,12 @@ public class WebViewActivity extends AbstractMvpAppCompatActivity<MainView, Pers
 
     public void url2bitmap(final String urlpath) {
 
+        URLConnection conn = null;
         try {
 
             URL url = new URL(urlpath);
 
-            URLConnection conn = url.openConnection();
+            conn = url.openConnection();
 
             int fileSize = ((HttpURLConnection) conn).getContentLength();//根据响应获取文件大小
 
@@ -1612,11 +1613,13 @@ public class WebViewActivity extends AbstractMvpAppCompatActivity<MainView, Pers
             // 长度未知时使用默认缓冲区大小
             BufferedInputStream bis = fileSize > 0 ? new BufferedInputStream(is, fileSize) : new BufferedInputStream(is);
 
-            final Bitmap bitmap = BitmapFactory.decodeStream(bis);
-
-            bis.close();
-
-            is.close();
+            final Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(bis);
+            } finally {
+                bis.close();
+                is.close();
+            }
             if (bitmap != null) {
                 save2Album(bitmap);
             }
@@ -1633,6 +1636,10 @@ public class WebViewActivity extends AbstractMvpAppCompatActivity<MainView, Pers
 
             e.printStackTrace();
 
+        } finally {
+            if (conn instanceof HttpURLConnection) {
+                ((HttpURLConnection) conn).disconnect();
+            }
         }
 
     }
