@@ -451,7 +451,7 @@ public class ApplyLvMiActivity extends AbstractMvpAppCompatActivity<MainView, Or
                 }
 
                 // Counts only the picked photos, because mImgUpLoadList excludes the add tile.
-                // After an earlier commit it can also hold the SN image and confirmUrl.
+                // The SN image and confirmUrl are never added to it.
                 if (mImgUpLoadList.size() < 4) {
                     ToastUtils.toast(mContext, "请上传至少4张效果图");
                     return;
@@ -495,17 +495,18 @@ public class ApplyLvMiActivity extends AbstractMvpAppCompatActivity<MainView, Or
         String code = mEditTextCode.getText().toString();
         showLoadingDialog("");
 
-        // The SN image and confirmUrl ride along with the photo upload. The contains checks stop a
-        // retried commit from adding them twice.
-        if (!StringUtils.isStringEmpty(mStrSn) && !mImgUpLoadList.contains(mStrSn)){
-            mImgUpLoadList.add(mStrSn);
+        // The SN image and confirmUrl ride along with the photo upload in a copy of the photo
+        // list, so a retried commit starts from the current photos and the current SN image.
+        ArrayList<String> uploadList = new ArrayList<>(mImgUpLoadList);
+        if (!StringUtils.isStringEmpty(mStrSn) && !uploadList.contains(mStrSn)){
+            uploadList.add(mStrSn);
         }
 
-        if (!StringUtils.isStringEmpty(confirmUrl) && !mImgUpLoadList.contains(confirmUrl)){
-            mImgUpLoadList.add(confirmUrl);
+        if (!StringUtils.isStringEmpty(confirmUrl) && !uploadList.contains(confirmUrl)){
+            uploadList.add(confirmUrl);
         }
 
-        CommonUtils.upLoadOss(bucketName, mImgUpLoadList, oss, mFileUrl)
+        CommonUtils.upLoadOss(bucketName, uploadList, oss, mFileUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {

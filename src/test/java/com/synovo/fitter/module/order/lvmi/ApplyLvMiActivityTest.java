@@ -25,6 +25,7 @@ import com.synovo.fitter.Tap;
 import com.synovo.fitter.Ui;
 import com.synovo.publicmodel.bean.OrderGoodsModel;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -105,5 +106,26 @@ public class ApplyLvMiActivityTest {
         pickFromGallery(activity, PHOTO, PHOTO, PHOTO, PHOTO);
         Tap.on(activity.findViewById(R.id.btn_confirm));
         assertEquals("请输入完工码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRetriedCommitCountsOnlyThePhotosLeft() {
+        backend.answer("/applyForLvMiNormal", "{\"success\":false,\"code\":\"0x00030001\",\"message\":\"完工码错误\"}");
+        ApplyLvMiActivity activity = open(0);
+        chooseFaultAndMethod(activity, "调试锁体");
+        Tap.on(activity.findViewById(R.id.img_upload_sn));
+        Ui.returnPhotos(activity, new File("stubs/backend/files/measure1.png").getAbsolutePath());
+        GridView grid = activity.findViewById(R.id.grid_img);
+        grid.performItemClick(null, 0, 0);
+        pickFromGallery(activity, PHOTO, PHOTO, PHOTO, PHOTO);
+        ((EditText) ((View) activity.findViewById(R.id.tv_get_code).getParent()).findViewById(R.id.edit_code)).setText("8848");
+        Tap.on(activity.findViewById(R.id.btn_confirm));
+        afterUpload(backend, "/v1/order/review/applyForLvMiNormal");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("完工码错误", ShadowToast.getTextOfLatestToast());
+
+        grid.getChildAt(1).findViewById(R.id.iv_img_delete).performClick();
+        Tap.on(activity.findViewById(R.id.btn_confirm));
+        assertEquals("请上传至少4张效果图", ShadowToast.getTextOfLatestToast());
     }
 }
