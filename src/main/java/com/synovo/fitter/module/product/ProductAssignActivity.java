@@ -219,11 +219,11 @@ public class ProductAssignActivity extends AbstractMvpAppCompatActivity<MainView
             int posDot = str.indexOf(".");
             // A missing dot (-1) or a leading dot (0) skips the decimal trimming.
             if (posDot <= 0) return;
-            // Keeps at most two decimals by deleting the character two places after the dot. For
-            // example, typing "12.345" has posDot 2 and three decimals, so index 4 is removed,
-            // giving "12.35". Editing s runs this watcher again on the new text.
+            // Keeps at most two decimals by deleting the character three places after the dot. For
+            // example, typing "12.345" has posDot 2 and three decimals, so index 5 is removed,
+            // giving "12.34". Editing s runs this watcher again on the new text.
             if (str.length() - posDot - 1 > 2) {
-                s.delete(posDot + 2, posDot + 3);
+                s.delete(posDot + 3, posDot + 4);
             }
             if (s.toString().contains("..")) {                              //当有多个小数点时,多余的小数点去掉
                 s.delete(s.length() - 1, s.length());
@@ -274,8 +274,8 @@ public class ProductAssignActivity extends AbstractMvpAppCompatActivity<MainView
                     }
                 } else {
 
-                    // Closed by resultSuccess, resultFailure or the failed-upload branch in
-                    // onNext.
+                    // Closed by resultSuccess, resultFailure, onError or the failed-upload branch
+                    // in onNext.
                     showLoadingDialog("");
                     // The upload runs on the io scheduler and delivers its result on the main
                     // thread, so onNext can touch views and the presenter.
@@ -290,6 +290,8 @@ public class ProductAssignActivity extends AbstractMvpAppCompatActivity<MainView
                                 @Override
                                 public void onError(Throwable e) {
                                     Log.i(TAG, String.valueOf(e.getMessage()));
+                                    hideLoadingDialog();
+                                    ToastUtils.toast(mContext, "图片上传失败!请重试");
                                 }
 
                                 @Override

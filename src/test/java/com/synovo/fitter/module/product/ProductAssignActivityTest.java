@@ -97,4 +97,12 @@ public class ProductAssignActivityTest {
         assertEquals("3002", edit.queryParameter("userId"));
         assertEquals("客厅和餐厅墙面", edit.queryParameter("taskRemark"));
     }
+
+    @Test
+    public void aThirdDecimalIsDropped() {
+        EditText price = open(new Intent()).findViewById(R.id.et_price);
+        price.setText("20.55");
+        price.append("9");
+        assertEquals("20.55", price.getText().toString());
+    }
 }
