@@ -170,6 +170,7 @@ public class ProductListActivity extends AbstractMvpAppCompatActivity<MainView, 
     public void resultFailure(String s, String errcode, int requestCode) {
         hideLoadingDialog();
         mListView.setPullLoadMoreCompleted();
+        if (mPageNo > 1) mPageNo--;
         ToastUtils.toast(mContext, s);
         ErrorUtils.errorCode(this, errcode);
     }

@@ -14,6 +14,7 @@ import com.synovo.fitter.R;
 import com.synovo.fitter.Ui;
 import com.synovo.fitter.config.Config;
 import com.synovo.fitter.module.main.WebViewActivity;
+import com.synovo.fitter.module.order.Rows;
 
 import okhttp3.HttpUrl;
 
@@ -59,5 +60,17 @@ public class ProductListActivityTest {
         ProductListActivity activity = Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();
         assertEquals("3002", backend.await("/v1/order/project/group/paging").getRequestUrl().queryParameter("friendUserId"));
         assertEquals(View.GONE, activity.findViewById(R.id.rg_record_type).getVisibility());
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        ProductListActivity activity = Robolectric.setupActivity(ProductListActivity.class);
+        backend.await("/v1/order/project/group/paging");
+        backend.answer("/paging", "{\"success\":false,\"code\":\"0x00000500\",\"message\":\"服务繁忙\"}");
+        Rows.loadMore(activity.findViewById(R.id.list));
+        backend.await("pageNo=2");
+        Rows.loadMore(activity.findViewById(R.id.list));
+        assertTrue(Backend.idleUntil(() -> backend.requests().size() == 3));
+        assertEquals("2", backend.requests().get(2).getRequestUrl().queryParameter("pageNo"));
     }
 }
