@@ -134,7 +134,7 @@ public class RoomEditDialog extends Dialog {
                 }
                 etSpaceName.setText(name);
                 // Puts the cursor at the end of the inserted name.
-                etSpaceName.setSelection(name.length());
+                etSpaceName.setSelection(etSpaceName.getText().length());
             }
         });
         //房间标签 end
