@@ -24,10 +24,10 @@ public class SharePriceAdapter extends BaseAdapter {
     private List<TaskVO> mInfoList;
     private LayoutInflater mInflater = null;
     /**
-     * Static so the static TextSwitcher can reach it. The context must be a SharePriceActivity,
-     * because the watcher casts it to call saveEditData.
+     * The inner TextSwitcher reaches it. The context must be a SharePriceActivity, because the
+     * watcher casts it to call saveEditData.
      */
-    private static Context mContext;
+    private Context mContext;
 
     public SharePriceAdapter(Context context, List<TaskVO> list) {
         mContext = context;
@@ -86,7 +86,7 @@ public class SharePriceAdapter extends BaseAdapter {
         return convertView;
     }
 
-    static class ViewHolder {
+    class ViewHolder {
         TextView mTvName;
         TextView mTvHint;
         TextView mTvPhone;
@@ -112,7 +112,7 @@ public class SharePriceAdapter extends BaseAdapter {
     /**
      * Forwards each edit of the price field to the activity and limits the input to two decimals.
      */
-    static class TextSwitcher implements TextWatcher {
+    class TextSwitcher implements TextWatcher {
         private ViewHolder mHolder;
 
         public TextSwitcher(ViewHolder holder) {
