@@ -22,7 +22,7 @@ import java.util.List;
 public class ApplyCodeAdapter extends BaseAdapter {
 
 	private static final String TAG = GoodsListAdapter.class.getSimpleName();
-	private static Context mContext;
+	private Context mContext;
 	private LayoutInflater mInflater = null;
 	private List<String> mList;
 
@@ -114,7 +114,7 @@ public class ApplyCodeAdapter extends BaseAdapter {
 		this.mOnItemButtonClickeListner = mOnItemButtonClickLitener;
 	}
 
-	static class ViewHolder {
+	class ViewHolder {
 		EditText mEdCode;
 		ImageView mImgDelete;
 		ImageView mImgCode;
@@ -132,7 +132,7 @@ public class ApplyCodeAdapter extends BaseAdapter {
 
 	}
 
-	static class TextSwitcher implements TextWatcher {
+	class TextSwitcher implements TextWatcher {
 		private ViewHolder mHolder;
 
 		public TextSwitcher(ViewHolder holder) {
