@@ -1336,24 +1336,7 @@ public class ApplyTaskActivity  extends AbstractMvpAppCompatActivity<MainView, O
                         // submitted now. Otherwise the picture URLs go ahead to upMp42 with a
                         // comma restored, so the two lists join into one comma-separated string.
                         if (mImgListVideo.size() == 0){
-
-                            String codeInfo = "";
-                            // Joins the non-empty SN codes with commas. ["A", "", "B"] gives
-                            // "A,B", and a list with no codes gives "".
-                            for (int j = 0; j <mListCode.size() ; j++) {
-                                if (!StringUtils.isStringEmpty(mListCode.get(j))){
-                                    codeInfo = codeInfo + mListCode.get(j)+",";
-                                }
-                            }
-                            if(!StringUtils.isStringEmpty(codeInfo)){
-                                codeInfo =  codeInfo.substring(0,codeInfo.length()-1);
-                            }
-
-                            if (taobaoType == 10 && orderBusinessType != AbkEnums.OrderBusinessTypeEnum.AFTER.getValue() && orderBusinessType != AbkEnums.OrderBusinessTypeEnum.AGAIN.getValue()){
-                                getMvpPresenter().applyTaobaoForNormal(mOrderId,remark,s2,code,mOrderServiceChildType,codeInfo);
-                            }else {
-                                getMvpPresenter().applyForCode(mOrderId,remark,s2,code,mOrderServiceChildType,codeInfo);
-                            }
+                            submitApply(s2);
                         }else {
                             upMp42(mImgListVideo,0,s2+",");
                         }
