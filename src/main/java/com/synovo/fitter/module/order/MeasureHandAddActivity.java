@@ -97,11 +97,8 @@ public class MeasureHandAddActivity extends AbstractMvpAppCompatActivity<MainVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            String savedPath = savedInstanceState.getString("cameraSavePath");
-            if (savedPath != null) {
-                cameraSavePath = new File(savedPath);
-            }
-            uri = savedInstanceState.getParcelable("cameraUri");
+            cameraSavePath = (File) savedInstanceState.getSerializable("camera_save_path");
+            uri = savedInstanceState.getParcelable("camera_uri");
         }
         setContentView(R.layout.activity_add_measure_hand);
         ViewFind.bind(this);
@@ -316,12 +313,8 @@ public class MeasureHandAddActivity extends AbstractMvpAppCompatActivity<MainVie
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (cameraSavePath != null) {
-            outState.putString("cameraSavePath", cameraSavePath.getPath());
-        }
-        if (uri != null) {
-            outState.putParcelable("cameraUri", uri);
-        }
+        outState.putSerializable("camera_save_path", cameraSavePath);
+        outState.putParcelable("camera_uri", uri);
     }
 
     @Override
