@@ -26,7 +26,6 @@ import com.synovo.publicmodel.view.timeview.OnSureLisener;
 import com.synovo.publicmodel.view.timeview.bean.DateType;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -186,7 +185,7 @@ public class SetingWorkerStateActivity extends AbstractMvpAppCompatActivity<Main
                                         String time = TimeUtils.date2String(date, TimeUtils.DATE_FORMAT);
                                         // A date before today is rejected with a
                                         // toast, and the end field keeps its previous text.
-                                        if (date.getTime() < startOfToday()) {
+                                        if (time.compareTo(TimeUtils.date2String(new Date(), TimeUtils.DATE_FORMAT)) < 0) {
                                             ToastUtils.toast(mContext, "该时间已过期");
                                         } else {
                                             mTvTime2.setText(time);
@@ -218,7 +217,7 @@ public class SetingWorkerStateActivity extends AbstractMvpAppCompatActivity<Main
                                              String time = TimeUtils.date2String(date, TimeUtils.DATE_FORMAT);
                                              // A past start date is refused the same way, leaving
                                              // mTvTimeStart unchanged.
-                                             if (date.getTime() < startOfToday()) {
+                                             if (time.compareTo(TimeUtils.date2String(new Date(), TimeUtils.DATE_FORMAT)) < 0) {
                                                  ToastUtils.toast(mContext, "该时间已过期");
                                              } else {
                                                  mTvTimeStart.setText(time);
@@ -262,15 +261,6 @@ public class SetingWorkerStateActivity extends AbstractMvpAppCompatActivity<Main
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return super.onSupportNavigateUp();
-    }
-
-    private static long startOfToday() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
     }
 
     private boolean isMMasterInstalled() {
