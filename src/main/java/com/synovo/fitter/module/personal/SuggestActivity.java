@@ -95,7 +95,8 @@ public class SuggestActivity extends AbstractMvpAppCompatActivity<MainView, Pers
                     return;
                 }
                 // With queued pictures, feedback is sent only from onNext after the upload emits a
-                // URL string. If the upload errors, onError only logs it and no feedback is sent.
+                // URL string. If the upload errors, onError hides the dialog and tells the user, and
+                // no feedback is sent.
                 if (mImgUpLoadList.size() > 0) {
                     // Still empty means result 1005 has not arrived yet, so uploading is refused.
                     if (StringUtils.isStringEmpty(mQiniuToken)) {
@@ -113,6 +114,8 @@ public class SuggestActivity extends AbstractMvpAppCompatActivity<MainView, Pers
                                     @Override
                                     public void onError(Throwable e) {
                                         Log.i(TAG, String.valueOf(e.getMessage()));
+                                        hideLoadingDialog();
+                                        ToastUtils.toast(mContext, R.string.upload_fail);
                                     }
 
                                     @Override
