@@ -3,15 +3,15 @@ package com.synovo.fitter.http;
 import com.synovo.fitter.http.request.CommentQueryListReq;
 import com.synovo.fitter.http.response.CommentQueryListResp;
 
-class HttpManager$8 implements Runnable {
+class CommentQueryListSuccessRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
-    final CommentQueryListReq deviceRegisteReq;
+    final CommentQueryListReq req;
 
-    HttpManager$8(HttpManager httpManager, OnResponseListener onResponseListener, CommentQueryListReq commentQueryListReq) {
+    CommentQueryListSuccessRunnable(HttpManager httpManager, OnResponseListener onResponseListener, CommentQueryListReq commentQueryListReq) {
         this.httpManager = httpManager;
         this.listener = onResponseListener;
-        this.deviceRegisteReq = commentQueryListReq;
+        this.req = commentQueryListReq;
     }
 
     @Override
@@ -19,8 +19,8 @@ class HttpManager$8 implements Runnable {
         if (this.listener != null) {
             // Unlike the other success callbacks, this one passes the request's own return code
             // and message instead of 0 and null; the cast sits inside the null check.
-            CommentQueryListResp response = (CommentQueryListResp) this.deviceRegisteReq.getResponse();
-            this.listener.onComplete(true, response, this.deviceRegisteReq.getReturnCode(), this.deviceRegisteReq.getReturnMessage());
+            CommentQueryListResp response = (CommentQueryListResp) this.req.getResponse();
+            this.listener.onComplete(true, response, this.req.getReturnCode(), this.req.getReturnMessage());
         }
     }
 }

@@ -4,13 +4,13 @@ package com.synovo.fitter.http;
  * Unlike most request runnables here, this catch block only prints the exception and does not
  * notify the listener.
  */
-class HttpManager$7 implements Runnable {
+class CommentQueryListRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final int pageNo;
     final String userIdOrWorkerId;
 
-    HttpManager$7(HttpManager httpManager, String userIdOrWorkerId, int pageNo, OnResponseListener onResponseListener) {
+    CommentQueryListRunnable(HttpManager httpManager, String userIdOrWorkerId, int pageNo, OnResponseListener onResponseListener) {
         this.httpManager = httpManager;
         this.userIdOrWorkerId = userIdOrWorkerId;
         this.pageNo = pageNo;

@@ -4,16 +4,16 @@ import android.os.Build;
 
 import com.synovo.fitter.device.DeviceInfo;
 
-class HttpManager$10
+class DeviceRegisterRunnable
   implements Runnable
 {
-  final HttpManager this$0;
-  final OnResponseListener val$listener;
+  final HttpManager manager;
+  final OnResponseListener listener;
   
-  HttpManager$10(HttpManager manager, OnResponseListener listener)
+  DeviceRegisterRunnable(HttpManager manager, OnResponseListener listener)
   {
-    this$0 = manager;
-    val$listener = listener;
+    this.manager = manager;
+    this.listener = listener;
   }
   
   public void run()
@@ -21,11 +21,11 @@ class HttpManager$10
     // The OS release, model and IMEI are read when run executes, not when the task is built.
     String osVersion = Build.VERSION.RELEASE;
     String model = Build.MODEL;
-    String imei = DeviceInfo.getImei(this$0.mContext);
+    String imei = DeviceInfo.getImei(manager.mContext);
     
     try
     {
-      this$0.deviceRegistInner(osVersion, model, imei, val$listener);
+      manager.deviceRegistInner(osVersion, model, imei, listener);
     }
     catch (Exception e)
     {
