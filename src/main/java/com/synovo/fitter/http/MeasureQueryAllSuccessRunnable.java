@@ -3,12 +3,12 @@ package com.synovo.fitter.http;
 import com.synovo.fitter.http.request.MeasureProductAndSurfaceAllReq;
 import com.synovo.fitter.http.response.MeasureProductAndSurfaceAllResp;
 
-class HttpManager$83 implements Runnable {
+class MeasureQueryAllSuccessRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final MeasureProductAndSurfaceAllReq req;
 
-    HttpManager$83(HttpManager httpManager, MeasureProductAndSurfaceAllReq measureProductAndSurfaceAllReq, OnResponseListener onResponseListener) {
+    MeasureQueryAllSuccessRunnable(HttpManager httpManager, MeasureProductAndSurfaceAllReq measureProductAndSurfaceAllReq, OnResponseListener onResponseListener) {
         this.httpManager = httpManager;
         this.req = measureProductAndSurfaceAllReq;
         this.listener = onResponseListener;

@@ -6,12 +6,12 @@ import com.synovo.fitter.http.request.WorkerBaseInfoQueryReq;
  * Failure callback for the worker info query; the constructor takes listener before request,
  * unlike the matching success runnable.
  */
-class HttpManager$78 implements Runnable {
+class WorkerBaseInfoQueryFailureRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final WorkerBaseInfoQueryReq req;
 
-    HttpManager$78(HttpManager httpManager, OnResponseListener onResponseListener, WorkerBaseInfoQueryReq workerBaseInfoQueryReq) {
+    WorkerBaseInfoQueryFailureRunnable(HttpManager httpManager, OnResponseListener onResponseListener, WorkerBaseInfoQueryReq workerBaseInfoQueryReq) {
         this.httpManager = httpManager;
         this.listener = onResponseListener;
         this.req = workerBaseInfoQueryReq;

@@ -3,12 +3,12 @@ package com.synovo.fitter.http;
 import com.synovo.fitter.http.request.WithdrawDepositReq;
 import com.synovo.fitter.http.response.CommonResp;
 
-class HttpManager$62 implements Runnable {
+class WithdrawDepositSuccessRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final WithdrawDepositReq req;
 
-    HttpManager$62(HttpManager httpManager, WithdrawDepositReq withdrawDepositReq, OnResponseListener onResponseListener) {
+    WithdrawDepositSuccessRunnable(HttpManager httpManager, WithdrawDepositReq withdrawDepositReq, OnResponseListener onResponseListener) {
         this.httpManager = httpManager;
         this.req = withdrawDepositReq;
         this.listener = onResponseListener;

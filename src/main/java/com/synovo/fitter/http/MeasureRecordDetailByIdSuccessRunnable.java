@@ -3,12 +3,12 @@ package com.synovo.fitter.http;
 import com.synovo.fitter.http.request.MeasureRecordDetailByIdReq;
 import com.synovo.fitter.http.response.MeasureRecordDetailByIdResp;
 
-class HttpManager$86 implements Runnable {
+class MeasureRecordDetailByIdSuccessRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final MeasureRecordDetailByIdReq req;
 
-    HttpManager$86(HttpManager httpManager, MeasureRecordDetailByIdReq measureRecordDetailByIdReq, OnResponseListener onResponseListener) {
+    MeasureRecordDetailByIdSuccessRunnable(HttpManager httpManager, MeasureRecordDetailByIdReq measureRecordDetailByIdReq, OnResponseListener onResponseListener) {
         this.httpManager = httpManager;
         this.req = measureRecordDetailByIdReq;
         this.listener = onResponseListener;

@@ -4,13 +4,13 @@ package com.synovo.fitter.http;
  * Worker info query by numeric id and token; a thrown exception goes to handlerRequestException
  * with the listener, then its trace is printed.
  */
-class HttpManager$76 implements Runnable {
+class WorkerBaseInfoQueryRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final String userToken;
     final long userId;
 
-    HttpManager$76(HttpManager httpManager, long userId, String userToken, OnResponseListener onResponseListener) {
+    WorkerBaseInfoQueryRunnable(HttpManager httpManager, long userId, String userToken, OnResponseListener onResponseListener) {
         this.httpManager = httpManager;
         this.userId = userId;
         this.userToken = userToken;

@@ -3,12 +3,12 @@ package com.synovo.fitter.http;
 import com.synovo.fitter.http.request.WorkerModifyAvatarOrNickReq;
 import com.synovo.fitter.http.response.WorkerModifyAvatarOrNickResp;
 
-class HttpManager$80 implements Runnable {
+class WorkerModifyAvatarOrNickSuccessRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final WorkerModifyAvatarOrNickReq req;
 
-    HttpManager$80(HttpManager httpManager, WorkerModifyAvatarOrNickReq workerModifyAvatarOrNickReq, OnResponseListener onResponseListener) {
+    WorkerModifyAvatarOrNickSuccessRunnable(HttpManager httpManager, WorkerModifyAvatarOrNickReq workerModifyAvatarOrNickReq, OnResponseListener onResponseListener) {
         this.httpManager = httpManager;
         this.req = workerModifyAvatarOrNickReq;
         this.listener = onResponseListener;

@@ -1,6 +1,6 @@
 package com.synovo.fitter.http;
 
-class HttpManager$70 implements Runnable {
+class WorkerModifyPasswordRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final String password;
@@ -11,7 +11,7 @@ class HttpManager$70 implements Runnable {
      * Order phone, password, deviceToken, verifyCode must match workerModifyPasswordReq; since all
      * are strings, a swap would still compile.
      */
-    HttpManager$70(HttpManager httpManager, String phone, String password, String deviceToken, String verifyCode, OnResponseListener onResponseListener) {
+    WorkerModifyPasswordRunnable(HttpManager httpManager, String phone, String password, String deviceToken, String verifyCode, OnResponseListener onResponseListener) {
         this.httpManager = httpManager;
         this.phone = phone;
         this.password = password;

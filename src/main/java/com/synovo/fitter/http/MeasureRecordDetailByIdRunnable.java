@@ -1,12 +1,12 @@
 package com.synovo.fitter.http;
 
-class HttpManager$85 implements Runnable {
+class MeasureRecordDetailByIdRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final long recordId;
     final String tk;
 
-    HttpManager$85(HttpManager httpManager, long recordId, String tk, OnResponseListener onResponseListener) {
+    MeasureRecordDetailByIdRunnable(HttpManager httpManager, long recordId, String tk, OnResponseListener onResponseListener) {
         this.httpManager = httpManager;
         this.recordId = recordId;
         this.tk = tk;

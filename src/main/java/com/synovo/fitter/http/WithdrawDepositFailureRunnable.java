@@ -6,12 +6,12 @@ import com.synovo.fitter.http.request.WithdrawDepositReq;
  * Failure callback for a withdraw-deposit request: the response slot carries -1, while code and
  * message come from the request.
  */
-class HttpManager$63 implements Runnable {
+class WithdrawDepositFailureRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final WithdrawDepositReq req;
 
-    HttpManager$63(HttpManager httpManager, OnResponseListener onResponseListener, WithdrawDepositReq withdrawDepositReq) {
+    WithdrawDepositFailureRunnable(HttpManager httpManager, OnResponseListener onResponseListener, WithdrawDepositReq withdrawDepositReq) {
         this.httpManager = httpManager;
         this.listener = onResponseListener;
         this.req = withdrawDepositReq;

@@ -1,13 +1,13 @@
 package com.synovo.fitter.http;
 
-class HttpManager$79 implements Runnable {
+class WorkerModifyAvatarOrNickRunnable implements Runnable {
     final HttpManager httpManager;
     final String avatar;
     final OnResponseListener listener;
     final String nick;
     final String userToken;
 
-    HttpManager$79(HttpManager httpManager, String avatar, String nick, String userToken, OnResponseListener onResponseListener) {
+    WorkerModifyAvatarOrNickRunnable(HttpManager httpManager, String avatar, String nick, String userToken, OnResponseListener onResponseListener) {
         this.httpManager = httpManager;
         this.avatar = avatar;
         this.nick = nick;
@@ -19,7 +19,7 @@ class HttpManager$79 implements Runnable {
     public void run() {
         try {
             // Calls the queryWorkerBaseInfoReq overload taking avatar, nick and token strings, not
-            // the id-based one used by HttpManager$76; argument order must match.
+            // the id-based one used by WorkerBaseInfoQueryRunnable; argument order must match.
             this.httpManager.queryWorkerBaseInfoReq(this.avatar, this.nick, this.userToken, this.listener);
         } catch (Exception e) {
             this.httpManager.handlerRequestException(e, this.listener);

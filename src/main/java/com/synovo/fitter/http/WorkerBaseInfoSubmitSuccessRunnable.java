@@ -3,12 +3,12 @@ package com.synovo.fitter.http;
 import com.synovo.fitter.http.request.WorkerBaseInfoSubmitReq;
 import com.synovo.fitter.http.response.WorkerBaseInfoSubmitResp;
 
-class HttpManager$74 implements Runnable {
+class WorkerBaseInfoSubmitSuccessRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final WorkerBaseInfoSubmitReq req;
 
-    HttpManager$74(HttpManager httpManager, WorkerBaseInfoSubmitReq workerBaseInfoSubmitReq, OnResponseListener onResponseListener) {
+    WorkerBaseInfoSubmitSuccessRunnable(HttpManager httpManager, WorkerBaseInfoSubmitReq workerBaseInfoSubmitReq, OnResponseListener onResponseListener) {
         this.httpManager = httpManager;
         this.req = workerBaseInfoSubmitReq;
         this.listener = onResponseListener;

@@ -2,12 +2,12 @@ package com.synovo.fitter.http;
 
 import com.synovo.fitter.http.request.MeasureProductAndSurfaceAllReq;
 
-class HttpManager$84 implements Runnable {
+class MeasureQueryAllFailureRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final MeasureProductAndSurfaceAllReq req;
 
-    HttpManager$84(HttpManager httpManager, OnResponseListener onResponseListener, MeasureProductAndSurfaceAllReq measureProductAndSurfaceAllReq) {
+    MeasureQueryAllFailureRunnable(HttpManager httpManager, OnResponseListener onResponseListener, MeasureProductAndSurfaceAllReq measureProductAndSurfaceAllReq) {
         this.httpManager = httpManager;
         this.listener = onResponseListener;
         this.req = measureProductAndSurfaceAllReq;

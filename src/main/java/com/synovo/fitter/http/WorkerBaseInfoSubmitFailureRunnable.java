@@ -2,12 +2,12 @@ package com.synovo.fitter.http;
 
 import com.synovo.fitter.http.request.WorkerBaseInfoSubmitReq;
 
-class HttpManager$75 implements Runnable {
+class WorkerBaseInfoSubmitFailureRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final WorkerBaseInfoSubmitReq req;
 
-    HttpManager$75(HttpManager httpManager, OnResponseListener onResponseListener, WorkerBaseInfoSubmitReq workerBaseInfoSubmitReq) {
+    WorkerBaseInfoSubmitFailureRunnable(HttpManager httpManager, OnResponseListener onResponseListener, WorkerBaseInfoSubmitReq workerBaseInfoSubmitReq) {
         this.httpManager = httpManager;
         this.listener = onResponseListener;
         this.req = workerBaseInfoSubmitReq;

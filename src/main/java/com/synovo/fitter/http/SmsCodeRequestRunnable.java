@@ -1,11 +1,11 @@
 package com.synovo.fitter.http;
 
-class HttpManager$64 implements Runnable {
+class SmsCodeRequestRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final String phone;
 
-    HttpManager$64(HttpManager httpManager, String phone, OnResponseListener onResponseListener) {
+    SmsCodeRequestRunnable(HttpManager httpManager, String phone, OnResponseListener onResponseListener) {
         this.httpManager = httpManager;
         this.phone = phone;
         this.listener = onResponseListener;
@@ -13,10 +13,10 @@ class HttpManager$64 implements Runnable {
 
     @Override
     public void run() {
-        // Runs the invite-code request for the given phone; any exception goes to the listener
-        // first, then is printed.
+        // Requests an SMS code for the phone; exceptions are handed to the listener, then printed,
+        // and are not rethrown.
         try {
-            this.httpManager.inviteCodeGetReqest(this.phone, this.listener);
+            this.httpManager.requestSmsCodeReqest(this.phone, this.listener);
         } catch (Exception e) {
             this.httpManager.handlerRequestException(e, this.listener);
             e.printStackTrace();

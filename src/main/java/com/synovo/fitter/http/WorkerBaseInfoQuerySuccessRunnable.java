@@ -3,12 +3,12 @@ package com.synovo.fitter.http;
 import com.synovo.fitter.http.request.WorkerBaseInfoQueryReq;
 import com.synovo.fitter.http.response.WorkerBaseInfoQueryResp;
 
-class HttpManager$77 implements Runnable {
+class WorkerBaseInfoQuerySuccessRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final WorkerBaseInfoQueryReq req;
 
-    HttpManager$77(HttpManager httpManager, WorkerBaseInfoQueryReq workerBaseInfoQueryReq, OnResponseListener onResponseListener) {
+    WorkerBaseInfoQuerySuccessRunnable(HttpManager httpManager, WorkerBaseInfoQueryReq workerBaseInfoQueryReq, OnResponseListener onResponseListener) {
         this.httpManager = httpManager;
         this.req = workerBaseInfoQueryReq;
         this.listener = onResponseListener;

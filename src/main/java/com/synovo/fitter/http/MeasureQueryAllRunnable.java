@@ -1,11 +1,11 @@
 package com.synovo.fitter.http;
 
-class HttpManager$82 implements Runnable {
+class MeasureQueryAllRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final String dtk;
 
-    HttpManager$82(HttpManager httpManager, String dtk, OnResponseListener onResponseListener) {
+    MeasureQueryAllRunnable(HttpManager httpManager, String dtk, OnResponseListener onResponseListener) {
         this.httpManager = httpManager;
         this.dtk = dtk;
         this.listener = onResponseListener;

@@ -3,12 +3,12 @@ package com.synovo.fitter.http;
 import com.synovo.fitter.http.request.SmsCodeRequestReq;
 import com.synovo.fitter.http.response.SmsCodeRequestResp;
 
-class HttpManager$68 implements Runnable {
+class SmsCodeRequestSuccessRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final SmsCodeRequestReq req;
 
-    HttpManager$68(HttpManager httpManager, SmsCodeRequestReq smsCodeRequestReq, OnResponseListener onResponseListener) {
+    SmsCodeRequestSuccessRunnable(HttpManager httpManager, SmsCodeRequestReq smsCodeRequestReq, OnResponseListener onResponseListener) {
         this.httpManager = httpManager;
         this.req = smsCodeRequestReq;
         this.listener = onResponseListener;

@@ -3,12 +3,12 @@ package com.synovo.fitter.http;
 import com.synovo.fitter.http.request.WorkerModifyPasswordReq;
 import com.synovo.fitter.http.response.WorkerModifyPasswordResp;
 
-class HttpManager$71 implements Runnable {
+class WorkerModifyPasswordSuccessRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final WorkerModifyPasswordReq req;
 
-    HttpManager$71(HttpManager httpManager, WorkerModifyPasswordReq workerModifyPasswordReq, OnResponseListener onResponseListener) {
+    WorkerModifyPasswordSuccessRunnable(HttpManager httpManager, WorkerModifyPasswordReq workerModifyPasswordReq, OnResponseListener onResponseListener) {
         this.httpManager = httpManager;
         this.req = workerModifyPasswordReq;
         this.listener = onResponseListener;

@@ -1,6 +1,6 @@
 package com.synovo.fitter.http;
 
-class HttpManager$73 implements Runnable {
+class WorkerBaseInfoSubmitRunnable implements Runnable {
     final HttpManager httpManager;
     final String address;
     final String cardNo;
@@ -16,7 +16,7 @@ class HttpManager$73 implements Runnable {
      * Longitude precedes latitude, and seven parameters share the String type, so a swapped
      * argument still compiles; this order must match submitWorkerBaseInfoReq.
      */
-    HttpManager$73(HttpManager httpManager, String nick, String address, double longitude, double latitude, String skillIds, String fullName, String cardNo, String introduce, String userToken, OnResponseListener onResponseListener) {
+    WorkerBaseInfoSubmitRunnable(HttpManager httpManager, String nick, String address, double longitude, double latitude, String skillIds, String fullName, String cardNo, String introduce, String userToken, OnResponseListener onResponseListener) {
         this.httpManager = httpManager;
         this.nick = nick;
         this.address = address;

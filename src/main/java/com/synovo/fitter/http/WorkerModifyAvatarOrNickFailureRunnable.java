@@ -6,12 +6,12 @@ import com.synovo.fitter.http.request.WorkerModifyAvatarOrNickReq;
  * Failure callback for the avatar or nick change; -1 fills the response slot and the request
  * supplies code and message.
  */
-class HttpManager$81 implements Runnable {
+class WorkerModifyAvatarOrNickFailureRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final WorkerModifyAvatarOrNickReq req;
 
-    HttpManager$81(HttpManager httpManager, OnResponseListener onResponseListener, WorkerModifyAvatarOrNickReq workerModifyAvatarOrNickReq) {
+    WorkerModifyAvatarOrNickFailureRunnable(HttpManager httpManager, OnResponseListener onResponseListener, WorkerModifyAvatarOrNickReq workerModifyAvatarOrNickReq) {
         this.httpManager = httpManager;
         this.listener = onResponseListener;
         this.req = workerModifyAvatarOrNickReq;

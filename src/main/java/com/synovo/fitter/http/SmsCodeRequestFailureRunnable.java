@@ -2,12 +2,12 @@ package com.synovo.fitter.http;
 
 import com.synovo.fitter.http.request.SmsCodeRequestReq;
 
-class HttpManager$69 implements Runnable {
+class SmsCodeRequestFailureRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final SmsCodeRequestReq req;
 
-    HttpManager$69(HttpManager httpManager, OnResponseListener onResponseListener, SmsCodeRequestReq smsCodeRequestReq) {
+    SmsCodeRequestFailureRunnable(HttpManager httpManager, OnResponseListener onResponseListener, SmsCodeRequestReq smsCodeRequestReq) {
         this.httpManager = httpManager;
         this.listener = onResponseListener;
         this.req = smsCodeRequestReq;

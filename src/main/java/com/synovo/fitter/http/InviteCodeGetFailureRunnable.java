@@ -6,12 +6,12 @@ import com.synovo.fitter.http.request.InviteCodeGetReq;
  * Failure counterpart of the invite-code success callback; takes listener before request, the
  * reverse of the success constructor's order.
  */
-class HttpManager$66 implements Runnable {
+class InviteCodeGetFailureRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final InviteCodeGetReq req;
 
-    HttpManager$66(HttpManager httpManager, OnResponseListener onResponseListener, InviteCodeGetReq inviteCodeGetReq) {
+    InviteCodeGetFailureRunnable(HttpManager httpManager, OnResponseListener onResponseListener, InviteCodeGetReq inviteCodeGetReq) {
         this.httpManager = httpManager;
         this.listener = onResponseListener;
         this.req = inviteCodeGetReq;

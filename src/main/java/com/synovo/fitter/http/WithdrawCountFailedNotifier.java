@@ -6,12 +6,12 @@ import com.synovo.fitter.http.request.WithdrawCountReq;
  * Failure callback for a withdraw-count request; passes -1 as the response and the request's own
  * code and message.
  */
-class HttpManager$60 implements Runnable {
+class WithdrawCountFailedNotifier implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final WithdrawCountReq req;
 
-    HttpManager$60(HttpManager httpManager, OnResponseListener onResponseListener, WithdrawCountReq withdrawCountReq) {
+    WithdrawCountFailedNotifier(HttpManager httpManager, OnResponseListener onResponseListener, WithdrawCountReq withdrawCountReq) {
         this.httpManager = httpManager;
         this.listener = onResponseListener;
         this.req = withdrawCountReq;

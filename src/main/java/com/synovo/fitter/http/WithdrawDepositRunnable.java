@@ -1,10 +1,10 @@
 package com.synovo.fitter.http;
 
-class HttpManager$61 implements Runnable {
+class WithdrawDepositRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
 
-    HttpManager$61(HttpManager httpManager, OnResponseListener onResponseListener) {
+    WithdrawDepositRunnable(HttpManager httpManager, OnResponseListener onResponseListener) {
         this.httpManager = httpManager;
         this.listener = onResponseListener;
     }

@@ -3,12 +3,12 @@ package com.synovo.fitter.http;
 import com.synovo.fitter.http.request.InviteCodeGetReq;
 import com.synovo.fitter.http.response.InviteCodeGetResp;
 
-class HttpManager$65 implements Runnable {
+class InviteCodeGetSuccessRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final InviteCodeGetReq req;
 
-    HttpManager$65(HttpManager httpManager, InviteCodeGetReq inviteCodeGetReq, OnResponseListener onResponseListener) {
+    InviteCodeGetSuccessRunnable(HttpManager httpManager, InviteCodeGetReq inviteCodeGetReq, OnResponseListener onResponseListener) {
         this.httpManager = httpManager;
         this.req = inviteCodeGetReq;
         this.listener = onResponseListener;

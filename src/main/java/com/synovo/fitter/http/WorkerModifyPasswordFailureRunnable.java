@@ -6,12 +6,12 @@ import com.synovo.fitter.http.request.WorkerModifyPasswordReq;
  * Failure callback for a password change: success false, -1 in the response slot, code and message
  * read from the request.
  */
-class HttpManager$72 implements Runnable {
+class WorkerModifyPasswordFailureRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final WorkerModifyPasswordReq req;
 
-    HttpManager$72(HttpManager httpManager, OnResponseListener onResponseListener, WorkerModifyPasswordReq workerModifyPasswordReq) {
+    WorkerModifyPasswordFailureRunnable(HttpManager httpManager, OnResponseListener onResponseListener, WorkerModifyPasswordReq workerModifyPasswordReq) {
         this.httpManager = httpManager;
         this.listener = onResponseListener;
         this.req = workerModifyPasswordReq;

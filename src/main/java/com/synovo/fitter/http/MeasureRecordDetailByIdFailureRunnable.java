@@ -6,12 +6,12 @@ import com.synovo.fitter.http.request.MeasureRecordDetailByIdReq;
  * Failure callback for the record-detail request: success false, -1 as the response, code and
  * message taken from the request.
  */
-class HttpManager$87 implements Runnable {
+class MeasureRecordDetailByIdFailureRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final MeasureRecordDetailByIdReq req;
 
-    HttpManager$87(HttpManager httpManager, OnResponseListener onResponseListener, MeasureRecordDetailByIdReq measureRecordDetailByIdReq) {
+    MeasureRecordDetailByIdFailureRunnable(HttpManager httpManager, OnResponseListener onResponseListener, MeasureRecordDetailByIdReq measureRecordDetailByIdReq) {
         this.httpManager = httpManager;
         this.listener = onResponseListener;
         this.req = measureRecordDetailByIdReq;

@@ -1,11 +1,11 @@
 package com.synovo.fitter.http;
 
-class HttpManager$67 implements Runnable {
+class InviteCodeGetRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
     final String phone;
 
-    HttpManager$67(HttpManager httpManager, String phone, OnResponseListener onResponseListener) {
+    InviteCodeGetRunnable(HttpManager httpManager, String phone, OnResponseListener onResponseListener) {
         this.httpManager = httpManager;
         this.phone = phone;
         this.listener = onResponseListener;
@@ -13,10 +13,10 @@ class HttpManager$67 implements Runnable {
 
     @Override
     public void run() {
-        // Requests an SMS code for the phone; exceptions are handed to the listener, then printed,
-        // and are not rethrown.
+        // Runs the invite-code request for the given phone; any exception goes to the listener
+        // first, then is printed.
         try {
-            this.httpManager.requestSmsCodeReqest(this.phone, this.listener);
+            this.httpManager.inviteCodeGetReqest(this.phone, this.listener);
         } catch (Exception e) {
             this.httpManager.handlerRequestException(e, this.listener);
             e.printStackTrace();
