@@ -152,7 +152,7 @@ public class NetHelper
     if (TextUtils.isEmpty(mEnvUrl))
       mEnvUrl = AppConfig.SERVER_URL;
     String randomId = "" + (long) (Math.random() * 1E10);
-    ServerRequestUtils.fillResponse(mEnvUrl, request.getMethodName(), apiContext.getParameterString(request), randomId, true, new NetHelper$1(apiContext, request));
+    ServerRequestUtils.fillResponse(mEnvUrl, request.getMethodName(), apiContext.getParameterString(request), randomId, true, new ApiContextResponseFiller(apiContext, request));
   }
 
   private static void handlerCreditNotification(ServerResponse response)
@@ -449,5 +449,23 @@ public class NetHelper
   public static void setImTfsUploadUrl(String url)
   {
     IM_TFS_UPLOAD_URL = url;
+  }
+
+  static final class ApiContextResponseFiller
+    implements ServerRequestUtils.ResponseFiller
+  {
+    final ApiContext context;
+    final BaseRequest request;
+
+    ApiContextResponseFiller(ApiContext context, BaseRequest request)
+    {
+      this.context = context;
+      this.request = request;
+    }
+
+    public void fill(InputStream stream)
+    {
+      this.context.fillResponse(this.request, stream);
+    }
   }
 }
