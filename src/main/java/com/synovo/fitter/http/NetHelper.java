@@ -167,7 +167,7 @@ public class NetHelper
   {
     Intent intent = new Intent("com.lianbang.lyl.action.black");
     intent.putExtra("EXTRA_TIME", time);
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
   }
 
