@@ -48,7 +48,7 @@ public class NetHelper
   private static String URL_GENE_REPORT;
   private static String URL_HEALTH_CHECK_REPORT;
   public static boolean INCLUDE_TEST_DOCTORS;
-  public static String mImageUrl = "http://img-server.example/images/";
+  public static String mImageUrl = DEFAULT_SERVER_IMAGE_SUFFIX;
   public static String mUplodImageUrl = DEFAULT_IMAGE_UPLOAD_URL;
   private static String IM_XMPP_CHAT_DOMAIN;
   private static String IM_XMPP_GROUPCHAT_DOMAIN;
@@ -133,7 +133,7 @@ public class NetHelper
   public static void setImageUrl(String imageUrl)
   {
     if (TextUtils.isEmpty(imageUrl))
-      mImageUrl = "http://img-server.example/images/";
+      mImageUrl = DEFAULT_SERVER_IMAGE_SUFFIX;
     else
       mImageUrl = imageUrl;
   }
@@ -165,7 +165,7 @@ public class NetHelper
 
   public static void gotoBlackHouse(Context context, long time)
   {
-    Intent intent = new Intent("com.lianbang.lyl.action.black");
+    Intent intent = new Intent(ACTION_BLACK_HOUSE);
     intent.putExtra("EXTRA_TIME", time);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
