@@ -3377,7 +3377,7 @@ public class HttpManager {
                         final Runnable task = new Runnable() {
                             @Override
                             public void run() {
-                                listener.onComplete(false, null, 4105, mContext.getString(R.string.picture_upload_failed));
+                                listener.onComplete(false, null, ApiErrorCode.UPLOAD_PICTURE_FAILED, mContext.getString(R.string.picture_upload_failed));
                             }
                         };
                         // post returns false when the main looper is exiting. The failure is then
@@ -3413,7 +3413,7 @@ public class HttpManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onComplete(false, null, 4105, mContext.getString(R.string.picture_upload_failed));
+                listener.onComplete(false, null, ApiErrorCode.UPLOAD_PICTURE_FAILED, mContext.getString(R.string.picture_upload_failed));
             }
         });
     }
@@ -3433,7 +3433,7 @@ public class HttpManager {
 			final Runnable task = new Runnable() {
 				@Override
 				public void run() {
-					lsr.onInernError(4101, mContext.getString(R.string.network_unavailable));
+					lsr.onInernError(ApiErrorCode.NETWORK_UNAVAILABLE, mContext.getString(R.string.network_unavailable));
 				}
 			};
 			mHandler.post(task);
@@ -3455,11 +3455,11 @@ public class HttpManager {
 		// network-access message. For example, a timeout while storage is unmounted is still
 		// recorded as 4107.
 		if (!Environment.MEDIA_MOUNTED.equals(storageState)) {
-			errorCode = 4107;
+			errorCode = ApiErrorCode.SDCARD_UNAVAILABLE;
 			errorMsg = mContext
 					.getString(R.string.sdcard_unavailable);
 		} else {
-			errorCode = 4099;
+			errorCode = ApiErrorCode.STATUS_NETWORK_EXCEPTION;
 			errorMsg = mContext
 					.getString(R.string.local_error_network_access_failed);
 		}

@@ -17,7 +17,7 @@ class NetworkUnavailableTask implements Runnable {
     @Override
     public void run() {
         if (listener != null) {
-            listener.onInernError(4101, httpManager.mContext.getString(R.string.network_unavailable));
+            listener.onInernError(ApiErrorCode.NETWORK_UNAVAILABLE, httpManager.mContext.getString(R.string.network_unavailable));
         }
     }
 }

@@ -13,7 +13,7 @@ class UploadImagesFailure implements Runnable {
     public void run() {
         if (task.listener != null) {
             // Fixed code 4105 with a localized message, and no data object.
-            task.listener.onComplete(false, null, 4105, task.httpManager.mContext.getString(R.string.picture_upload_failed));
+            task.listener.onComplete(false, null, ApiErrorCode.UPLOAD_PICTURE_FAILED, task.httpManager.mContext.getString(R.string.picture_upload_failed));
         }
     }
 }
