@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.synovo.fitter.R;
+import com.synovo.fitter.http.ApiErrorCode;
 import com.synovo.fitter.module.login.LoginActivity;
 import com.briretor.ui.dialog.AlertDialogUtils;
 
@@ -19,10 +20,10 @@ public class ErrorCodeUtils {
             return null;
         }
         switch (errorCode) {
-            case 4100:
+            case ApiErrorCode.DEVICE_TOKEN_MISSING:
                 errorMsg = context.getString(R.string.server_error_no_active_device);
                 break;
-            case 4102:
+            case ApiErrorCode.NOT_LOGIN:
                 errorMsg = context.getString(R.string.server_error_no_active_device);
                 break;
             default:
@@ -42,11 +43,11 @@ public class ErrorCodeUtils {
             return;
         }
         switch (errorCode) {
-            case 4:
-            case 5:
-            case 6:
-            case 1011:
-            case 5143:
+            case ApiErrorCode.LACK_TOKEN_ERROR:
+            case ApiErrorCode.TOKEN_ERROR:
+            case ApiErrorCode.TOKEN_EXPIRED:
+            case ApiErrorCode.WORKER_NOT_EXIST:
+            case ApiErrorCode.REST_LOGIN:
                 AlertDialogUtils.show(context, (String)obj);
                 context.startActivity(new Intent(context, LoginActivity.class));
                 break;
