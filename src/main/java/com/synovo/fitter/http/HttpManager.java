@@ -1357,18 +1357,15 @@ public class HttpManager {
     /**
      * 个人中心修改头像&昵称 avatar ,nickName
      */
-    public void queryWorkerBaseInfo(final String field, final String nickName,
+    public void modifyAvatarOrNick(final String field, final String nickName,
                                     final String tk, final OnResponseListener listener) {
-        // This overload shares its name with the query above but sends
-        // WorkerModifyAvatarOrNickReq. Java tells the two apart only by argument types (long or
-        // String first).
         if (checkSubmitStatus(listener)) {
 
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        queryWorkerBaseInfoReq(field,nickName,tk,listener);
+                        modifyAvatarOrNickReq(field,nickName,tk,listener);
                     } catch (Exception e) {
                         AppLogger.printStackTrace(e);
                         handlerRequestException(e, listener);
@@ -1380,10 +1377,9 @@ public class HttpManager {
     }
 
     /**
-     * Same name as the query variant above; this one builds a WorkerModifyAvatarOrNickReq from
-     * field, nickName and tk.
+     * Builds a WorkerModifyAvatarOrNickReq from field, nickName and tk.
      */
-    final void queryWorkerBaseInfoReq(String field, String nickName,
+    final void modifyAvatarOrNickReq(String field, String nickName,
                                       String tk, final OnResponseListener listener) throws Exception {
         final WorkerModifyAvatarOrNickReq req = new WorkerModifyAvatarOrNickReq(field,nickName,tk);
         sendRequest(mApiContext, req);

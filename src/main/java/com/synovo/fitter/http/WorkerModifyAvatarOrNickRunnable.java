@@ -18,9 +18,7 @@ class WorkerModifyAvatarOrNickRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Calls the queryWorkerBaseInfoReq overload taking avatar, nick and token strings, not
-            // the id-based one used by WorkerBaseInfoQueryRunnable; argument order must match.
-            this.httpManager.queryWorkerBaseInfoReq(this.avatar, this.nick, this.userToken, this.listener);
+            this.httpManager.modifyAvatarOrNickReq(this.avatar, this.nick, this.userToken, this.listener);
         } catch (Exception e) {
             this.httpManager.handlerRequestException(e, this.listener);
             e.printStackTrace();

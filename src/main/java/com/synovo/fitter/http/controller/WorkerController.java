@@ -236,7 +236,7 @@ public class WorkerController extends BaseNetController {
      */
     public void modifyAvatarOrNick(String id, String first, String second) {
         // Results are reported with the avatar-or-nick message codes, whichever callback fires.
-        HttpManager.getInstance(mContext).queryWorkerBaseInfo(first, id, second, new OnResponseListener() {
+        HttpManager.getInstance(mContext).modifyAvatarOrNick(first, id, second, new OnResponseListener() {
             @Override
             public void onComplete(boolean success, Object resp, int error_code, String message) {
                 if (success) {
