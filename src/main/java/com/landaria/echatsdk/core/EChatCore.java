@@ -59,13 +59,6 @@ public class EChatCore implements ICore {
         return INSTANCE;
     }
 
-    /**
-     * Same as getInstance.
-     */
-    public static EChatCore A() {
-        return INSTANCE;
-    }
-
     public static ICore getCore() {
         return INSTANCE;
     }

@@ -56,7 +56,7 @@ public class Mt866UploadHandler extends ChannelListenerBase {
                 : TimeUtils.getNowMills();
 
         //访客ID
-        String visitorId = EChatCore.A().I();
+        String visitorId = EChatCore.getInstance().I();
         //talk_id
         int talkType = message.getTalkType();
         String talkId = message.getTalkId();
@@ -77,9 +77,9 @@ public class Mt866UploadHandler extends ChannelListenerBase {
         // 如果 clientFileId 不为空且与 fileIdentity 不同，按 clientFileId 查询
         // 否则按 fileIdentity 查询
         if (!TextUtils.isEmpty(message.getClientFileId()) && !message.getClientFileId().equals(message.getFileIdentity())) {
-            chatMessage = EChatCore.A().B().a(visitorId, message.getCompanyId(), message.getClientFileId());
+            chatMessage = EChatCore.getInstance().B().a(visitorId, message.getCompanyId(), message.getClientFileId());
         } else {
-            chatMessage = EChatCore.A().B().b(visitorId, message.getCompanyId(), message.getFileIdentity());
+            chatMessage = EChatCore.getInstance().B().b(visitorId, message.getCompanyId(), message.getFileIdentity());
         }
 
         if (chatMessage != null) {
@@ -172,7 +172,7 @@ public class Mt866UploadHandler extends ChannelListenerBase {
             chatMessage.setCreateTime(finalCreateTime);
             LogUtils.iTag("EChat_CM", "mt = 866, update local data and status, save to db -> " + GsonUtils.toJson(chatMessage));
             // The updated row is stored even for duplicates. Only saveMessage is skipped for them.
-            EChatCore.A().B().c(chatMessage);
+            EChatCore.getInstance().B().c(chatMessage);
             if (!deduplicate) {
                 saveMessage(chatMessage);
             }
@@ -194,7 +194,7 @@ public class Mt866UploadHandler extends ChannelListenerBase {
                 videoLocalMsg.setTm(message.getTm());
                 videoLocalMsg.setProgress(100);
                 videoLocalMsg.setMsgType(1);
-                videoLocalMsg.setVisitorId(EChatCore.A().I());
+                videoLocalMsg.setVisitorId(EChatCore.getInstance().I());
                 // Throws if the message carries no companyId.
                 videoLocalMsg.setCompanyId(message.getCompanyId().intValue());
 
@@ -239,7 +239,7 @@ public class Mt866UploadHandler extends ChannelListenerBase {
                 // stored one.
                 voiceLocalMsg.setDuration(message.getVoiceDuration());
                 voiceLocalMsg.setMsgType(1);
-                voiceLocalMsg.setVisitorId(EChatCore.A().I());
+                voiceLocalMsg.setVisitorId(EChatCore.getInstance().I());
                 voiceLocalMsg.setCompanyId(message.getCompanyId().intValue());
 
                 chatMessage = new ChatMessage();
@@ -283,7 +283,7 @@ public class Mt866UploadHandler extends ChannelListenerBase {
                 fileLocalMsg.setMsgType(1);
                 fileLocalMsg.setSendStatus(1);
                 fileLocalMsg.setTm(message.getTm());
-                fileLocalMsg.setVisitorId(EChatCore.A().I());
+                fileLocalMsg.setVisitorId(EChatCore.getInstance().I());
                 fileLocalMsg.setCompanyId(message.getCompanyId().intValue());
 
                 chatMessage = new ChatMessage();
@@ -315,7 +315,7 @@ public class Mt866UploadHandler extends ChannelListenerBase {
                 LogUtils.iTag("EChat_CM", "mt = 866, can't match identityKey or clientFileId, deduplicate = " + deduplicate + ", et = " + chatMessage.getEt());
             }
             // 最后加回去。
-            EChatCore.A().B().c(chatMessage);
+            EChatCore.getInstance().B().c(chatMessage);
         }
 
         // Both gates are needed. Duplicates never render text, and a failed render leaves content

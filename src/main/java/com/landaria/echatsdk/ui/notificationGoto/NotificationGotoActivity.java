@@ -34,7 +34,7 @@ public class NotificationGotoActivity extends BaseActivity {
             // This company's notification is cleared before its chat opens. The manager is looked
             // up by the int value of the id.
             EChatNotificationManager.getInstance(Integer.valueOf(companyId.intValue())).cancel();
-            EChatCore.A().openChat(this, companyId, null, null);
+            EChatCore.getInstance().openChat(this, companyId, null, null);
         }
         finish();
     }

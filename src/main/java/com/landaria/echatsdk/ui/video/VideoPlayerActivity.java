@@ -57,7 +57,7 @@ public class VideoPlayerActivity extends BaseActivity implements CustomVideoPlay
 
     @Override
     public void initView(Bundle savedInstanceState, View contentView) {
-        setRequestedOrientation(EChatCore.A().i());
+        setRequestedOrientation(EChatCore.getInstance().i());
     }
 
     @Override
