@@ -171,13 +171,6 @@ public class EChatCore implements ICore {
     }
 
     /**
-     * Same as getScreenOrientation.
-     */
-    public int i() {
-        return getScreenOrientation();
-    }
-
-    /**
      * The visitor's stored connection status (null clears it).
      */
     public void setStatus(String status) {

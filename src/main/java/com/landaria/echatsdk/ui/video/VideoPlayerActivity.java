@@ -57,7 +57,7 @@ public class VideoPlayerActivity extends BaseActivity implements CustomVideoPlay
 
     @Override
     public void initView(Bundle savedInstanceState, View contentView) {
-        setRequestedOrientation(EChatCore.getInstance().i());
+        setRequestedOrientation(EChatCore.getInstance().getScreenOrientation());
     }
 
     @Override
