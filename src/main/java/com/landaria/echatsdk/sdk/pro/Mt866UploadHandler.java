@@ -56,7 +56,7 @@ public class Mt866UploadHandler extends ChannelListenerBase {
                 : TimeUtils.getNowMills();
 
         //访客ID
-        String visitorId = EChatCore.getInstance().I();
+        String visitorId = EChatCore.getInstance().getVisitorId();
         //talk_id
         int talkType = message.getTalkType();
         String talkId = message.getTalkId();
@@ -194,7 +194,7 @@ public class Mt866UploadHandler extends ChannelListenerBase {
                 videoLocalMsg.setTm(message.getTm());
                 videoLocalMsg.setProgress(100);
                 videoLocalMsg.setMsgType(1);
-                videoLocalMsg.setVisitorId(EChatCore.getInstance().I());
+                videoLocalMsg.setVisitorId(EChatCore.getInstance().getVisitorId());
                 // Throws if the message carries no companyId.
                 videoLocalMsg.setCompanyId(message.getCompanyId().intValue());
 
@@ -239,7 +239,7 @@ public class Mt866UploadHandler extends ChannelListenerBase {
                 // stored one.
                 voiceLocalMsg.setDuration(message.getVoiceDuration());
                 voiceLocalMsg.setMsgType(1);
-                voiceLocalMsg.setVisitorId(EChatCore.getInstance().I());
+                voiceLocalMsg.setVisitorId(EChatCore.getInstance().getVisitorId());
                 voiceLocalMsg.setCompanyId(message.getCompanyId().intValue());
 
                 chatMessage = new ChatMessage();
@@ -283,7 +283,7 @@ public class Mt866UploadHandler extends ChannelListenerBase {
                 fileLocalMsg.setMsgType(1);
                 fileLocalMsg.setSendStatus(1);
                 fileLocalMsg.setTm(message.getTm());
-                fileLocalMsg.setVisitorId(EChatCore.getInstance().I());
+                fileLocalMsg.setVisitorId(EChatCore.getInstance().getVisitorId());
                 fileLocalMsg.setCompanyId(message.getCompanyId().intValue());
 
                 chatMessage = new ChatMessage();
