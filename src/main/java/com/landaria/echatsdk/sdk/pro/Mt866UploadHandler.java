@@ -77,9 +77,9 @@ public class Mt866UploadHandler extends ChannelListenerBase {
         // 如果 clientFileId 不为空且与 fileIdentity 不同，按 clientFileId 查询
         // 否则按 fileIdentity 查询
         if (!TextUtils.isEmpty(message.getClientFileId()) && !message.getClientFileId().equals(message.getFileIdentity())) {
-            chatMessage = EChatCore.getInstance().B().a(visitorId, message.getCompanyId(), message.getClientFileId());
+            chatMessage = EChatCore.getInstance().getChatDataStore().getMessageByClientFileId(visitorId, message.getCompanyId(), message.getClientFileId());
         } else {
-            chatMessage = EChatCore.getInstance().B().b(visitorId, message.getCompanyId(), message.getFileIdentity());
+            chatMessage = EChatCore.getInstance().getChatDataStore().getMessageByIdentityKey(visitorId, message.getCompanyId(), message.getFileIdentity());
         }
 
         if (chatMessage != null) {
@@ -172,7 +172,7 @@ public class Mt866UploadHandler extends ChannelListenerBase {
             chatMessage.setCreateTime(finalCreateTime);
             LogUtils.iTag("EChat_CM", "mt = 866, update local data and status, save to db -> " + GsonUtils.toJson(chatMessage));
             // The updated row is stored even for duplicates. Only saveMessage is skipped for them.
-            EChatCore.getInstance().B().c(chatMessage);
+            EChatCore.getInstance().getChatDataStore().insertMessage(chatMessage);
             if (!deduplicate) {
                 saveMessage(chatMessage);
             }
@@ -315,7 +315,7 @@ public class Mt866UploadHandler extends ChannelListenerBase {
                 LogUtils.iTag("EChat_CM", "mt = 866, can't match identityKey or clientFileId, deduplicate = " + deduplicate + ", et = " + chatMessage.getEt());
             }
             // 最后加回去。
-            EChatCore.getInstance().B().c(chatMessage);
+            EChatCore.getInstance().getChatDataStore().insertMessage(chatMessage);
         }
 
         // Both gates are needed. Duplicates never render text, and a failed render leaves content
