@@ -126,7 +126,7 @@ public class Mt866UploadHandler extends ChannelListenerBase {
                 // content null.
                 if (!deduplicate) {
                     try {
-                        content = I18nRulesUtils.a(Utils.getApp().getApplicationContext()).a(data, true);
+                        content = I18nRulesUtils.getInstance(Utils.getApp().getApplicationContext()).getMessageSummary(data, true);
                     } catch (Exception ignore) {
                     }
                 }
@@ -161,7 +161,7 @@ public class Mt866UploadHandler extends ChannelListenerBase {
                 }
                 if (!deduplicate) {
                     try {
-                        content = I18nRulesUtils.a(Utils.getApp().getApplicationContext()).a(data, true);
+                        content = I18nRulesUtils.getInstance(Utils.getApp().getApplicationContext()).getMessageSummary(data, true);
                     } catch (Exception ignore) {
                     }
                 }
@@ -219,7 +219,7 @@ public class Mt866UploadHandler extends ChannelListenerBase {
                 chatMessage.updateTm();// 消息更新更新tm
                 if (!deduplicate) {
                     try {
-                        content = I18nRulesUtils.a(Utils.getApp().getApplicationContext()).a(data, true);
+                        content = I18nRulesUtils.getInstance(Utils.getApp().getApplicationContext()).getMessageSummary(data, true);
                     } catch (Exception ignore) {
                     }
                 }
@@ -261,7 +261,7 @@ public class Mt866UploadHandler extends ChannelListenerBase {
                 chatMessage.updateTm();// 消息更新更新tm
                 if (!deduplicate) {
                     try {
-                        content = I18nRulesUtils.a(Utils.getApp().getApplicationContext()).a(data, true);
+                        content = I18nRulesUtils.getInstance(Utils.getApp().getApplicationContext()).getMessageSummary(data, true);
                     } catch (Exception ignore) {
                     }
                 }
@@ -305,7 +305,7 @@ public class Mt866UploadHandler extends ChannelListenerBase {
                 chatMessage.updateTm();// 消息更新更新tm
                 if (!deduplicate) {
                     try {
-                        content = I18nRulesUtils.a(Utils.getApp().getApplicationContext()).a(data, true);
+                        content = I18nRulesUtils.getInstance(Utils.getApp().getApplicationContext()).getMessageSummary(data, true);
                     } catch (Exception ignore) {
                     }
                 }
