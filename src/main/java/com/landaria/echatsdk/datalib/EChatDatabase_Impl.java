@@ -17,7 +17,7 @@ import com.landaria.echatsdk.sdk.pro.H5DataDao;
 import com.landaria.echatsdk.sdk.pro.H5DataDaoImpl;
 import com.landaria.echatsdk.sdk.pro.MessageDao;
 import com.landaria.echatsdk.sdk.pro.StaffDao;
-import com.landaria.echatsdk.sdk.pro.StaffDao2;
+import com.landaria.echatsdk.sdk.pro.StaffDaoImpl;
 import com.landaria.echatsdk.sdk.pro.TalkListDao;
 import com.landaria.echatsdk.sdk.pro.TalkListDaoImpl;
 import com.landaria.echatsdk.sdk.pro.WaitGetDao;
@@ -481,7 +481,7 @@ public class EChatDatabase_Impl extends EChatDatabase {
         } else {
             synchronized(this) {
                 if(staffDao == null) {
-                    staffDao = new StaffDao2(this);
+                    staffDao = new StaffDaoImpl(this);
                 }
                 return staffDao;
             }

@@ -5,7 +5,7 @@ import com.landaria.echatsdk.datalib.entity.Staff;
 import java.util.List;
 
 /**
- * Data access for the staffs table (implemented by StaffDao2).
+ * Data access for the staffs table (implemented by StaffDaoImpl).
  */
 public interface StaffDao {
     long insertStaff(Staff staff);

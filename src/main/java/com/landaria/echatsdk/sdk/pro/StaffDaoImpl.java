@@ -17,13 +17,13 @@ import java.util.List;
  * DAO for the `staffs` table. Every write runs in its own transaction, so a failure partway
  * through rolls back all rows touched by that call.
  */
-public class StaffDao2 implements StaffDao {
+public class StaffDaoImpl implements StaffDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertAdapter;
     public final EntityDeletionOrUpdateAdapter deleteOrUpdateAdapter;
     public final SharedSQLiteStatement clearStatement;
 
-    public StaffDao2(RoomDatabase roomDatabase) {
+    public StaffDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertAdapter = new EntityInsertionAdapter<Staff>(roomDatabase) {
             @Override
