@@ -19,8 +19,8 @@ public class Migration21To22 extends Migration {
         try {
             // Status is cleared before the rebuild. A failure here is only logged and the
             // migration goes on.
-            EChatCore.getInstance().setStatus((String) null);
-            EChatCore.getInstance().setExtraStatus((String) null);
+            EChatCore.getInstance().setStatus(null);
+            EChatCore.getInstance().setExtraStatus(null);
         } catch (Throwable e) {
             Log.e("EChat_Db", "migrate db from 21 to 22 clear status error");
         }
