@@ -168,7 +168,7 @@ public class VideoPlayerActivity extends BaseActivity implements CustomVideoPlay
     @Override
     public void onPlayerComplete() {
         if(!isFinishing() ||
-                (Build.VERSION.SDK_INT >= 17 && isDestroyed())){
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed())){
             finish();
         }
     }
