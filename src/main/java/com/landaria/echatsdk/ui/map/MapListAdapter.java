@@ -1,5 +1,6 @@
 package com.landaria.echatsdk.ui.map;
 
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -87,7 +88,7 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapItemV
                 itemView.setBackgroundColor(selectedColor); // 选中时
             } else {
                 // Explicit reset is needed because recycled rows keep their last background.
-                itemView.setBackgroundColor(0x00000000); // 默认时
+                itemView.setBackgroundColor(Color.TRANSPARENT); // 默认时
             }
 
             // Set again on every bind; reads the holder's current adapter position when clicked.
