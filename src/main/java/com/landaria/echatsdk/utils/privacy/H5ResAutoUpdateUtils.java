@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.landaria.echatsdk.core.EChatCore;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.landaria.echatsdk.core.utils.JsonUtils;
@@ -226,7 +227,7 @@ public class H5ResAutoUpdateUtils {
     }
 
     public boolean isUpdateDue() {
-        long now = ConvertUtils.millis2TimeSpan(TimeUtils.getNowMills(), 1000);
+        long now = ConvertUtils.millis2TimeSpan(TimeUtils.getNowMills(), TimeConstants.SEC);
         return (now - (lastUpdateTime + updateIntervalMillis)) > 0;
     }
 
@@ -597,7 +598,7 @@ public class H5ResAutoUpdateUtils {
             @Override
             public void onSuccess(Integer result) {
                 if (result == getOkCode()) {
-                    lastUpdateTime = ConvertUtils.millis2TimeSpan(TimeUtils.getNowMills(), 1000);
+                    lastUpdateTime = ConvertUtils.millis2TimeSpan(TimeUtils.getNowMills(), TimeConstants.SEC);
                     if (callBack != null) {
                         callBack.ok();
                     }
