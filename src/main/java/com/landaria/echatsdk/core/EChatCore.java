@@ -59,13 +59,6 @@ public class EChatCore implements ICore {
         return INSTANCE;
     }
 
-    /**
-     * Same as getInstance.
-     */
-    public static EChatCore A() {
-        return INSTANCE;
-    }
-
     public static ICore getCore() {
         return INSTANCE;
     }
@@ -175,13 +168,6 @@ public class EChatCore implements ICore {
      */
     public int getScreenOrientation() {
         return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
-    }
-
-    /**
-     * Same as getScreenOrientation.
-     */
-    public int i() {
-        return getScreenOrientation();
     }
 
     /**
