@@ -4,8 +4,7 @@ import com.lzy.imagepicker.loader.ImageLoader;
 import com.lzy.imagepicker.view.CropImageView;
 
 /**
- * Stands in for the lzy image picker's settings, shared by its screens. The app calls it both by
- * name and by the short names of an obfuscated build (a(), a(int) ...), so both are here.
+ * Stands in for the lzy image picker's settings, shared by its screens.
  */
 public class ImagePicker {
 
@@ -26,10 +25,6 @@ public class ImagePicker {
     int outPutY = 1000;
 
     public static ImagePicker getInstance() {
-        return INSTANCE;
-    }
-
-    public static ImagePicker a() {
         return INSTANCE;
     }
 
@@ -69,60 +64,45 @@ public class ImagePicker {
         this.imageLoader = imageLoader;
     }
 
-    public void a(ImageLoader imageLoader) {
-        setImageLoader(imageLoader);
-    }
-
     public void setStyle(CropImageView.Style style) {
         this.style = style;
     }
 
-    public void a(CropImageView.Style style) {
-        setStyle(style);
-    }
-
-    /** Multi mode. */
-    public void a(boolean multiMode) {
+    public void setMultiMode(boolean multiMode) {
         this.multiMode = multiMode;
     }
 
-    /** Selection limit. */
-    public void a(int selectLimit) {
+    public void setSelectLimit(int selectLimit) {
         this.selectLimit = selectLimit;
     }
 
     /** Crop (one picture only). */
-    public void b(boolean crop) {
+    public void setCrop(boolean crop) {
         this.crop = crop;
     }
 
-    /** Saved width. */
-    public void b(int outPutX) {
+    public void setOutPutX(int outPutX) {
         this.outPutX = outPutX;
     }
 
-    /** Camera cell. */
-    public void c(boolean showCamera) {
+    public void setShowCamera(boolean showCamera) {
         this.showCamera = showCamera;
     }
 
-    /** Saved height. */
-    public void c(int outPutY) {
+    public void setOutPutY(int outPutY) {
         this.outPutY = outPutY;
     }
 
     /** Save the crop as the focus rectangle. */
-    public void d(boolean saveRectangle) {
+    public void setSaveRectangle(boolean saveRectangle) {
         this.saveRectangle = saveRectangle;
     }
 
-    /** Focus frame width. */
-    public void d(int focusWidth) {
+    public void setFocusWidth(int focusWidth) {
         this.focusWidth = focusWidth;
     }
 
-    /** Focus frame height. */
-    public void e(int focusHeight) {
+    public void setFocusHeight(int focusHeight) {
         this.focusHeight = focusHeight;
     }
 }

@@ -108,17 +108,17 @@ public class ApplyTaskActivity extends BaseActivity2 implements ImageGridAdapter
     private void configImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new AppImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.b(false);
-        imagePicker.d(true);
-        imagePicker.a(maxImageCount);     //选中数量
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxImageCount);     //选中数量
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
 
         //裁剪与输出尺寸，单位像素
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     private void initRecyclerView() {
@@ -160,7 +160,7 @@ public class ApplyTaskActivity extends BaseActivity2 implements ImageGridAdapter
             case -1:
                 // Position -1 is the add tile. The picker is limited to the remaining slots, so a
                 // limit of 4 with 1 picked allows 3 more.
-                ImagePicker.getInstance().a(maxImageCount - imageItems.size());
+                ImagePicker.getInstance().setSelectLimit(maxImageCount - imageItems.size());
                 startActivityForResult(new Intent(this, ImageGridActivity.class), 100);
                 break;
             default:

@@ -181,15 +181,15 @@ public class ChangePersonalActivity extends BaseActivity2 implements View.OnClic
 	private void initImagePicker() {
 		ImagePicker imagePicker = ImagePicker.getInstance();
 		imagePicker.setImageLoader(new AppImageLoader());   //设置图片加载器
-		imagePicker.c(true);
-		imagePicker.a(false);
-		imagePicker.b(true);
-		imagePicker.d(true);
+		imagePicker.setShowCamera(true);
+		imagePicker.setMultiMode(false);
+		imagePicker.setCrop(true);
+		imagePicker.setSaveRectangle(true);
 		imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框形状
-		imagePicker.d(800);
-		imagePicker.e(800);
-		imagePicker.b(1000);
-		imagePicker.c(1000);
+		imagePicker.setFocusWidth(800);
+		imagePicker.setFocusHeight(800);
+		imagePicker.setOutPutX(1000);
+		imagePicker.setOutPutY(1000);
 		selectedImages = new ArrayList();
 	}
 

@@ -87,15 +87,15 @@ public class CommentActivity extends BaseActivity2 implements ImageGridAdapter2.
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new AppImageLoader());   //设置图片加载器
-        imagePicker.c(true);                   //显示拍照按钮
-        imagePicker.b(false);               //允许裁剪（单选才有效）
-        imagePicker.d(true);               //是否按矩形区域保存
-        imagePicker.a(maxImages);             //选中数量限制
+        imagePicker.setShowCamera(true);                   //显示拍照按钮
+        imagePicker.setCrop(false);               //允许裁剪（单选才有效）
+        imagePicker.setSaveRectangle(true);               //是否按矩形区域保存
+        imagePicker.setSelectLimit(maxImages);             //选中数量限制
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);//裁剪框的形状
-        imagePicker.d(800);                     //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
-        imagePicker.e(800);                      //裁剪框的高度。单位像素（圆形自动取宽高最小值）
-        imagePicker.b(1000);                  //保存文件的宽度。单位像素
-        imagePicker.c(1000);                   //保存文件的高度。单位像素
+        imagePicker.setFocusWidth(800);                     //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setFocusHeight(800);                      //裁剪框的高度。单位像素（圆形自动取宽高最小值）
+        imagePicker.setOutPutX(1000);                  //保存文件的宽度。单位像素
+        imagePicker.setOutPutY(1000);                   //保存文件的高度。单位像素
     }
 
     private void initRecyclerView() {
@@ -194,7 +194,7 @@ public class CommentActivity extends BaseActivity2 implements ImageGridAdapter2.
     public void onItemClick(View view, int position) {
         switch (position) {
             case -1://添加图片
-                ImagePicker.getInstance().a(maxImages - selectedImages.size());
+                ImagePicker.getInstance().setSelectLimit(maxImages - selectedImages.size());
                 Intent intent = new Intent(this, ImageGridActivity.class);
                 startActivityForResult(intent, 100);
                 break;

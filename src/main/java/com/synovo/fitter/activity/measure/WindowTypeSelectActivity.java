@@ -140,17 +140,17 @@ public class WindowTypeSelectActivity extends BaseActivity2 {
     }
 
     private void initImagePicker() {
-        ImagePicker imagePicker = ImagePicker.a();
-        imagePicker.a(new AppImageLoader());
-        imagePicker.c(true);
-        imagePicker.a(false);
-        imagePicker.b(true);
-        imagePicker.d(true);
-        imagePicker.a(CropImageView.Style.RECTANGLE);
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new AppImageLoader());
+        imagePicker.setShowCamera(true);
+        imagePicker.setMultiMode(false);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
         // onActivityResult depends on this list existing.
         selectedImages = new ArrayList();
     }
@@ -443,7 +443,7 @@ public class WindowTypeSelectActivity extends BaseActivity2 {
 
         @Override
         public void onClick(View v) {
-            ImagePicker.a().a(1);
+            ImagePicker.getInstance().setSelectLimit(1);
             activity.startActivityForResult(new Intent(activity, ImageGridActivity.class), 100);
         }
     }
