@@ -131,7 +131,7 @@ public class CommentActivity extends BaseActivity2 implements ImageGridAdapter2.
         }
 
         for (int i = 0; i < selectedImages.size(); i++) {
-            Log.d("img", selectedImages.get(i).b);
+            Log.d("img", selectedImages.get(i).path);
         }
     }
 

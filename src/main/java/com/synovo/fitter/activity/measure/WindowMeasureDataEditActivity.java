@@ -199,9 +199,9 @@ public class WindowMeasureDataEditActivity extends BaseActivity2 implements Imag
         if (selectedImages != null && selectedImages.size() > 0) {
             String[] pickedPicPaths = new String[selectedImages.size()];
             for (int i = 0; i < selectedImages.size(); i++) {
-                // The .b value of each picked item is what goes to uploadFileRequest, in the order
+                // The .path value of each picked item is what goes to uploadFileRequest, in the order
                 // the items were picked.
-                pickedPicPaths[i] = ((ImageItem)selectedImages.get(i)).b;
+                pickedPicPaths[i] = ((ImageItem)selectedImages.get(i)).path;
             }
             // The loading view shown here is dismissed by the first message handleMessage
             // receives.
@@ -357,9 +357,9 @@ public class WindowMeasureDataEditActivity extends BaseActivity2 implements Imag
             if (data != null && requestCode == 100) {
                 ArrayList<ImageItem> ibs = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 for (int i = 0; i < ibs.size(); i++) {
-                    // If any returned item's .b contains "abk" or "Pictures", the whole batch is
+                    // If any returned item's .path contains "abk" or "Pictures", the whole batch is
                     // rejected and none of it is added.
-                    if (ibs.get(i).b.contains("abk") || ibs.get(i).b.contains("Pictures")) {
+                    if (ibs.get(i).path.contains("abk") || ibs.get(i).path.contains("Pictures")) {
                         AlertDialogUtils.showMessage(context, R.string.lable_upload_picture);
                         return;
                     }

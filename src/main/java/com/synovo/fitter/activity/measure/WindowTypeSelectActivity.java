@@ -167,7 +167,7 @@ public class WindowTypeSelectActivity extends BaseActivity2 {
                 selectedImages.addAll(images);
 
                 ImageRequest request = ImageRequestBuilder
-                .newBuilderWithSource(Uri.parse("file://" + ((ImageItem) selectedImages.get(0)).b))
+                .newBuilderWithSource(Uri.parse("file://" + ((ImageItem) selectedImages.get(0)).path))
                 .setResizeOptions(new ResizeOptions(300, 300))
                 .build();
 
