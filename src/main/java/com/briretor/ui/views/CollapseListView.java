@@ -83,10 +83,10 @@ public class CollapseListView extends NoScrollListView {
 			// shown gives 7. Nothing is shown when the count is 0 or less.
 			if(!adapter.isExpanded()) {
 				// 剩余未显示的条数
-				int i = adapter.getTotalCount() - adapter.getCount();
+				int hiddenCount = adapter.getTotalCount() - adapter.getCount();
 				
-				if(i > 0) {
-					footerView = adapter.getExpandView(i);
+				if(hiddenCount > 0) {
+					footerView = adapter.getExpandView(hiddenCount);
 				}
 			} else {
 				footerView = adapter.getCollapseView();

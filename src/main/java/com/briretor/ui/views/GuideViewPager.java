@@ -95,13 +95,13 @@ public class GuideViewPager extends ViewPager {
 	public View getPageView(int position){
 		// Entries are keyed by position. With no entry, or no child matching the adapter object,
 		// this returns null.
-		Object obj = pageObjects.get(position);
-		if(obj != null){
+		Object pageObject = pageObjects.get(position);
+		if(pageObject != null){
 
 			final PagerAdapter adapter = getAdapter();
 			for (int i = 0; i < getChildCount(); i++) {
 				final View child = getChildAt(i);
-				if (adapter.isViewFromObject(child, obj)) {
+				if (adapter.isViewFromObject(child, pageObject)) {
 					return child;
 				}
 			}
