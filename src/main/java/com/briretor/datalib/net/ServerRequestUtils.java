@@ -11,6 +11,7 @@ import java.util.zip.GZIPInputStream;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -82,7 +83,7 @@ public class ServerRequestUtils {
         HttpResponse response = httpClient.execute(request);
 
         int code = response.getStatusLine().getStatusCode();
-        if (code != 200) {
+        if (code != HttpStatus.SC_OK) {
             throw new LocalException(code);
         } else {
             return response;
@@ -96,7 +97,7 @@ public class ServerRequestUtils {
         try {
             HttpResponse response = getHttpResponse(httpClient, actionApi, actionPath, postString,suid,usingWifiNetWork);
             int code = response.getStatusLine().getStatusCode();
-            if (code != 200) {
+            if (code != HttpStatus.SC_OK) {
                 throw new LocalException(response.getStatusLine().getStatusCode());
             }else{
                 hEntity = response.getEntity();
@@ -114,11 +115,11 @@ public class ServerRequestUtils {
             if (e instanceof LocalException) {
                 throw (LocalException) e;
             } else if (e instanceof SocketTimeoutException) {
-                throw new LocalException(504);
+                throw new LocalException(HttpStatus.SC_GATEWAY_TIMEOUT);
             } else if (e instanceof ConnectionPoolTimeoutException) {
-                throw new LocalException(504);
+                throw new LocalException(HttpStatus.SC_GATEWAY_TIMEOUT);
             } else if (e instanceof ConnectTimeoutException) {
-                throw new LocalException(504);
+                throw new LocalException(HttpStatus.SC_GATEWAY_TIMEOUT);
             }
             e.printStackTrace();
             throw new RuntimeException(suid+",1 "+actionApi + "?" + postString, e);
