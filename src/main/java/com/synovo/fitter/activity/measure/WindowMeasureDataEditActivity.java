@@ -199,9 +199,9 @@ public class WindowMeasureDataEditActivity extends BaseActivity2 implements Imag
         if (selectedImages != null && selectedImages.size() > 0) {
             String[] pickedPicPaths = new String[selectedImages.size()];
             for (int i = 0; i < selectedImages.size(); i++) {
-                // The .b value of each picked item is what goes to uploadFileRequest, in the order
+                // The .path value of each picked item is what goes to uploadFileRequest, in the order
                 // the items were picked.
-                pickedPicPaths[i] = ((ImageItem)selectedImages.get(i)).b;
+                pickedPicPaths[i] = ((ImageItem)selectedImages.get(i)).path;
             }
             // The loading view shown here is dismissed by the first message handleMessage
             // receives.
@@ -301,17 +301,17 @@ public class WindowMeasureDataEditActivity extends BaseActivity2 implements Imag
     }
 
     private void initImagePicker() {
-        ImagePicker imagePicker = ImagePicker.a();
-        imagePicker.a(new AppImageLoader());
-        imagePicker.c(true);
-        imagePicker.b(false);
-        imagePicker.d(true);
-        imagePicker.a(pickLimit);
-        imagePicker.a(CropImageView.Style.RECTANGLE);
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new AppImageLoader());
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(pickLimit);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     private void initRecyclerView() {
@@ -335,7 +335,7 @@ public class WindowMeasureDataEditActivity extends BaseActivity2 implements Imag
             case -1:
                 // Passes pickLimit minus the images already chosen. With 3 and 1 picked, this is
                 // 2.
-                ImagePicker.a().a(pickLimit - selectedImages.size());
+                ImagePicker.getInstance().setSelectLimit(pickLimit - selectedImages.size());
                 Intent intent = new Intent(this, ImageGridActivity.class);
                 startActivityForResult(intent, 100);
                 break;
@@ -357,9 +357,9 @@ public class WindowMeasureDataEditActivity extends BaseActivity2 implements Imag
             if (data != null && requestCode == 100) {
                 ArrayList<ImageItem> ibs = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 for (int i = 0; i < ibs.size(); i++) {
-                    // If any returned item's .b contains "abk" or "Pictures", the whole batch is
+                    // If any returned item's .path contains "abk" or "Pictures", the whole batch is
                     // rejected and none of it is added.
-                    if (ibs.get(i).b.contains("abk") || ibs.get(i).b.contains("Pictures")) {
+                    if (ibs.get(i).path.contains("abk") || ibs.get(i).path.contains("Pictures")) {
                         AlertDialogUtils.showMessage(context, R.string.lable_upload_picture);
                         return;
                     }
