@@ -222,7 +222,7 @@ public class DataCompleteActivity extends AbstractMvpAppCompatActivity<MainView,
         mImgList=new ArrayList<>();
         // Fixed first entry that draws the add tile. The click handlers rely on it staying at
         // position 0.
-        mImgList.add("res:///2131230983");
+        mImgList.add("res:///" + R.drawable.ic_upload_add);
         // The loading dialog stays up until the storage token arrives as code 1003. oss,
         // bucketName and mFileUrl stay null until then, and the uploads use them.
         showLoadingDialog("");
@@ -291,7 +291,7 @@ public class DataCompleteActivity extends AbstractMvpAppCompatActivity<MainView,
 
         mImgUpLoadListFinish=new ArrayList<>();
         mImgListFinish=new ArrayList<>();
-        mImgListFinish.add("res:///2131230983");
+        mImgListFinish.add("res:///" + R.drawable.ic_upload_add);
         onItemButtonDeleteListenerFinish = new GridPictureUploadAdapter.OnItemButtonClickListener() {
             @Override
             public void onClick(String url) {

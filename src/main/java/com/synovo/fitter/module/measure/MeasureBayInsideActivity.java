@@ -511,7 +511,7 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
         // mImgUpLoadList index n-1.
         mImgList = new ArrayList<>();
         // 第一格为添加图片按钮
-        mImgList.add("res:///2131230983");
+        mImgList.add("res:///" + R.drawable.ic_upload_add);
 
 
         showLoadingDialog("");

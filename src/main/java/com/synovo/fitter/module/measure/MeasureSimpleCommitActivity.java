@@ -580,7 +580,7 @@ public class MeasureSimpleCommitActivity extends AbstractMvpAppCompatActivity<Ma
         mImgList = new ArrayList<>();
         // Index 0 of the grid list is a fixed entry that is not an uploaded image. Grid position p
         // (p ≥ 1) therefore maps to mImgUpLoadList index p - 1.
-        mImgList.add("res:///2131230983");
+        mImgList.add("res:///" + R.drawable.ic_upload_add);
 
         showLoadingDialog("");
         getMvpPresenter().ossStsToken();

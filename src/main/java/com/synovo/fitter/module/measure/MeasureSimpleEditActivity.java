@@ -440,7 +440,7 @@ public class MeasureSimpleEditActivity extends AbstractMvpAppCompatActivity<Main
         // mImgList always starts with one fixed resource item that opens the photo chooser.
         // mImgUpLoadList holds only real images. A grid position p > 0 therefore maps to index p -
         // 1 in mImgUpLoadList, which is the offset used for the big-picture dialog.
-        mImgList.add("res:///2131230983");
+        mImgList.add("res:///" + R.drawable.ic_upload_add);
         showLoadingDialog("");
         getMvpPresenter().ossStsToken();
         getMvpPresenter().listOrderMeasureOpenInfo(mOrderId);

@@ -235,7 +235,7 @@ public class MeasureWallpaperActivity extends AbstractMvpAppCompatActivity<MainV
         // The first entry is a placeholder for the "add" tile at grid position 0. Every real image
         // follows it, so mImgList is always mImgUpLoadList shifted by one, and the two lists must
         // be changed together.
-        mImgList.add("res:///2131230983");
+        mImgList.add("res:///" + R.drawable.ic_upload_add);
         // The STS token result comes back as requestType 1234. oss, bucketName and mFileUrl are
         // set only there.
         showLoadingDialog("");

@@ -164,7 +164,7 @@ public class ApplyMeasureTaskActivity extends AbstractMvpAppCompatActivity<MainV
         mImgList = new ArrayList<>();
         // This first entry is the add-photo tile and stays at index 0, so every picked image sits
         // one place later in mImgList than in mImgUpLoadList.
-        mImgList.add("res:///2131230983");
+        mImgList.add("res:///" + R.drawable.ic_upload_add);
         // Fetches the storage token up front. Until result 1234 arrives, image submission stops at
         // the mFileUrl check.
         getMvpPresenter().ossStsToken();

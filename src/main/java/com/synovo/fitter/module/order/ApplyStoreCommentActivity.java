@@ -105,7 +105,7 @@ public class ApplyStoreCommentActivity extends AbstractMvpAppCompatActivity<Main
 
         mImgList = new ArrayList<>();
         // This entry is never in mImgUpLoadList, so delete and upload never touch it.
-        mImgList.add("res:///2131230983");
+        mImgList.add("res:///" + R.drawable.ic_upload_add);
         // The dialog stays up until the STS token request answers through resultSuccess or
         // resultFailure.
         showLoadingDialog("");

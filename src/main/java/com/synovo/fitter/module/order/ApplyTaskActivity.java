@@ -483,21 +483,21 @@ public class ApplyTaskActivity  extends AbstractMvpAppCompatActivity<MainView, O
         // their full-size pictures. Everything picked later is appended after the add entry, which
         // is why the grid's tap handler subtracts an offset.
         if (isSmartCurtainBelong == 1){
-            mImgList.add("res:///2131689589");
-            mImgList.add("res:///2131689590");
-            mImgList.add("res:///2131689591");
-            mImgList.add("res:///2131689592");
-            mImgList.add("res:///2131689593");
+            mImgList.add("res:///" + R.mipmap.img_diandong1);
+            mImgList.add("res:///" + R.mipmap.img_diandong2);
+            mImgList.add("res:///" + R.mipmap.img_diandong3);
+            mImgList.add("res:///" + R.mipmap.img_diandong4);
+            mImgList.add("res:///" + R.mipmap.img_diandong5);
 
             mTestList.add("https://files.example/img_diandong1.png");
             mTestList.add("https://files.example/img_diandong2.png");
             mTestList.add("https://files.example/img_diandong3.png");
             mTestList.add("https://files.example/img_diandong4.png");
         }else if (isSmartCurtainBelong == 2){
-            mImgList.add("res:///2131689580");
-            mImgList.add("res:///2131689581");
-            mImgList.add("res:///2131689582");
-            mImgList.add("res:///2131689583");
+            mImgList.add("res:///" + R.mipmap.img_shoudong1);
+            mImgList.add("res:///" + R.mipmap.img_shoudong2);
+            mImgList.add("res:///" + R.mipmap.img_shoudong3);
+            mImgList.add("res:///" + R.mipmap.img_shoudong4);
 
             mTestList.add("https://files.example/img_shoudong1.png");
             mTestList.add("https://files.example/img_shoudong2.png");
@@ -505,11 +505,11 @@ public class ApplyTaskActivity  extends AbstractMvpAppCompatActivity<MainView, O
             mTestList.add("https://files.example/img_shoudong4.png");
         }
 
-        mImgList.add("res:///2131230983");
+        mImgList.add("res:///" + R.drawable.ic_upload_add);
 
         mImgUpLoadListSn = new ArrayList<>();
         mImgListSn = new ArrayList<>();
-        mImgListSn.add("res:///2131230983");
+        mImgListSn.add("res:///" + R.drawable.ic_upload_add);
 
         getMvpPresenter().getMerchantAcceptancePictureById(mOrderId);
 
@@ -543,7 +543,7 @@ public class ApplyTaskActivity  extends AbstractMvpAppCompatActivity<MainView, O
 
                 // A tap on the entry equal to this resource URI opens the photo-or-camera choice.
                 // In the dialog, "1" means take a photo or video, "2" means pick from the gallery.
-                if (mImgList.get(position).equals("res:///2131230983")) {
+                if (mImgList.get(position).equals("res:///" + R.drawable.ic_upload_add)) {
                     //添加照片
                     mChangeListener = new ChangeListener() {
                         @Override
@@ -562,7 +562,7 @@ public class ApplyTaskActivity  extends AbstractMvpAppCompatActivity<MainView, O
 
                     SelectPhotoDialog selectPhotoDialog = new SelectPhotoDialog(mContext,mChangeListener);
                     selectPhotoDialog.show();
-                } else if (mImgList.get(position).equals("res:///2131689593")) {
+                } else if (mImgList.get(position).equals("res:///" + R.mipmap.img_diandong5)) {
                     Intent intent = new Intent();
 
                     intent.setClass(mContext, PictureVideoPlayActivity.class);

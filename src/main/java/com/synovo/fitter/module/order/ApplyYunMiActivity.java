@@ -192,7 +192,7 @@ public class ApplyYunMiActivity extends AbstractMvpAppCompatActivity<MainView, O
         mImgUpLoadList = new ArrayList<>();
         mImgList = new ArrayList<>();
         //GridView控件
-        mImgList.add("res:///2131230983");
+        mImgList.add("res:///" + R.drawable.ic_upload_add);
 
         //默认加载
         showLoadingDialog("");
@@ -522,7 +522,7 @@ public class ApplyYunMiActivity extends AbstractMvpAppCompatActivity<MainView, O
                 mImgList.clear();
                 mImgUpLoadList.clear();
                 //默认加载
-                mImgList.add("res:///2131230983");
+                mImgList.add("res:///" + R.drawable.ic_upload_add);
                 mImgList.addAll(photos);
                 mImgUpLoadList.addAll(photos);
                 mImgagesAdapter.notifyDataSetChanged();

@@ -136,7 +136,7 @@ public class ApplyYunMiMeasureActivity extends AbstractMvpAppCompatActivity<Main
         mImgUpLoadList = new ArrayList<>();
         mImgList = new ArrayList<>();
         // first grid item is the "add picture" placeholder
-        mImgList.add("res:///2131230983");
+        mImgList.add("res:///" + R.drawable.ic_upload_add);
         // Requested up front so bucketName and oss are ready by the time the worker submits.
         getMvpPresenter().ossStsToken();
         onItemButtonDeleteListener = new GridPictureUploadAdapter.OnItemButtonClickListener() {

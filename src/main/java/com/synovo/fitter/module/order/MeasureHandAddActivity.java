@@ -111,7 +111,7 @@ public class MeasureHandAddActivity extends AbstractMvpAppCompatActivity<MainVie
         mImgList = new ArrayList<>();
         // This placeholder must stay first: tapping grid position 0 opens the photo source dialog,
         // and the commit check relies on it.
-        mImgList.add("res:///2131230983");
+        mImgList.add("res:///" + R.drawable.ic_upload_add);
 
         // Pictures passed in are appended after the placeholder; when this list is null the submit
         // goes through addMeasureHand instead of workerUpdateManuscript.

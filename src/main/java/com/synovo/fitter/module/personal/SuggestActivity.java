@@ -70,7 +70,7 @@ public class SuggestActivity extends AbstractMvpAppCompatActivity<MainView, Pers
         mImgList = new ArrayList<>();
         // This seed entry goes only into the grid list, not mImgUpLoadList, so commit never
         // uploads it.
-        mImgList.add("res:///2131230983");
+        mImgList.add("res:///" + R.drawable.ic_upload_add);
         // The dialog stays up until resultSuccess or resultFailure hides it; the token request
         // answers with result code 1005.
         showLoadingDialog("");

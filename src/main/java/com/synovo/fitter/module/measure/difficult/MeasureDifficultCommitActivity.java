@@ -222,7 +222,7 @@ public class MeasureDifficultCommitActivity extends AbstractMvpAppCompatActivity
         mImgList = new ArrayList<>();
 
         // 第一项为添加图片按钮
-        mImgList.add("res:///2131230983");
+        mImgList.add("res:///" + R.drawable.ic_upload_add);
 
         // One loading dialog covers the four requests below. Every success or failure hides it, so
         // it closes on the first reply.

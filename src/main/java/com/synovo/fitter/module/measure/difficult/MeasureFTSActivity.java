@@ -139,11 +139,11 @@ public class MeasureFTSActivity extends AbstractMvpAppCompatActivity<MainView, M
         mImgList = new ArrayList<String>();
         // This fixed first entry is the add cell. Grid position 0 opens the picker, and grid
         // position n is index n-1 of mImgUpLoadList. mImgList is always one entry longer.
-        mImgList.add("res:///2131230983");
+        mImgList.add("res:///" + R.drawable.ic_upload_add);
 
         mImgUpLoadList2 = new ArrayList<>();
         mImgList2 = new ArrayList<String>();
-        mImgList2.add("res:///2131230983");
+        mImgList2.add("res:///" + R.drawable.ic_upload_add);
         mEdRemark.addTextChangedListener(mTextWatcher);
         // oss, bucketName and mFileUrl stay null until the token response arrives in
         // resultSuccess.

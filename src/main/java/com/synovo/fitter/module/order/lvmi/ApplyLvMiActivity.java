@@ -199,7 +199,7 @@ public class ApplyLvMiActivity extends AbstractMvpAppCompatActivity<MainView, Or
         mListView.setAdapter(mAdapter);
         mImgUpLoadList = new ArrayList<>();
         mImgList = new ArrayList<String>();
-        mImgList.add("res:///2131230983");
+        mImgList.add("res:///" + R.drawable.ic_upload_add);
         showLoadingDialog("");
         getMvpPresenter().ossStsToken();
         mTextOrderCode.setOnClickListener(this);
@@ -251,11 +251,11 @@ public class ApplyLvMiActivity extends AbstractMvpAppCompatActivity<MainView, Or
 
         // The example thumbnails open mTestList at the same index when tapped. Both lists must
         // keep the same length and order.
-        mImgListExample.add("res:///2131689584");
-        mImgListExample.add("res:///2131689585");
-        mImgListExample.add("res:///2131689586");
-        mImgListExample.add("res:///2131689587");
-        mImgListExample.add("res:///2131689588");
+        mImgListExample.add("res:///" + R.mipmap.img_lvmi_example1);
+        mImgListExample.add("res:///" + R.mipmap.img_lvmi_example2);
+        mImgListExample.add("res:///" + R.mipmap.img_lvmi_example3);
+        mImgListExample.add("res:///" + R.mipmap.img_lvmi_example4);
+        mImgListExample.add("res:///" + R.mipmap.img_lvmi_example5);
 
         mTestList = new ArrayList<String>();
         mTestList.add("https://abk-web.oss-cn-shanghai.aliyuncs.com/worker/2025/08/08/png/apply_lvmi1.png");

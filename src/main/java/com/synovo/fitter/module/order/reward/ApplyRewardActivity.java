@@ -118,7 +118,7 @@ public class ApplyRewardActivity extends AbstractMvpAppCompatActivity<MainView, 
         mImgUpLoadList = new ArrayList<>();
         mImgList = new ArrayList<>();
         // first grid cell is the "add picture" button
-        mImgList.add("res:///2131230983");
+        mImgList.add("res:///" + R.drawable.ic_upload_add);
         // The token response (flag 1234) builds oss, bucketName and mFileUrl, which the upload on
         // commit relies on.
         getMvpPresenter().ossStsToken();
