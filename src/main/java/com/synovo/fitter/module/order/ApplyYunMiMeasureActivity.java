@@ -388,8 +388,8 @@ public class ApplyYunMiMeasureActivity extends AbstractMvpAppCompatActivity<Main
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; cancelled pickers and cameras add nothing.
-        if (resultCode == -1) {
+        // Cancelled pickers and cameras add nothing.
+        if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_PHOTO_SELECT) {
                 Bundle bundle = data.getBundleExtra("udesk_send_bundle");
                 if (bundle == null) {

@@ -87,8 +87,8 @@ public class DateSelectActivity extends AbstractMvpAppCompatActivity<MainView, W
                     mIntent.putExtra("data2", endDate);
                 }
                 mIntent.putExtra("type", timeType);
-                // -1 is Activity.RESULT_OK; "type" tells the caller which mode was used.
-                setResult(-1, mIntent);
+                // "type" tells the caller which mode was used.
+                setResult(RESULT_OK, mIntent);
                 finish();
             }
         });
