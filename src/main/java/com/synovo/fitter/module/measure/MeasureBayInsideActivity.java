@@ -1600,7 +1600,7 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
                 mIntent.putExtra("data2", mTvProductName.getText().toString());
                 // Request code 4 marks the product selection result. The current list and product
                 // name are passed so the picker can show them.
-                startActivityForResult(mIntent, 4);
+                startActivityForResult(mIntent, RESULT_CODE_PRODUCT);
                 break;
 
             case R.id.layout_height_remark:
@@ -1838,7 +1838,7 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 4:
+                case RESULT_CODE_PRODUCT:
                     // The returned list replaces the previous one. Only the first selected product
                     // is applied, because the break below ends the loop. If no product is
                     // selected, the screen is left unchanged.
@@ -1989,7 +1989,7 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
                         }
                     }
                     break;
-                case 101:
+                case REQUEST_PHOTO_SELECT:
                     // Videos are rejected with a toast and only picture items are kept. Each path
                     // goes to both the display list and the upload list, and the adapter is
                     // refreshed once after the loop.
@@ -2010,7 +2010,7 @@ public class MeasureBayInsideActivity extends AbstractMvpAppCompatActivity<MainV
                         mImageAdapter.notifyDataSetChanged();
                     }
                     break;
-                case 1006: {
+                case REQUEST_CAMERA: {
                     // On N and above the saved camera file path is used, and below that the
                     // encoded path of the URI is used. Both lists always get the same path.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//当前系统的版本号是否符合要求

@@ -619,7 +619,7 @@ public class MeasureSimpleCommitActivity extends AbstractMvpAppCompatActivity<Ma
                                 intent.setClass(mContext, PhotoSelectorActivity.class);
                                 // Request code 101 marks a gallery result. 1006 marks a camera
                                 // result.
-                                startActivityForResult(intent, 101);
+                                startActivityForResult(intent, REQUEST_PHOTO_SELECT);
                             }
                         }
                     };
@@ -1171,7 +1171,7 @@ public class MeasureSimpleCommitActivity extends AbstractMvpAppCompatActivity<Ma
         // "output" is the MediaStore.EXTRA_OUTPUT key. It makes the camera write the full image to
         // the given Uri.
         intent0.putExtra("output", uri);
-        startActivityForResult(intent0, 1006);
+        startActivityForResult(intent0, REQUEST_CAMERA);
     }
 
 
@@ -5667,7 +5667,7 @@ public class MeasureSimpleCommitActivity extends AbstractMvpAppCompatActivity<Ma
         super.onActivityResult(requestCode, resultCode, data);
         //从相册里面获取东西
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 101) {
+            if (requestCode == REQUEST_PHOTO_SELECT) {
                 Bundle bundle = data.getBundleExtra("udesk_send_bundle");
                 if (bundle != null) {
                     final ArrayList<LocalMedia> selectList = bundle.getParcelableArrayList("udesk_send_photo");
@@ -5721,7 +5721,7 @@ public class MeasureSimpleCommitActivity extends AbstractMvpAppCompatActivity<Ma
                                 }
                             });
                 }
-            } else if (requestCode == 1006) {
+            } else if (requestCode == REQUEST_CAMERA) {
                 // This allows exactly one more photo while five or fewer are listed, so the list
                 // never goes past six.
                 if (mImgUpLoadList.size() > 5) {

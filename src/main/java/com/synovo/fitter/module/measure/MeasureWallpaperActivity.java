@@ -525,14 +525,14 @@ public class MeasureWallpaperActivity extends AbstractMvpAppCompatActivity<MainV
                 mIntent = new Intent(mContext, SelectWallTypeActivity.class);
                 mIntent.putExtra("data", (Serializable) mListWallCopper);
                 mIntent.putExtra("data2", wallSpecsName2);
-                startActivityForResult(mIntent, 4);
+                startActivityForResult(mIntent, RESULT_CODE_WALL);
                 break;
             case R.id.tv_wallpaper_type: // 墙纸
                 onClickType = 1;
                 mIntent = new Intent(mContext, SelectWallTypeActivity.class);
                 mIntent.putExtra("data", (Serializable) mListWallpaper);
                 mIntent.putExtra("data2", wallSpecsName1);
-                startActivityForResult(mIntent, 4);
+                startActivityForResult(mIntent, RESULT_CODE_WALL);
                 break;
         }
     }
@@ -649,7 +649,7 @@ public class MeasureWallpaperActivity extends AbstractMvpAppCompatActivity<MainV
                     mImgUpLoadList.add(uri.getEncodedPath());
                 }
                 mImageAdapter.notifyDataSetChanged();
-            } else if (requestCode == 4) {// 选择规格
+            } else if (requestCode == RESULT_CODE_WALL) {// 选择规格
                 if (onClickType == 1) {
                     wallSpecs1 = data.getStringExtra("data");
                     wallSpecsName1 = data.getStringExtra("data2");
