@@ -359,7 +359,7 @@ public class HomeFragment extends AbstractFragment<MainView, OrderPresenter> imp
 
         // This file is written back in onHiddenChanged and onStop. The path must stay the same in
         // all three places.
-        mHomeWelcomeBean = (HomeWelcomeBean) SerializerUtils.read("common/home_welcome_list.abk", HomeWelcomeBean.class);
+        mHomeWelcomeBean = SerializerUtils.read("common/home_welcome_list.abk", HomeWelcomeBean.class);
         // With no usable cache, an empty bean is created so later writes and index updates never
         // see null. The flipper is filled by the welcome result.
         if (mHomeWelcomeBean == null || mHomeWelcomeBean.getMessageList() == null || mHomeWelcomeBean.getMessageList().size() == 0) {
@@ -942,9 +942,9 @@ public class HomeFragment extends AbstractFragment<MainView, OrderPresenter> imp
             currentItem = pos;
             for (int i = 0; i < dotViewsList.size(); i++) {
                 if (i == pos) {
-                    ((View) dotViewsList.get(pos)).setBackgroundResource(R.drawable.dot_pressed);
+                    dotViewsList.get(pos).setBackgroundResource(R.drawable.dot_pressed);
                 } else {
-                    ((View) dotViewsList.get(i)).setBackgroundResource(R.drawable.dot_normal);
+                    dotViewsList.get(i).setBackgroundResource(R.drawable.dot_normal);
                 }
             }
         }

@@ -590,11 +590,11 @@ public class DataCompleteActivity extends AbstractMvpAppCompatActivity<MainView,
                         // Items are either groups with a child list or flat skills without one.
                         if (mSkillBeanList.get(i).getList()!=null){
                             for (int j = 0; j <mSkillBeanList.get(i).getList().size() ; j++) {
-                                if (((SkillModel.SkillBean) mSkillBeanList.get(i).getList().get(j)).isSelect()){
+                                if (mSkillBeanList.get(i).getList().get(j).isSelect()){
                                     isSkill=true;
                                     mSkillName=mSkillName+
-                                            ((SkillModel.SkillBean) mSkillBeanList.get(i).getList().get(j)).getSkillName()+",";
-                                    mSkillId=mSkillId+((SkillModel.SkillBean) mSkillBeanList.get(i).getList().get(j)).getId()+",";
+                                            mSkillBeanList.get(i).getList().get(j).getSkillName()+",";
+                                    mSkillId=mSkillId+mSkillBeanList.get(i).getList().get(j).getId()+",";
                                 }
                             }
                         }else {

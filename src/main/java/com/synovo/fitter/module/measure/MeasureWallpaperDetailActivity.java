@@ -133,39 +133,39 @@ public class MeasureWallpaperDetailActivity extends AbstractMvpAppCompatActivity
                             // Every entry that is not wallpaper (10) fills the wall-copper block. If
                             // several entries share a block, the last one in the list overwrites
                             // the earlier ones.
-                            if (((MeasureWallBean)(((List<MeasureWallBean>) commentBean.getContext()).get(i))).getProductType() == 10) {//产品类型(10:墙纸,11:墙布)
+                            if (((List<MeasureWallBean>) commentBean.getContext()).get(i).getProductType() == 10) {//产品类型(10:墙纸,11:墙布)
                                 mLayoutWallpaper.setVisibility(View.VISIBLE);
-                                mTvWallpaper.setText(((MeasureWallBean)(((List<MeasureWallBean>) commentBean.getContext()).get(i))).getWallSpecsName());
+                                mTvWallpaper.setText(((List<MeasureWallBean>) commentBean.getContext()).get(i).getWallSpecsName());
                                 // Wallpaper quantity is shown in rolls (卷) and wall-copper
                                 // quantity in metres (米). For example, number 3 shows as "3卷".
-                                mTvWallpaperNum.setText(((MeasureWallBean)(((List<MeasureWallBean>) commentBean.getContext()).get(i))).getNumber()+"卷");
-                                mTvWallpaperSquare.setText(((MeasureWallBean)(((List<MeasureWallBean>) commentBean.getContext()).get(i))).getPm()+"㎡");
+                                mTvWallpaperNum.setText(((List<MeasureWallBean>) commentBean.getContext()).get(i).getNumber()+"卷");
+                                mTvWallpaperSquare.setText(((List<MeasureWallBean>) commentBean.getContext()).get(i).getPm()+"㎡");
                                 // The flower-distance row is hidden when the value is empty, and
                                 // nothing here makes it visible again. The text is still set
                                 // either way.
-                                if (StringUtils.isStringEmpty(((MeasureWallBean)(((List<MeasureWallBean>) commentBean.getContext()).get(i))).getFlowerDistance())) {
+                                if (StringUtils.isStringEmpty(((List<MeasureWallBean>) commentBean.getContext()).get(i).getFlowerDistance())) {
                                     mLayoutFlower1.setVisibility(View.GONE);
                                 }
-                                mTvWallpaperFlower.setText(((MeasureWallBean)(((List<MeasureWallBean>) commentBean.getContext()).get(i))).getFlowerDistance());
+                                mTvWallpaperFlower.setText(((List<MeasureWallBean>) commentBean.getContext()).get(i).getFlowerDistance());
 
                             } else {
                                 mLayoutWallcopper.setVisibility(View.VISIBLE);
-                                mTvWallcopper.setText(((MeasureWallBean)(((List<MeasureWallBean>) commentBean.getContext()).get(i))).getWallSpecsName());
-                                mTvWallcopperNum.setText(((MeasureWallBean)(((List<MeasureWallBean>) commentBean.getContext()).get(i))).getNumber()+"米");
-                                mTvWallcopperSquare.setText(((MeasureWallBean)(((List<MeasureWallBean>) commentBean.getContext()).get(i))).getPm()+"㎡");
-                                if (StringUtils.isStringEmpty(((MeasureWallBean)(((List<MeasureWallBean>) commentBean.getContext()).get(i))).getFlowerDistance())) {
+                                mTvWallcopper.setText(((List<MeasureWallBean>) commentBean.getContext()).get(i).getWallSpecsName());
+                                mTvWallcopperNum.setText(((List<MeasureWallBean>) commentBean.getContext()).get(i).getNumber()+"米");
+                                mTvWallcopperSquare.setText(((List<MeasureWallBean>) commentBean.getContext()).get(i).getPm()+"㎡");
+                                if (StringUtils.isStringEmpty(((List<MeasureWallBean>) commentBean.getContext()).get(i).getFlowerDistance())) {
                                     mLayoutFlower2.setVisibility(View.GONE);
                                 }
-                                mTvWallcopperFlower.setText(((MeasureWallBean)(((List<MeasureWallBean>) commentBean.getContext()).get(i))).getFlowerDistance());
+                                mTvWallcopperFlower.setText(((List<MeasureWallBean>) commentBean.getContext()).get(i).getFlowerDistance());
                             }
                         }
                         // Remark and pictures are taken only from the first entry, whatever its
                         // product type. The enclosing size check guarantees get(0) exists.
-                        mTvRemark.setText(((MeasureWallBean)(((List<MeasureWallBean>) commentBean.getContext()).get(0))).getRemark());
-                        if(!StringUtils.isStringEmpty(((MeasureWallBean)(((List<MeasureWallBean>) commentBean.getContext()).get(0))).getImg())) {
+                        mTvRemark.setText(((List<MeasureWallBean>) commentBean.getContext()).get(0).getRemark());
+                        if(!StringUtils.isStringEmpty(((List<MeasureWallBean>) commentBean.getContext()).get(0).getImg())) {
                             // Img holds comma-separated paths and empty pieces are dropped. For
                             // example, "a.jpg,,b.mp4" yields two entries.
-                            String[] imgs = (((MeasureWallBean) (((List<MeasureWallBean>) commentBean.getContext()).get(0))).getImg()).split(",");
+                            String[] imgs = (((List<MeasureWallBean>) commentBean.getContext()).get(0).getImg()).split(",");
                             for (int j = 0; j < imgs.length; j++) {
                                 if (!StringUtils.isStringEmpty(imgs[j])) {
                                     mImgList.add(imgs[j]);

@@ -88,7 +88,7 @@ public class MessagePresenter extends BaseMvpPresenter<MainView> {
                     // A 200 response can still fail at service level, and the server's own message
                     // and code are passed through.
                     if (response.body().getCode().equals(Config.SuccessCode)) {
-                        ((MainView) getMvpView()).resultSuccess(response.body(), CODE_MESSAGE_SUCCESS);
+                        getMvpView().resultSuccess(response.body(), CODE_MESSAGE_SUCCESS);
                     } else {
                         getMvpView().resultFailure(response.body().getMessage(), response.body().getCode(), CODE_MESSAGE_SUCCESS);
                     }
@@ -123,7 +123,7 @@ public class MessagePresenter extends BaseMvpPresenter<MainView> {
                     }
                     Log.d(TAG, response.body().toString());
                     if (response.body().getCode().equals(Config.SuccessCode)) {
-                        ((MainView) getMvpView()).resultSuccess(response.body(), CODE_KEYS);
+                        getMvpView().resultSuccess(response.body(), CODE_KEYS);
                     } else {
                         getMvpView().resultFailure(response.body().getMessage(), response.body().getCode(), CODE_KEYS);
                     }
@@ -172,7 +172,7 @@ public class MessagePresenter extends BaseMvpPresenter<MainView> {
                         // Config.SuccessCode as the other requests do. Both outcomes answer with
                         // CODE_KEYS.
                         if (bean.isSuccess()) {
-                            ((MainView) getMvpView()).resultSuccess(bean, CODE_KEYS);
+                            getMvpView().resultSuccess(bean, CODE_KEYS);
                         } else {
                             getMvpView().resultFailure(bean.getMessage(), bean.getCode(), CODE_KEYS);
                         }
@@ -211,7 +211,7 @@ public class MessagePresenter extends BaseMvpPresenter<MainView> {
                     }
                     Logger.json(response.body().toString());
                     if (response.body().getCode().equals(Config.SuccessCode)) {
-                        ((MainView) getMvpView()).resultSuccess(response.body(), CODE_MESSAGE_SUCCESS);
+                        getMvpView().resultSuccess(response.body(), CODE_MESSAGE_SUCCESS);
                     } else {
                         getMvpView().resultFailure(response.body().getMessage(), response.body().getCode(), CODE_MESSAGE_SUCCESS);
                     }
@@ -250,7 +250,7 @@ public class MessagePresenter extends BaseMvpPresenter<MainView> {
                         CommentBean<List<MessageHomeBean>> bean = gson.fromJson(result, new TypeToken<CommentBean<List<MessageHomeBean>>>() {
                         }.getType());
                         if (bean.getCode().equals(Config.SuccessCode)) {
-                            ((MainView) getMvpView()).resultSuccess(bean, CODE_MESSAGE_SUCCESS);
+                            getMvpView().resultSuccess(bean, CODE_MESSAGE_SUCCESS);
                         } else {
                             getMvpView().resultFailure(bean.getMessage(), bean.getCode(), CODE_MESSAGE_SUCCESS);
                         }
@@ -290,7 +290,7 @@ public class MessagePresenter extends BaseMvpPresenter<MainView> {
                         CommentBean<OrderModel.OrderBean> bean = gson.fromJson(result, new TypeToken<CommentBean<OrderModel.OrderBean>>() {
                         }.getType());
                         if (bean.getCode().equals(Config.SuccessCode)) {
-                            ((MainView) getMvpView()).resultSuccess(bean, CODE_SIGN);
+                            getMvpView().resultSuccess(bean, CODE_SIGN);
                         } else {
                             getMvpView().resultFailure(bean.getMessage(), bean.getCode(), CODE_SIGN);
                         }
@@ -331,7 +331,7 @@ public class MessagePresenter extends BaseMvpPresenter<MainView> {
                         CommentBean<AdviceModel.AdviceBean> bean = gson.fromJson(result, new TypeToken<CommentBean<AdviceModel.AdviceBean>>() {
                         }.getType());
                         if (bean.getCode().equals(Config.SuccessCode)) {
-                            ((MainView) getMvpView()).resultSuccess(bean, CODE_MESSAGE_SUCCESS);
+                            getMvpView().resultSuccess(bean, CODE_MESSAGE_SUCCESS);
                         } else {
                             getMvpView().resultFailure(bean.getMessage(), bean.getCode(), CODE_MESSAGE_SUCCESS);
                         }
@@ -369,7 +369,7 @@ public class MessagePresenter extends BaseMvpPresenter<MainView> {
                     }
                     Logger.json(response.body().toString());
                     if (response.body().getCode().equals(Config.SuccessCode)) {
-                        ((MainView) getMvpView()).resultSuccess(response.body(), CODE_ADVICE_LIST);
+                        getMvpView().resultSuccess(response.body(), CODE_ADVICE_LIST);
                     } else {
                         getMvpView().resultFailure(response.body().getMessage(), response.body().getCode(), CODE_ADVICE_LIST);
                     }
@@ -408,7 +408,7 @@ public class MessagePresenter extends BaseMvpPresenter<MainView> {
                     // Answered with CODE_MESSAGE_ACCPET, the same code as closeNotice and
                     // acceptBind.
                     if (response.body().getCode().equals(Config.SuccessCode)) {
-                        ((MainView) getMvpView()).resultSuccess(response.body(), CODE_MESSAGE_ACCPET);
+                        getMvpView().resultSuccess(response.body(), CODE_MESSAGE_ACCPET);
                     } else {
                         getMvpView().resultFailure(response.body().getMessage(), response.body().getCode(), CODE_MESSAGE_ACCPET);
                     }
@@ -446,7 +446,7 @@ public class MessagePresenter extends BaseMvpPresenter<MainView> {
                     // Same code as messageRead, so the view cannot tell a closed notice from a
                     // read message by code.
                     if (response.body().getCode().equals(Config.SuccessCode)) {
-                        ((MainView) getMvpView()).resultSuccess(response.body(), CODE_MESSAGE_ACCPET);
+                        getMvpView().resultSuccess(response.body(), CODE_MESSAGE_ACCPET);
                     } else {
                         getMvpView().resultFailure(response.body().getMessage(), response.body().getCode(), CODE_MESSAGE_ACCPET);
                     }
@@ -482,7 +482,7 @@ public class MessagePresenter extends BaseMvpPresenter<MainView> {
                     Log.d(TAG, response.body().toString());
                     // A success here answers with CODE_MESSAGE_READ.
                     if (response.body().getCode().equals(Config.SuccessCode)) {
-                        ((MainView) getMvpView()).resultSuccess(response.body(), CODE_MESSAGE_READ);
+                        getMvpView().resultSuccess(response.body(), CODE_MESSAGE_READ);
                     } else {
                         getMvpView().resultFailure(response.body().getMessage(), response.body().getCode(), CODE_MESSAGE_READ);
                     }
@@ -517,7 +517,7 @@ public class MessagePresenter extends BaseMvpPresenter<MainView> {
                     Log.d(TAG, response.body().toString());
                     // Acceptance shares CODE_MESSAGE_ACCPET with mark-read and close-notice.
                     if (response.body().getCode().equals(Config.SuccessCode)) {
-                        ((MainView) getMvpView()).resultSuccess(response.body(), CODE_MESSAGE_ACCPET);
+                        getMvpView().resultSuccess(response.body(), CODE_MESSAGE_ACCPET);
                     } else {
                         getMvpView().resultFailure(response.body().getMessage(), response.body().getCode(), CODE_MESSAGE_ACCPET);
                     }
@@ -553,7 +553,7 @@ public class MessagePresenter extends BaseMvpPresenter<MainView> {
                     // Only refusal answers with CODE_MESSAGE_RESULT, which lets the view tell it
                     // apart from acceptBind.
                     if (response.body().getCode().equals(Config.SuccessCode)) {
-                        ((MainView) getMvpView()).resultSuccess(response.body(), CODE_MESSAGE_RESULT);
+                        getMvpView().resultSuccess(response.body(), CODE_MESSAGE_RESULT);
                     } else {
                         getMvpView().resultFailure(response.body().getMessage(), response.body().getCode(), CODE_MESSAGE_RESULT);
                     }

@@ -493,7 +493,7 @@ public class ProductDetailActivity extends AbstractMvpAppCompatActivity<MainView
                         if (type == 1) {
                             mIntent = new Intent(mContext, ProductAssignActivity.class);
                             mIntent.putExtra("data", mProductBean);
-                            mIntent.putExtra("data2", (Serializable) mProductBean.getTaskVOList().get(position));
+                            mIntent.putExtra("data2", mProductBean.getTaskVOList().get(position));
                             mIntent.putExtra("type", 2);
                             startActivity(mIntent);
                         } else {

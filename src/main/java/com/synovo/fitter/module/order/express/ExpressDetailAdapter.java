@@ -82,9 +82,9 @@ public class ExpressDetailAdapter extends RecyclerView.Adapter<ExpressDetailAdap
             // If an arrived shipment has no tracking entries, the send time stays under the
             // arrival label.
             if (bean.getInfo() !=null && bean.getInfo().size() > 0){
-                // Tracking entries are cast to ExpressBean. The string time is parsed to millis
+                // The first tracking entry's string time is parsed to millis
                 // and then formatted the same way as the send time.
-                holder.mTvExpressTime.setText(TimeUtils.millis2String(TimeUtils.string2Millis(((ExpressModel.ExpressBean)bean.getInfo().get(0)).getTime())));
+                holder.mTvExpressTime.setText(TimeUtils.millis2String(TimeUtils.string2Millis(bean.getInfo().get(0).getTime())));
             }
         }else {
             holder.mTvExpressState.setTextColor(ContextCompat.getColor(mContext, R.color.cl_text_33));
