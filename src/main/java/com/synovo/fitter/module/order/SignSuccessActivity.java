@@ -328,7 +328,7 @@ public class SignSuccessActivity extends AbstractMvpAppCompatActivity<MainView, 
                         .setMessage("请打开[位置]权限，并选择精确位置")
                         .setPositiveButton("立即打开", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                SignSuccessActivity.this.requestPermissions(permissions, 101);
+                                SignSuccessActivity.this.requestPermissions(permissions, REQUEST_CODE_PERMISSIONS);
 
                             }
                         })
