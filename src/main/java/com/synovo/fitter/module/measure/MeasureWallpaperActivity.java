@@ -235,7 +235,7 @@ public class MeasureWallpaperActivity extends AbstractMvpAppCompatActivity<MainV
         // The first entry is a placeholder for the "add" tile at grid position 0. Every real image
         // follows it, so mImgList is always mImgUpLoadList shifted by one, and the two lists must
         // be changed together.
-        mImgList.add("res:///2131230983");
+        mImgList.add("res:///" + R.drawable.ic_upload_add);
         // The STS token result comes back as requestType 1234. oss, bucketName and mFileUrl are
         // set only there.
         showLoadingDialog("");
@@ -525,14 +525,14 @@ public class MeasureWallpaperActivity extends AbstractMvpAppCompatActivity<MainV
                 mIntent = new Intent(mContext, SelectWallTypeActivity.class);
                 mIntent.putExtra("data", (Serializable) mListWallCopper);
                 mIntent.putExtra("data2", wallSpecsName2);
-                startActivityForResult(mIntent, 4);
+                startActivityForResult(mIntent, RESULT_CODE_WALL);
                 break;
             case R.id.tv_wallpaper_type: // 墙纸
                 onClickType = 1;
                 mIntent = new Intent(mContext, SelectWallTypeActivity.class);
                 mIntent.putExtra("data", (Serializable) mListWallpaper);
                 mIntent.putExtra("data2", wallSpecsName1);
-                startActivityForResult(mIntent, 4);
+                startActivityForResult(mIntent, RESULT_CODE_WALL);
                 break;
         }
     }
@@ -649,7 +649,7 @@ public class MeasureWallpaperActivity extends AbstractMvpAppCompatActivity<MainV
                     mImgUpLoadList.add(uri.getEncodedPath());
                 }
                 mImageAdapter.notifyDataSetChanged();
-            } else if (requestCode == 4) {// 选择规格
+            } else if (requestCode == RESULT_CODE_WALL) {// 选择规格
                 if (onClickType == 1) {
                     wallSpecs1 = data.getStringExtra("data");
                     wallSpecsName1 = data.getStringExtra("data2");

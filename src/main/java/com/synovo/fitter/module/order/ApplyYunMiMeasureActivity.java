@@ -136,7 +136,7 @@ public class ApplyYunMiMeasureActivity extends AbstractMvpAppCompatActivity<Main
         mImgUpLoadList = new ArrayList<>();
         mImgList = new ArrayList<>();
         // first grid item is the "add picture" placeholder
-        mImgList.add("res:///2131230983");
+        mImgList.add("res:///" + R.drawable.ic_upload_add);
         // Requested up front so bucketName and oss are ready by the time the worker submits.
         getMvpPresenter().ossStsToken();
         onItemButtonDeleteListener = new GridPictureUploadAdapter.OnItemButtonClickListener() {
@@ -388,8 +388,8 @@ public class ApplyYunMiMeasureActivity extends AbstractMvpAppCompatActivity<Main
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; cancelled pickers and cameras add nothing.
-        if (resultCode == -1) {
+        // Cancelled pickers and cameras add nothing.
+        if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_PHOTO_SELECT) {
                 Bundle bundle = data.getBundleExtra("udesk_send_bundle");
                 if (bundle == null) {
