@@ -33,7 +33,7 @@ public class MyAnBanRoomActivity extends BaseActivity{
     private TextView placeText;
     private TextView timeText;
     private ListView listView;
-    private com.synovo.fitter.a.ao adapter;
+    private com.synovo.fitter.adapter.TeamMemberListAdapter adapter;
 
     private int taskId;
     private WorkerController workerController;
@@ -71,7 +71,7 @@ public class MyAnBanRoomActivity extends BaseActivity{
         workerController.getCorpsInfo(taskId, GuideShownPrefs.getToken(context));
 
         listView = (ListView)findViewById(R.id.list);
-        adapter = new com.synovo.fitter.a.ao(context, members);
+        adapter = new com.synovo.fitter.adapter.TeamMemberListAdapter(context, members);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new MemberItemClickListener(this));
 

@@ -28,7 +28,7 @@ public class MyAnbanUserInfo extends BaseActivity{
     private TextView skillText;
     private TextView contentText;
     private PullToRefreshListView listView;
-    private com.synovo.fitter.a.e adapter;
+    private com.synovo.fitter.adapter.ProfileCommentListAdapter adapter;
     CommentController commentController;
     private WorkerController workerController;
     int taskId;
@@ -55,7 +55,7 @@ public class MyAnbanUserInfo extends BaseActivity{
 
         contentText = (TextView)findViewById(R.id.content);
         listView = (PullToRefreshListView)findViewById(R.id.list);
-        adapter = new com.synovo.fitter.a.e(context, comments);
+        adapter = new com.synovo.fitter.adapter.ProfileCommentListAdapter(context, comments);
         listView.setAdapter(adapter);
 
         workerController = new WorkerController(context, messageHandler);

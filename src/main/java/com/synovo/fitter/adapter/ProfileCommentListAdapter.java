@@ -1,9 +1,7 @@
-package com.synovo.fitter.a;
+package com.synovo.fitter.adapter;
 
 import android.content.Context;
 
-import com.synovo.fitter.adapter.TextRowAdapter;
-import com.synovo.fitter.adapter.TextRowListAdapter;
 import com.synovo.fitter.entity.CommentEntity;
 
 import java.util.List;
@@ -11,9 +9,9 @@ import java.util.List;
 /**
  * The comments on a worker's profile: who commented, what, and when.
  */
-public class e extends TextRowListAdapter {
+public class ProfileCommentListAdapter extends TextRowListAdapter {
 
-    public e(Context context, List comments) {
+    public ProfileCommentListAdapter(Context context, List comments) {
         super(context, comments);
     }
 

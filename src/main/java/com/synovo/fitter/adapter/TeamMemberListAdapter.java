@@ -1,9 +1,7 @@
-package com.synovo.fitter.a;
+package com.synovo.fitter.adapter;
 
 import android.content.Context;
 
-import com.synovo.fitter.adapter.TextRowAdapter;
-import com.synovo.fitter.adapter.TextRowListAdapter;
 import com.synovo.fitter.entity.MyGroupEntity;
 
 import java.util.List;
@@ -11,9 +9,9 @@ import java.util.List;
 /**
  * The members of the worker's team: name and phone.
  */
-public class ao extends TextRowListAdapter {
+public class TeamMemberListAdapter extends TextRowListAdapter {
 
-    public ao(Context context, List members) {
+    public TeamMemberListAdapter(Context context, List members) {
         super(context, members);
     }
 
