@@ -54,7 +54,7 @@ public class ActivateAccountActivity extends BaseActivity2 {
         switch (msg.what) {
             // On success, broadcast the user-info action so listeners reload user data, then close
             // this screen.
-            case 1062:
+            case LoadingController.MSG_INVITE_CODE_VERIFY_SUCCESS:
                 AlertDialogUtils.showToast(context, R.string.toast_invite_code_verify_success, false);
                 Intent intent = new Intent();
                 intent.setAction("com.broadcast.userinfo.action");
@@ -62,7 +62,7 @@ public class ActivateAccountActivity extends BaseActivity2 {
                 finish();
                 break;
             // For this failure code, msg.obj holds the error text.
-            case 1063:
+            case LoadingController.MSG_INVITE_CODE_VERIFY_FAILED:
                 AlertDialogUtils.showToast(context, (String) msg.obj);
                 break;
 

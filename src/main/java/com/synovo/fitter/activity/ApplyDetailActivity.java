@@ -77,11 +77,11 @@ public class ApplyDetailActivity extends BaseActivity2 {
         // Every message goes through the shared error-code handler before the switch.
         ErrorCodeUtils.handlerErrorCode(context, errorCode, msg.obj);
         switch (msg.what) {
-            case 20161:
+            case OrderController.MSG_APPLY_TASK_LOG_SUCCESS:
                 TaskApplyLogResp resp = (TaskApplyLogResp) msg.obj;
                 updateLogList(resp);
                 break;
-            case 20162:
+            case OrderController.MSG_APPLY_TASK_LOG_FAILED:
                 if (pageIndex > 1) {
                     pageIndex -= 1;
                 }

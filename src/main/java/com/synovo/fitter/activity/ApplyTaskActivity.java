@@ -209,7 +209,7 @@ public class ApplyTaskActivity extends BaseActivity2 implements ImageGridAdapter
         ErrorCodeUtils.handlerErrorCode(context, errorCode, msg.obj);
 
         switch (msg.what) {
-            case 1010:
+            case UpLoadController.UPLOAD_SUCCESS:
                 List pathList = (List) msg.obj;
                 String imageArrayString = "";
                 // Join the uploaded paths with '|' and drop the trailing separator: ["a","b"]
@@ -224,13 +224,13 @@ public class ApplyTaskActivity extends BaseActivity2 implements ImageGridAdapter
                 tradeController.taskTradeApplyCheck(codeEdit.getText().toString(), goodsId, GuideShownPrefs.getUserId(context), remarkEdit.getText().toString().trim(), imageArrayString);
                 break;
 
-            case 1011:
+            case UpLoadController.UPLOAD_FAILED:
                 AlertDialogUtils.showToast(context, (String) msg.obj);
                 break;
 
             // Success broadcasts order_status 4. The toast depends on whether a check code was
             // typed.
-            case 20211:
+            case TaskTradeController.MSG_TASK_TRADE_APPLY_CHECK_SUCCESS:
                 Intent intent = new Intent();
                 intent.putExtra("order_status", 4);
                 intent.setAction("com.broadcast.aplly.sucess");
@@ -247,7 +247,7 @@ public class ApplyTaskActivity extends BaseActivity2 implements ImageGridAdapter
                 }
                 finish();
                 break;
-            case 20212:
+            case TaskTradeController.MSG_TASK_TRADE_APPLY_CHECK_FAILED:
                 // Only this error code opens the wrong-code dialog, which offers to go back or
                 // submit anyway. Other failures show the server text.
                 if (msg.arg1 == 5153) {

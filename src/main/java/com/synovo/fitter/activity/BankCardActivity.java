@@ -87,14 +87,14 @@ public class BankCardActivity extends BaseActivity2 {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             // 90043 carries the bank list. 90044 and 90002 carry error text in msg.obj.
-            case 90043:
+            case WalletInfoController.GET_BANK_SUCCESS:
                 BankCardResp resp = (BankCardResp) msg.obj;
                 showBankCards(resp);
                 break;
-            case 90044:
+            case WalletInfoController.GET_BANK_FAILED:
                 AlertDialogUtils.showToast(context, (String) msg.obj);
                 break;
-            case 90001:
+            case ChangeUserInfoController.BIND_ALIPAY_SUCCESS:
                 AlertDialogUtils.showToast(context, R.string.change_success);
                 Intent intent;
                 // A "type" containing "change" targets ChangePersonalActivity, and any other value
@@ -117,7 +117,7 @@ public class BankCardActivity extends BaseActivity2 {
                 sendBroadcast(this.intent);
                 finish();
                 break;
-            case 90002:
+            case ChangeUserInfoController.BIND_ALIPAY_FAILED:
                 AlertDialogUtils.showToast(context, (String) msg.obj);
                 break;
             default:

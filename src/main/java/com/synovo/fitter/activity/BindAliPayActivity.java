@@ -54,7 +54,7 @@ public class BindAliPayActivity extends BaseActivity2 {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 90001:
+            case ChangeUserInfoController.BIND_ALIPAY_SUCCESS:
                 AlertDialogUtils.showToast(context, R.string.change_success);
                 Intent intent;
                 // A "type" containing "change" targets ChangePersonalActivity, and any other value
@@ -73,7 +73,7 @@ public class BindAliPayActivity extends BaseActivity2 {
                 sendBroadcast(this.intent);
                 finish();
                 break;
-            case 90002:
+            case ChangeUserInfoController.BIND_ALIPAY_FAILED:
                 AlertDialogUtils.showToast(context, (String) msg.obj);
                 break;
         }

@@ -187,7 +187,7 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
 		ErrorCodeUtils.handlerErrorCode(context, msg.arg1, msg.obj);
 
 		switch (msg.what) {
-			case 1064:
+			case LoadingController.GET_CITY_SUCCESS:
 				try {
 					// A null obj or a failed cast is caught and logged, and the cache is not
 					// written.

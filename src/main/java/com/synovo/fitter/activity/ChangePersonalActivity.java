@@ -287,18 +287,18 @@ public class ChangePersonalActivity extends BaseActivity2 implements View.OnClic
 		ErrorCodeUtils.handlerErrorCode(context, msg.arg1, msg.obj);
 
 		switch (msg.what) {
-			case 1010: {
+			case UpLoadController.UPLOAD_SUCCESS: {
 				List<String> imageResult = (List<String>) msg.obj;
 				String filePath = imageResult.get(0);
 				// The server path from the upload, not the local file, becomes the avatar value.
 				userInfoController.changeUserInfoRequest("avatar", filePath, GuideShownPrefs.getUserId(context));
 			}
 			break;
-			case 1011:
+			case UpLoadController.UPLOAD_FAILED:
 				AlertDialogUtils.showMessage(context, (String) msg.obj);
 				break;
 
-			case 1064:
+			case LoadingController.GET_CITY_SUCCESS:
 				try {
 					CityData obj = (CityData) msg.obj;
 					GuideShownPrefs.saveCityData(context, obj.rawData);
@@ -307,20 +307,20 @@ public class ChangePersonalActivity extends BaseActivity2 implements View.OnClic
 				}
 				break;
 
-			case 90011:
+			case ChangeUserInfoController.CHANGE_USER_SUCCESS:
 				intent = new Intent();
 				intent.setAction("com.broadcast.userinfo.action");
 				sendBroadcast(intent);
 				break;
-			case 90012:
+			case ChangeUserInfoController.CHANGE_USER_FAILED:
 				AlertDialogUtils.showMessage(context, (String) msg.obj);
 				break;
 
-			case 80021:
+			case IndustryController.MSG_SKILL_SUCCESS:
 				IndustrySkillResp industrySkillResp = (IndustrySkillResp) msg.obj;
 				bindSkillList(industrySkillResp);
 				break;
-			case 80022:
+			case IndustryController.MSG_SKILL_FAILED:
 				AlertDialogUtils.showMessage(context, (String) msg.obj);
 				break;
 

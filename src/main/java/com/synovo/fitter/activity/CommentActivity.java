@@ -138,7 +138,7 @@ public class CommentActivity extends BaseActivity2 implements ImageGridAdapter2.
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1010://评价提交
+            case UpLoadController.UPLOAD_SUCCESS://评价提交
                 String fileNames = "";
                 List<String> imgNames = (List<String>) msg.obj;
                 if (imgNames.size() > 0) {
@@ -151,12 +151,12 @@ public class CommentActivity extends BaseActivity2 implements ImageGridAdapter2.
                         ,fileNames,1,goodsId);
                 break;
 
-            case 1011://上传出错提示
+            case UpLoadController.UPLOAD_FAILED://上传出错提示
                 AlertDialogUtils.showMessage(context, (String) msg.obj);
                 break;
 
 
-            case 81011://评价提交成功
+            case CommentController.MSG_COMMENT_PUBLISH_SUCCESS://评价提交成功
 
 
                 Intent intent = new Intent();
@@ -173,7 +173,7 @@ public class CommentActivity extends BaseActivity2 implements ImageGridAdapter2.
                 finish();
                 break;
 
-            case 81012://评价提交错误
+            case CommentController.MSG_COMMENT_PUBLISH_FAILED://评价提交错误
                 AlertDialogUtils.showMessage(context, (String) msg.obj);
                 break;
 

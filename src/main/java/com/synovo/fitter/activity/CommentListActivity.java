@@ -89,11 +89,11 @@ public class CommentListActivity extends BaseActivity2 {
     public void handleMessage(Message msg) {
         ErrorCodeUtils.handlerErrorCode(context, msg.arg1, msg.obj);
         switch (msg.what) {
-            case 81001://查询评论列表
+            case CommentController.MSG_COMMENT_QUERY_LIST_SUCCESS://查询评论列表
                 renderComments((CommentQueryListResp) msg.obj);
                 break;
 
-            case 81002://评论列表查询错误
+            case CommentController.MSG_COMMENT_QUERY_LIST_FAILED://评论列表查询错误
                 if (pageNo > 1) {
                     pageNo -= 1;
                 }

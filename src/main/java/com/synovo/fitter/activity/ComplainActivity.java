@@ -146,7 +146,7 @@ public class ComplainActivity extends BaseActivity2 implements ImageGridAdapter2
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1010://投诉提交
+            case UpLoadController.UPLOAD_SUCCESS://投诉提交
                 String fileNames = "";
                 List<String> imgNames = (List<String>) msg.obj;
                 if (imgNames.size() > 0) {
@@ -159,20 +159,20 @@ public class ComplainActivity extends BaseActivity2 implements ImageGridAdapter2
                         ,fileNames);
                 break;
 
-            case 1011://上传出错提示
+            case UpLoadController.UPLOAD_FAILED://上传出错提示
                 AlertDialogUtils.showMessage(context, (String) msg.obj);
                 break;
 
 
 
-                case 81015://投诉提交成功
+                case CommentController.MSG_COMPLAIN_SUCCESS://投诉提交成功
 
 
                 AlertDialogUtils.showMessage(context, "投诉申请已提交! 我们会尽快为您处理,请耐心等待!");
                 finish();
                 break;
 
-            case 81016://投诉提交错误
+            case CommentController.MSG_COMPLAIN_FAILED://投诉提交错误
                 AlertDialogUtils.showMessage(context, (String) msg.obj);
                 break;
 

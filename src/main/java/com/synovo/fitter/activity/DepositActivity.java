@@ -150,11 +150,11 @@ public class DepositActivity extends BaseActivity2 implements View.OnClickListen
     public void handleMessage(Message msg) {
         ErrorCodeUtils.handlerErrorCode(context, msg.arg1, msg.obj);
         switch (msg.what) {
-            case 10101://立即支付
+            case PayController.APPLY_PAY_SUCCESS://立即支付
                 startPay((PayResp) msg.obj);
                 break;
 
-            case 10105://保证金状态
+            case PayController.WITHDRAW_STATE_SUCCESS://保证金状态
                 DepositStateResp resp = (DepositStateResp) msg.obj;
                 bailPrice = resp.bailPrice;
                 depositState = resp.states;
@@ -190,19 +190,19 @@ public class DepositActivity extends BaseActivity2 implements View.OnClickListen
 
                 break;
 
-            case 10103://提现申请成功
+            case PayController.WITHDRAW_PAY_SUCCESS://提现申请成功
                 payController.getDepositStateRequest(GuideShownPrefs.getUserId(context));
                 new AlertDialog.Builder(context).setTitle("申请提现成功").setMessage(R.string.withdraw_success)
                         .setCancelable(false).setPositiveButton(R.string.affirm, new WithdrawOkListener(this)).show();
                 break;
 
-            case 10112://错误提示
+            case PayController.APPLY_PAY_FAILED://错误提示
                 AlertDialogUtils.showMessage(context,(String) msg.obj, false);
                 break;
 
 
-            case 10114:
-            case 10116:
+            case PayController.WITHDRAW_PAY_FAILED:
+            case PayController.WITHDRAW_STATE_FAILED:
                 AlertDialogUtils.showMessage(context, (String) msg.obj, false);
                 break;
 

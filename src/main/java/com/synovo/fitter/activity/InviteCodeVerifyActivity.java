@@ -73,12 +73,12 @@ public class InviteCodeVerifyActivity extends BaseActivity implements View.OnCli
 		dismissLoading();
 		
 		switch(msg.what) {
-		case 1062:
+		case LoadingController.MSG_INVITE_CODE_VERIFY_SUCCESS:
 			// 邀请码验证成功，然后跳转主Tab页
 			ToastUtils.show(this, R.string.toast_invite_code_verify_success, false);
 			goToMainTab();
 			break;
-		case 1063:
+		case LoadingController.MSG_INVITE_CODE_VERIFY_FAILED:
 			ToastUtils.show(context, (String) msg.obj);
 			break;
 		}

@@ -137,7 +137,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
 	public void handleMessage(Message msg) {
 		dismissLoading();
 		switch (msg.what) {
-		case 1020:
+		case LoadingController.MSG_LOGIN_SUCCESS:
 			if (msg.obj == null) {
 				ToastUtils.show(this, R.string.toast_login_failed, false);
 				return;
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
 			saveLoginInfo(loginResp);
 			goToNextPage(true);
 			break;
-		case 1021:
+		case LoadingController.MSG_LOGIN_FAILED:
 			if (msg.arg1 == 4) {
 				loadingController.deviceRegisteRequest();
 			}else {

@@ -178,7 +178,7 @@ public class LogoActivity extends BaseActivity implements AppUpdateListener {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1055:
+		case LoadingController.MSG_APP_UPDATE_CHECK_SUCCESS:
 			AppUpdateCheckResp resp = (AppUpdateCheckResp) msg.obj;
 			if (!resp.upgrade) {
 				if (PreferenceUtils.isFirstLaunch(context)) {
@@ -194,8 +194,8 @@ public class LogoActivity extends BaseActivity implements AppUpdateListener {
 				appUpdateDialog.show();
 			}
 			break;
-		case 1056:
-		case 30012:
+		case LoadingController.MSG_APP_UPDATE_CHECK_FAILED:
+		case WorkerController.MSG_WORKER_INFO_QUERY_FAILED:
 			if (msg.arg1 == 4 || msg.arg1 == 6 || msg.arg1 == 5
 					|| msg.arg1 == 5143 || msg.arg1 == 1011) {
 				ToastUtils.show(context, (String) msg.obj);
@@ -216,7 +216,7 @@ public class LogoActivity extends BaseActivity implements AppUpdateListener {
 								}).show();
 			}
 			break;
-		case 30011:
+		case WorkerController.MSG_WORKER_INFO_QUERY_SUCCESS:
 			handler = new Handler();
 			handler.postDelayed(delayedJump, 1500);
 			break;

@@ -113,7 +113,7 @@ public class MainTabActivity extends FragmentActivity implements MessageHandler.
         switch (message.what) {
             // Code 1064 carries a MessageCountResp in obj. A count of 0 or less hides its badge
             // rather than showing "0".
-            case 1064:
+            case MessageListController.MSG_COUNT_SUCCESS:
                 MessageCountResp response = (MessageCountResp) message.obj;
                 if (response.messageCount > 0) {
                     unreadMessageButton.setVisibility(View.VISIBLE);
@@ -171,16 +171,16 @@ public class MainTabActivity extends FragmentActivity implements MessageHandler.
                     }
                 }
                 break;
-            case 31021:
+            case RedPackageController.MSG_RED_OPEN_SUCCESS:
                 RedDetailResp resp = (RedDetailResp) message.obj;
                 showRedDetail(resp);
                 break;
-            case 31022:
+            case RedPackageController.MSG_RED_OPEN_FAILED:
                 String errMsg = (String) message.obj;
                 AlertDialogUtils.show(this, errMsg);
                 break;
             // Code 1065 shows the message and clears the launcher badge to 0.
-            case 1065:
+            case MessageListController.MSG_COUNT_FAILED:
                 String msg = (String) message.obj;
                 AlertDialogUtils.show(this, msg);
                 me.leolin.shortcutbadger.ShortcutBadger.applyCount(getApplicationContext(), 0);

@@ -88,11 +88,11 @@ public class MyAnBanRoomActivity extends BaseActivity{
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what){
-            case 30061:
+            case WorkerController.MSG_GETCORPSINFO_SUCCESS:
                 MyGroupResp resp = (MyGroupResp)msg.obj;
                 showCorpsInfo(resp);
                 break;
-            case 30062:
+            case WorkerController.MSG_GETCORPSINFO_FAILED:
                 AlertDialogUtils.show(context, R.string.toast_task_load_failed);
                 break;
 

@@ -82,19 +82,19 @@ public class MyAnbanUserInfo extends BaseActivity{
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what){
-            case 30011:
+            case WorkerController.MSG_WORKER_INFO_QUERY_SUCCESS:
                 WorkerBaseInfoQueryResp resp = (WorkerBaseInfoQueryResp)msg.obj;
                 showWorkerInfo(resp);
                 break;
-            case 30012:
+            case WorkerController.MSG_WORKER_INFO_QUERY_FAILED:
                 AlertDialogUtils.show(context, (String) msg.obj);
                 break;
-            case 81001:
+            case CommentController.MSG_COMMENT_QUERY_LIST_SUCCESS:
                 CommentQueryListResp response = (CommentQueryListResp)msg.obj;
                 showComments(response);
 
                 break;
-            case 81002:
+            case CommentController.MSG_COMMENT_QUERY_LIST_FAILED:
                 AlertDialogUtils.show(context,(String)msg.obj);
                 break;
         }

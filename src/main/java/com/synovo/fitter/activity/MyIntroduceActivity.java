@@ -63,7 +63,7 @@ public class MyIntroduceActivity extends BaseActivity2 {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 90011:
+            case ChangeUserInfoController.CHANGE_USER_SUCCESS:
                 AlertDialogUtils.show(context, R.string.change_success);
                 // The result uses code 4 and carries the trimmed text under "notice_title". The
                 // broadcast lets other screens listening for this action reload user info before
@@ -76,7 +76,7 @@ public class MyIntroduceActivity extends BaseActivity2 {
                 sendBroadcast(intent);
                 finish();
                 break;
-            case 90012:
+            case ChangeUserInfoController.CHANGE_USER_FAILED:
                 AlertDialogUtils.show(context, R.string.toast_task_load_failed);
                 break;
 

@@ -88,10 +88,10 @@ public class MyPointActivity extends BaseActivity2 implements RadioGroup
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-			case 30071:
+			case WorkerController.MSG_POINT_SUCCESS:
 				showPoints((MyPointResp) msg.obj);
 				break;
-			case 30072:
+			case WorkerController.MSG_POINT_FAILED:
 				if (page > 1) {
 					page--;
 				}

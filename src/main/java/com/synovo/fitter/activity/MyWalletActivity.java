@@ -143,10 +143,10 @@ public class MyWalletActivity extends BaseActivity2 {
         // Every message passes through the shared error-code handler before its own branch runs.
         ErrorCodeUtils.handlerErrorCode(context, msg.arg1, msg.obj);
 		switch (msg.what) {
-			case 90051:
+			case WalletInfoController.WALLET_INFO_NEW_SUCCESS:
 				showWalletInfo((WalletInfoNewResp) msg.obj);
 				break;
-            case 90052:
+            case WalletInfoController.WALLET_INFO_NEW_FAILED:
                 // On failure, msg.obj is cast to String and shown as the toast text.
                 AlertDialogUtils.showToast(context, (String) msg.obj);
                 break;

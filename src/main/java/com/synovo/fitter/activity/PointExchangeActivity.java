@@ -59,10 +59,10 @@ public class PointExchangeActivity extends BaseActivity2 {
 	public void handleMessage(Message msg) {
 		ErrorCodeUtils.handlerErrorCode(context, msg.arg1, msg.obj);
 		switch (msg.what) {
-			case 30236:
+			case ShopMallController.MSG_SHOP_LOG_SUCCESS:
 				showRecords((ShopExchangeLogResp) msg.obj);
 				break;
-			case 302357:
+			case ShopMallController.MSG_SHOP_LOG_FAILED:
 				if (page > 1) {
 					page--;
 				}

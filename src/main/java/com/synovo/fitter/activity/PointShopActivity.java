@@ -72,14 +72,14 @@ public class PointShopActivity extends BaseActivity2 {
 	public void handleMessage(Message msg) {
 		ErrorCodeUtils.handlerErrorCode(context, msg.arg1, msg.obj);
 		// A failed load-more gives its page back, so the next load-more asks for it again.
-		if (msg.what != 30232 && page > 1) {
+		if (msg.what != ShopMallController.MSG_SHOP_MALL_SUCCESS && page > 1) {
 			page--;
 		}
 		switch (msg.what) {
-			case 30232:
+			case ShopMallController.MSG_SHOP_MALL_SUCCESS:
 				showShopInfo((ShopMallResp) msg.obj);
 				break;
-			case 30233:
+			case ShopMallController.MSG_SHOP_MALL_FAILED:
 				AlertDialogUtils.showToast(context, (String) msg.obj);
 				break;
 		}

@@ -88,10 +88,10 @@ public class PointShopDetailActivity extends BaseActivity2 {
         // dismissed after it whatever the outcome.
         ErrorCodeUtils.handlerErrorCode(context, message.arg1, message.obj);
         switch (message.what) {
-            case 30234:
+            case ShopMallController.MSG_SHOP_DETAIL_SUCCESS:
                 showDetail((ShopMallDetailResp) message.obj);
                 break;
-            case 30235:
+            case ShopMallController.MSG_SHOP_DETAIL_FAILED:
                 AlertDialogUtils.showToast(context, (String) message.obj);
                 break;
             default:

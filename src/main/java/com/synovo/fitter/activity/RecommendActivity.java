@@ -63,10 +63,10 @@ public class RecommendActivity extends BaseActivity2 {
         ErrorCodeUtils.handlerErrorCode(context, msg.arg1, msg.obj);
         switch (msg.what) {
             // 1060 carries an InviteCodeGetResp, and 1061 carries a message string to toast.
-            case 1060:
+            case LoadingController.MSG_INVITE_CODE_GET_SUCCESS:
                 showInviteCode((InviteCodeGetResp) msg.obj);
                 break;
-            case 1061:
+            case LoadingController.MSG_INVITE_CODE_GET_FAILED:
                 AlertDialogUtils.showToast(context, (String) msg.obj);
                 break;
         }

@@ -266,7 +266,7 @@ public class RegisterActivity extends BaseActivity2 implements
         // The loading dialog is dismissed before any branch runs, for every message code.
         dismissLoading();
         switch (msg.what) {
-            case 1030:
+            case LoadingController.MSG_REGISTER_SUCCESS:
 
                 // 绑定设备用于推送信息
                 registerPushClient();
@@ -285,7 +285,7 @@ public class RegisterActivity extends BaseActivity2 implements
 
                 break;
 
-            case 1031:
+            case LoadingController.MSG_REGISTER_FAILED:
                 // Failure code 1031 with arg1 equal to 4 triggers device registration instead of a
                 // toast.
                 if (msg.arg1 == 4) {
@@ -296,24 +296,24 @@ public class RegisterActivity extends BaseActivity2 implements
                 }
                 break;
 
-            case 1040:
+            case LoadingController.MSG_RETREIVE_PASSWORD_SUCCESS:
                 AlertDialogUtils.showToast(this, R.string.toast_password_retrieve_success,
                         false);
                 // Password retrieval closes this screen as soon as it succeeds.
                 finish();
                 break;
 
-            case 1041:
+            case LoadingController.MSG_RETREIVE_PASSWORD_FAILED:
                 AlertDialogUtils.showToast(context, (String) msg.obj);
                 break;
 
-            case 1050: // 获取验证码
+            case LoadingController.MSG_REQUEST_SMS_CODE_SUCCESS: // 获取验证码
 
                 AlertDialogUtils.showToast(this,
                         R.string.toast_get_sms_code_success, false);
                 break;
 
-            case 1051:
+            case LoadingController.MSG_REQUEST_SMS_CODE_FAILED:
                 AlertDialogUtils.showToast(context, (String) msg.obj);
                 break;
 

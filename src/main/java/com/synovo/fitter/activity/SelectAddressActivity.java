@@ -166,7 +166,7 @@ public class SelectAddressActivity extends BaseActivity2 implements View.OnClick
 		// 1064 caches the received region JSON, 302359 shows the message text, and 30238 confirms
 		// the exchange and closes. Loading is dismissed for every code, including unknown ones.
 		switch (msg.what) {
-		case 1064:
+		case LoadingController.GET_CITY_SUCCESS:
 			try {
 				CityData cityData = (CityData) msg.obj;
 				GuideShownPrefs.saveCityJson(context, cityData.rawData);
@@ -175,11 +175,11 @@ public class SelectAddressActivity extends BaseActivity2 implements View.OnClick
 				e.printStackTrace();
 			}
 			break;
-		case 302359:
+		case ShopMallController.EXCHANGE_SHOP_FAILED:
 			String content = (String) msg.obj;
 			AlertDialogUtils.show(context, content);
 			break;
-		case 30238:
+		case ShopMallController.EXCHANGE_SHOP_SUCCESS:
 			AlertDialog.Builder successDialog = new AlertDialog.Builder(context);
 			successDialog.setMessage("兑换成功！客服将会尽快为您发货！").setCancelable(false).setPositiveButton(R.string.affirm, new AlertDialog.OnClickListener() {
 				@Override

@@ -81,11 +81,11 @@ public class SuggestActivity extends BaseActivity2 {
 		// screen; 81014 shows the returned message.
 		dismissLoading();
 		switch (msg.what) {
-		case 81013:
+		case CommentController.MSG_FEEDBACK_PUBLISH_SUCCESS:
 			AlertDialogUtils.show(context, R.string.feedback_success);
 			finish();
 			break;
-		case 81014:
+		case CommentController.MSG_FEEDBACK_PUBLISH_FAILED:
 			AlertDialogUtils.show(context, (String) msg.obj);
 			break;
 		}

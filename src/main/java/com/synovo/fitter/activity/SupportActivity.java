@@ -70,17 +70,17 @@ public class SupportActivity extends BaseActivity {
 		// confirms acceptance and closes. Loading is dismissed for every code.
 		switch (msg.what) {
 
-		case 20153:
+		case OrderController.MSG_TASK_SUPPORT_SUCCESS:
 			appendSupports((TaskSupportResp) msg.obj);
 			break;
-		case 20154:
+		case OrderController.MSG_TASK_SUPPORT_FAILED:
 			AlertDialogUtils.show(context, (String) msg.obj);
 			break;
-		case 201533:
+		case OrderController.MSG_TASK_UPDATE_SUCCESS:
 			AlertDialogUtils.show(context, "接受售后成功");
 			finish();
 			break;
-		case 201534:
+		case OrderController.MSG_TASK_UPDATE_FAILED:
 			String content = (String) msg.obj;
 			AlertDialogUtils.show(context, content);
 			break;

@@ -143,7 +143,7 @@ public class WithdrawActivity extends BaseActivity2 {
         switch (msg.what) {
             // msg.obj is a WithdrawCountResp here. The server-computed breakdown is shown, and the
             // withdrawal goes ahead only from the confirm button.
-            case 90045: {
+            case WalletInfoController.WITHDRAW_COUNT_SUCCESS: {
                 WithdrawCountResp resp = (WithdrawCountResp) msg.obj;
 
                 new AlertDialog.Builder(context)
@@ -154,11 +154,11 @@ public class WithdrawActivity extends BaseActivity2 {
                         .show();
                 break;
             }
-            case 90046: {
+            case WalletInfoController.WITHDRAW_CUNNT_FAILED: {
                 com.briretor.ui.utils.AlertDialogUtils.show(context, (String) msg.obj, false);
                 break;
             }
-            case 90041: {
+            case WalletInfoController.WITHDRAW_SUCCESS: {
                 // Not cancelable, so the success dialog can only be closed through its confirm
                 // listener.
                 new AlertDialog.Builder(context)
@@ -170,7 +170,7 @@ public class WithdrawActivity extends BaseActivity2 {
 
                 break;
             }
-            case 90042: {
+            case WalletInfoController.WITHDRAW_FAILED: {
                 // On failure, arg1 5145 means a WeChat account must be bound first, so this case
                 // offers a bind action instead of a plain error.
                 switch (msg.arg1) {
