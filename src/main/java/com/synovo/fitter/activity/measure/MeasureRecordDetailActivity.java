@@ -111,23 +111,23 @@ public class MeasureRecordDetailActivity extends BaseActivity2 {
         hideLoading();
         ErrorCodeUtils.handlerErrorCode(context, msg.arg1, msg.obj);
         switch (msg.what) {
-            case 22021: {
+            case OrderMeasureController.MSG_RECORD_DETAIL_SUCCESS: {
                 MeasureRecordDetailByIdResp resp = (MeasureRecordDetailByIdResp) msg.obj;
                 showRecord(resp);
                 break;
             }
-            case 22022: {
+            case OrderMeasureController.MSG_RECORD_DETAIL_FAILED: {
                 com.briretor.ui.utils.AlertDialogUtils.show(this, (String) msg.obj);
                 break;
             }
 
             // After a successful delete the screen closes.
-            case 22031: {
+            case OrderMeasureController.MSG_RECORD_DELETE_SUCCESS: {
                 com.briretor.ui.utils.AlertDialogUtils.show(this, R.string.toast_record_delete_success);
                 finish();
                 break;
             }
-            case 22032: {
+            case OrderMeasureController.MSG_RECORD_DELETE_FAILED: {
                 com.briretor.ui.utils.AlertDialogUtils.show(this, (String) msg.obj);
                 break;
             }

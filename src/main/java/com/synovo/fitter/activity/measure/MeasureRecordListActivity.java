@@ -101,13 +101,13 @@ public class MeasureRecordListActivity extends BaseActivity2 {
     public void handleMessage(Message msg) {
         ErrorCodeUtils.handlerErrorCode(context, msg.arg1, msg.obj);
         switch (msg.what) {
-            case 22011: {
+            case OrderMeasureController.MSG_RECORD_LIST_SUCCESS: {
                 MeasureRecordListResp resp = (MeasureRecordListResp) msg.obj;
                 showRecords(resp);
                 break;
             }
 
-            case 22012: {
+            case OrderMeasureController.MSG_RECORD_LIST_FAILED: {
                 if (pageNo > 1) {
                     pageNo -= 1;
                 }

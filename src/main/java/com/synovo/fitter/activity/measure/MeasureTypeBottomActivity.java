@@ -305,7 +305,7 @@ public class MeasureTypeBottomActivity extends BaseActivity2 implements
     public void handleMessage(Message msg) {
         ErrorCodeUtils.handlerErrorCode(mContext, msg.arg1, msg.obj);
         switch (msg.what) {
-            case 1010:
+            case UpLoadController.UPLOAD_SUCCESS:
                 List<String> list = (List<String>) msg.obj;
                 String imageUrl = list.get(0);
                 Toast.makeText(mContext, "保存成功!", Toast.LENGTH_SHORT).show();
@@ -315,7 +315,7 @@ public class MeasureTypeBottomActivity extends BaseActivity2 implements
                         windowType, windowSonType, measureJson.toString(), lineType));
                 finish();
                 break;
-            case 1011:
+            case UpLoadController.UPLOAD_FAILED:
                 String info = (String) msg.obj;
                 AlertDialogUtils.show(mContext, info);
                 break;

@@ -308,7 +308,7 @@ public class MeasureTypeCenterActivity extends BaseActivity2 implements View.OnC
         // dialog is dismissed whatever the message is.
         ErrorCodeUtils.handlerErrorCode(context, msg.arg1, msg.obj);
         switch (msg.what) {
-            case 1010:
+            case UpLoadController.UPLOAD_SUCCESS:
                 // A 1010 message must carry a non-empty List<String> of uploaded paths. Only the
                 // first path goes to the edit page, and this page then closes.
                 List<String> fileList = (List<String>) msg.obj;
@@ -318,7 +318,7 @@ public class MeasureTypeCenterActivity extends BaseActivity2 implements View.OnC
                 finish();
                 break;
             // A 1011 message carries a string to show as an alert.
-            case 1011:
+            case UpLoadController.UPLOAD_FAILED:
                 AlertDialogUtils.showMessage(context, (String) msg.obj);
                 break;
             default:

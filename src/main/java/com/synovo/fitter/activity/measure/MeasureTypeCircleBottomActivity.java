@@ -304,7 +304,7 @@ public class MeasureTypeCircleBottomActivity extends BaseActivity2 implements Vi
         ErrorCodeUtils.handlerErrorCode(context, msg.arg1, msg.obj);
         switch (msg.what) {
 
-            case 1010:
+            case UpLoadController.UPLOAD_SUCCESS:
                 // On success obj holds the returned ids, and only the first is used. An empty list
                 // would throw here.
                 List<String> idList = (List<String>) msg.obj;
@@ -315,7 +315,7 @@ public class MeasureTypeCircleBottomActivity extends BaseActivity2 implements Vi
                 openActivity(WindowMeasureDataEditActivity.createIntent(context, taskId, measureDataId, isBox, isLine,windowType,windowSonType,measureJson.toString(),lineType));
                 this.finish();
                 break;
-            case 1011:
+            case UpLoadController.UPLOAD_FAILED:
                 // On failure obj carries the message text to show.
                 AlertDialogUtils.showAlert(context, (String) msg.obj);
                 break;

@@ -220,7 +220,7 @@ public class WindowMeasureDataEditActivity extends BaseActivity2 implements Imag
         ErrorCodeUtils.handlerErrorCode(context, message.arg1, message.obj);
 
         switch (message.what) {
-            case 1010:
+            case UpLoadController.UPLOAD_SUCCESS:
                 List keysList = (List) message.obj;
                 String keys = "";
                 // Keys are joined with "|" and the trailing separator is cut, so ["k1","k2"] gives
@@ -234,21 +234,21 @@ public class WindowMeasureDataEditActivity extends BaseActivity2 implements Imag
                 AppLogger.d(TAG, keys);
                 addMeasureRecord(keys);
                 break;
-            case 1011:
+            case UpLoadController.UPLOAD_FAILED:
                 AlertDialogUtils.showText(context, (String) message.obj);
                 break;
 
-            case 22001:
+            case OrderMeasureController.MSG_PRODUCT_AND_SURFACE_ALL_SUCCESS:
                 fillProductAndSurfaceLists((MeasureProductAndSurfaceAllResp)message.obj);
                 break;
-            case 22002:
+            case OrderMeasureController.MSG_PRODUCT_AND_SURFACE_ALL_FAILED:
                 AlertDialogUtils.showText(this, (String) message.obj);
                 break;
 
-            case 22041:
+            case OrderMeasureController.MSG_RECORD_UPLOAD_SUCCESS:
                 showAddSuccessDialog();
                 break;
-            case 22042:
+            case OrderMeasureController.MSG_RECORD_UPLOAD_FAILED:
                 AlertDialogUtils.showText(this, (String) message.obj);
                 break;
         }

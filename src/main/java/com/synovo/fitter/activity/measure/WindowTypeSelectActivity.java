@@ -261,7 +261,7 @@ public class WindowTypeSelectActivity extends BaseActivity2 {
         ErrorCodeUtils.handlerErrorCode(context, message.arg1, message.obj);
 
         switch (message.what) {
-            case 1010:
+            case UpLoadController.UPLOAD_SUCCESS:
                 List keysList = (List) message.obj;
                 // Only the first returned key is used as the image url.
                 String imgUrl = (String)keysList.get(0);
@@ -270,7 +270,7 @@ public class WindowTypeSelectActivity extends BaseActivity2 {
                 launch(WindowMeasureDataEditActivity.newIntent(context, taskId, imgUrl, hasBox, hasLimeLine, 7, 0, "", measureType));
                 finish();
                 break;
-            case 1011:
+            case UpLoadController.UPLOAD_FAILED:
                 AlertDialogUtils.showText(context, (String) message.obj);
                 break;
         }

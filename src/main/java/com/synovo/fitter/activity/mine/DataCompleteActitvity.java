@@ -254,13 +254,13 @@ public class DataCompleteActitvity extends BaseActivity2 implements View.OnClick
 		ErrorCodeUtils.handlerErrorCode(context, msg.arg1, msg.obj);
 
 		switch (msg.what) {
-		case 80021:
+		case IndustryController.MSG_SKILL_SUCCESS:
 			handleSkillResp((IndustrySkillResp) msg.obj);
 			break;
-		case 80022:
+		case IndustryController.MSG_SKILL_FAILED:
 			AlertDialogUtils.showToast(context, (String) msg.obj);
 			break;
-		case 1064: {
+		case LoadingController.GET_CITY_SUCCESS: {
 			try {
 				// A failed cast or save is only logged. The cache stays empty, so the city request
 				// is sent again on the next visit.
@@ -271,7 +271,7 @@ public class DataCompleteActitvity extends BaseActivity2 implements View.OnClick
 			}
 			break;
 		}
-		case 30001: {
+		case WorkerController.MSG_WORKER_INFO_SUBMIT_SUCCESS: {
 			
 			// Sent before finish so receivers of this action can reload user info.
 			Intent intentBroadcast=new Intent();
@@ -287,7 +287,7 @@ public class DataCompleteActitvity extends BaseActivity2 implements View.OnClick
 			finish();
 			break;
 		}
-		case 30002: {
+		case WorkerController.MSG_WORKER_INFO_SUBMIT_FAILED: {
 			AlertDialogUtils.showToast(context, (String) msg.obj);
 			break;
 		}

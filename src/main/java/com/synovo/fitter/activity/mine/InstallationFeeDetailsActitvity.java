@@ -67,11 +67,11 @@ public class InstallationFeeDetailsActitvity extends BaseActivity2 implements Vi
 	public void handleMessage(Message msg) {
 		ErrorCodeUtils.handlerErrorCode(context, msg.arg1, msg.obj);
 		switch (msg.what) {
-		case 90031: {
+		case WalletInfoController.WALLETINFO_SUCCESS: {
 			handleWalletInfo((WalletInfoResp) msg.obj);
 			break;
 		}
-		case 90032:
+		case WalletInfoController.WALLETINFO_FAILED:
 			AlertDialogUtils.showToast(context, (String) msg.obj);
 			if (page > 1) page--;
 			break;
