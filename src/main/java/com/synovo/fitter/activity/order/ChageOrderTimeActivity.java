@@ -124,11 +124,11 @@ public class ChageOrderTimeActivity extends BaseActivity2 implements View.OnClic
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 20243:
+		case TaskTradeController.MSG_TASK_TRADE_TIME_SUCCESS:
 			Toast.makeText(context, R.string.change_success, Toast.LENGTH_SHORT).show();
 			finish();
 			break;
-		case 20242:
+		case TaskTradeController.MSG_TASK_TRADE_TIME_FAILED:
 			AlertDialogUtils.showMessage(context, (String) msg.obj);
 			break;
 		default:

@@ -199,17 +199,17 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 		switch (msg.what) {
 
 		/********* 任务详情 ***********/
-		case 20151:{// 任务详情查询
+		case TaskQueryController.MSG_TASK_QUERY_BY_ID_SUCCESS:{// 任务详情查询
 			fillTaskDetail((TaskQueryByIdResp) msg.obj);
 			break;
 		}
-		case 20152:{
+		case TaskQueryController.MSG_TASK_QUERY_BY_ID_FAILED:{
 			AlertDialogUtils.show(this, (String) msg.obj);
 			break;
 		}
 
 		/********* 任务交易详情 ***********/
-		case 20155: {// 取消申请
+		case OrderController.MSG_TASK_CANCEL_SUCCESS: {// 取消申请
 			// 返回一个广播，跟新数据
 			Intent intent = new Intent();
 			intent.putExtra("order_status", 3);
@@ -220,12 +220,12 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 			finish();
 			break;
 		}
-		case 20156:{
+		case OrderController.MSG_TASK_CANCEL_FAILED:{
 			AlertDialogUtils.show(this, (String) msg.obj);
 			break;
 		}
 
-		case 20157:{// 报价成功
+		case OrderController.MSG_TASK_OFFER_PRICE_SUCCESS:{// 报价成功
 			//返回一个广播，更新数据
 			Intent intent = new Intent();
 			intent.putExtra("order_status", 3);
@@ -236,15 +236,15 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 			taskQueryController.taskQueryByIdRequest(taskId);
 			break;
 		}
-		case 20158:
+		case OrderController.MSG_TASK_OFFER_PRICE_FAILED:
 			AlertDialogUtils.show(this, (String) msg.obj);
 			break;
 
-		case 20160:{
+		case OrderController.MSG_TASK_REFUSE_FAILED:{
 			AlertDialogUtils.show(this, (String) msg.obj);
 			break;
 		}
-		case 20159:{// 申请成功
+		case OrderController.MSG_TASK_REFUSE_SUCCESS:{// 申请成功
 			// 返回一个广播，更新数据
 			Intent intent = new Intent();
 			intent.putExtra("order_status", 2);
@@ -255,7 +255,7 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 			taskQueryController.taskQueryByIdRequest(taskId);
 			break;
 		}
-			case 201533: {
+			case OrderController.MSG_TASK_UPDATE_SUCCESS: {
 				AlertDialogUtils.show(context, R.string.go_support_success);
 				btnTaskRefuse.setVisibility(View.GONE);
 
@@ -266,12 +266,12 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 				sendBroadcast(intent);
 				break;
 			}
-			case 201534: {
+			case OrderController.MSG_TASK_UPDATE_FAILED: {
 				AlertDialogUtils.show(context, (String) msg.obj);
 				break;
 			}
 
-		case 20211:{// 接受任务成功
+		case TaskTradeController.MSG_TASK_TRADE_APPLY_CHECK_SUCCESS:{// 接受任务成功
 			// 返回一个广播，更新数据
 			Intent intent = new Intent();
 			intent.putExtra("order_status", 4);
@@ -283,12 +283,12 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 			AlertDialogUtils.show(this, R.string.toast_task_trade_apply_check, false);
 			break;
 		}
-		case 20212:{
+		case TaskTradeController.MSG_TASK_TRADE_APPLY_CHECK_FAILED:{
 			AlertDialogUtils.show(this, (String) msg.obj);
 			break;
 		}
 
-		case 20221:{// 拒绝任务 ，返回待申请
+		case TaskTradeController.MSG_TASK_TRADE_CONFIRM_SUCCESS:{// 拒绝任务 ，返回待申请
 			// 返回一个广播，更新数据
 			Intent intent = new Intent();
 			intent.putExtra("order_status", 2);
@@ -302,12 +302,12 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 			taskQueryController.taskQueryByIdRequest(taskId);
 			break;
 		}
-		case 20222:{
+		case TaskTradeController.MSG_TASK_TRADE_CONFIRM_FAILED:{
 			AlertDialogUtils.show(this, (String) msg.obj);
 			break;
 		}
 
-		case 20231:{// 设置进度成功
+		case TaskTradeController.MSG_TASK_TRADE_PROGRESS_SET_SUCCESS:{// 设置进度成功
 			// 返回一个广播，更新数据
 			Intent intent = new Intent();
 			intent.putExtra("order_status", 4);
@@ -318,12 +318,12 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 			AlertDialogUtils.show(this, R.string.toast_task_trade_progress_set_success, false);
 			break;
 		}
-		case 20232:{
+		case TaskTradeController.MSG_TASK_TRADE_PROGRESS_SET_FAILED:{
 			AlertDialogUtils.show(this, (String) msg.obj);
 			break;
 		}
 
-		case 202112: {// 验收成功
+		case TaskTradeController.MSG_TASK_CODE_APPLY_CHECK_SUCCESS: {// 验收成功
          // 返回一个广播，更新数据
          Intent intent = new Intent();
          intent.putExtra("order_status", 3);
@@ -333,12 +333,12 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 			break;
 		}
 
-		case 202123:{// 验收码错误或者验收不成功
+		case TaskTradeController.MSG_TASK_CODE_APPLY_CHECK_FAILED:{// 验收码错误或者验收不成功
 			AlertDialogUtils.show(this, (String) msg.obj);
 			break;
 		}
 
-			case 20201: {// 接单成功，返回已申请
+			case TaskTradeController.MSG_TASK_TRADE_APPLY_SUCCESS: {// 接单成功，返回已申请
 				// 刷新数据
 				taskQueryController.taskQueryByIdRequest(taskId);
 
@@ -355,7 +355,7 @@ public class TaskDetailActivity extends BaseActivity2 implements View.OnClickLis
 				}
 				break;
 			}
-			case 20202: {
+			case TaskTradeController.MSG_TASK_TRADE_APPLY_FAILED: {
 				AlertDialogUtils.show(this, (String) msg.obj);
 				break;
 			}

@@ -168,14 +168,14 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 		ErrorCodeUtils.handlerErrorCode(context, msg.arg1, msg.obj);
 		Intent intent;
 		switch (msg.what) {
-		case 20151:
+		case TaskQueryController.MSG_TASK_QUERY_BY_ID_SUCCESS:
 			TaskQueryByIdResp queryByIdResp = (TaskQueryByIdResp) msg.obj;
 			bindTask(queryByIdResp);
 			break;
-		case 20152:
+		case TaskQueryController.MSG_TASK_QUERY_BY_ID_FAILED:
 			AlertDialogUtils.showMessage(context, (String) msg.obj);
 			break;
-		case 20201:
+		case TaskTradeController.MSG_TASK_TRADE_APPLY_SUCCESS:
 			queryController.taskQueryByIdRequest(taskId);
 			// Each success case broadcasts com.broadcast.aplly.sucess with an order_status of 1, 2
 			// or 3 so other screens can react.
@@ -187,10 +187,10 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 			// The deposit dialog appears only if the last loaded bail is empty.
 			showDepositDialog(true);
 			break;
-		case 20202:
+		case TaskTradeController.MSG_TASK_TRADE_APPLY_FAILED:
 			AlertDialogUtils.showMessage(context, (String) msg.obj);
 			break;
-		case 20221:
+		case TaskTradeController.MSG_TASK_TRADE_CONFIRM_SUCCESS:
 			intent = new Intent();
 			intent.putExtra("order_status", 2);
 			intent.setAction("com.broadcast.aplly.sucess");
@@ -200,10 +200,10 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 			state = 4;
 			queryController.taskQueryByIdRequest(taskId);
 			break;
-		case 20222:
+		case TaskTradeController.MSG_TASK_TRADE_CONFIRM_FAILED:
 			AlertDialogUtils.showMessage(context, (String) msg.obj);
 			break;
-		case 202112:
+		case TaskTradeController.MSG_TASK_CODE_APPLY_CHECK_SUCCESS:
 			intent = new Intent();
 			intent.putExtra("order_status", 3);
 			intent.setAction("com.broadcast.aplly.sucess");
@@ -211,10 +211,10 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 
 			queryController.taskQueryByIdRequest(taskId);
 			break;
-		case 202123:
+		case TaskTradeController.MSG_TASK_CODE_APPLY_CHECK_FAILED:
 			AlertDialogUtils.showMessage(context, (String) msg.obj);
 			break;
-		case 20155:
+		case OrderController.MSG_TASK_CANCEL_SUCCESS:
 			intent = new Intent();
 			intent.putExtra("order_status", 3);
 			intent.setAction("com.broadcast.aplly.sucess");
@@ -222,17 +222,17 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 			finish();
 			AlertDialogUtils.showResMessage(context, R.string.toast_task_trade_cancel_success, false);
 			break;
-		case 20156:
+		case OrderController.MSG_TASK_CANCEL_FAILED:
 			AlertDialogUtils.showMessage(context, (String) msg.obj);
 			break;
-		case 20159:
+		case OrderController.MSG_TASK_REFUSE_SUCCESS:
 			intent = new Intent();
 			intent.putExtra("order_status", 2);
 			intent.setAction("com.broadcast.aplly.sucess");
 			sendBroadcast(intent);
 			finish();
 			break;
-		case 20160:
+		case OrderController.MSG_TASK_REFUSE_FAILED:
 			AlertDialogUtils.showMessage(context, (String) msg.obj);
 			break;
 		default:

@@ -384,13 +384,13 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 		ErrorCodeUtils.handlerErrorCode(context, msg.arg1, msg.obj);
 		Intent intent;
 		switch (msg.what) {
-			case 20151: {
+			case TaskQueryController.MSG_TASK_QUERY_BY_ID_SUCCESS: {
 				bindTask((TaskQueryByIdResp) msg.obj);
 			}
 			break;
 			// Shows the returned message and hides every action and status area, leaving no button
 			// to act on.
-			case 20152: {
+			case TaskQueryController.MSG_TASK_QUERY_BY_ID_FAILED: {
 				AlertDialogUtils.show(context, (String) msg.obj);
 
 				primaryButton.setVisibility(View.GONE);
@@ -404,7 +404,7 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 				telLayout.setVisibility(View.GONE);
 			}
 			break;
-			case 20155: {
+			case OrderController.MSG_TASK_CANCEL_SUCCESS: {
 				intent = new Intent();
 				intent.putExtra("order_status", 3);
 				intent.setAction("com.broadcast.aplly.sucess");
@@ -414,11 +414,11 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 				finish();
 			}
 			break;
-			case 20156: {
+			case OrderController.MSG_TASK_CANCEL_FAILED: {
 				AlertDialogUtils.show(context, (String) msg.obj);
 			}
 			break;
-			case 20159: {
+			case OrderController.MSG_TASK_REFUSE_SUCCESS: {
 				intent = new Intent();
 				intent.putExtra("order_status", 2);
 				intent.setAction("com.broadcast.aplly.sucess");
@@ -426,11 +426,11 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 				finish();
 			}
 			break;
-			case 20160: {
+			case OrderController.MSG_TASK_REFUSE_FAILED: {
 				AlertDialogUtils.show(context, (String) msg.obj);
 			}
 			break;
-			case 20201: {
+			case TaskTradeController.MSG_TASK_TRADE_APPLY_SUCCESS: {
 				// Queries again so the page rebinds into its post-apply state. The deposit prompt
 				// then appears only when the bound task has no bail amount.
 				queryController.taskQueryByIdRequest(taskId);
@@ -444,11 +444,11 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 				showDepositDialog(true);
 			}
 			break;
-			case 20202: {
+			case TaskTradeController.MSG_TASK_TRADE_APPLY_FAILED: {
 				AlertDialogUtils.show(context, (String) msg.obj);
 			}
 			break;
-			case 20221: {
+			case TaskTradeController.MSG_TASK_TRADE_CONFIRM_SUCCESS: {
 				intent = new Intent();
 				intent.putExtra("order_status", 2);
 				intent.setAction("com.broadcast.aplly.sucess");
@@ -459,11 +459,11 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 				queryController.taskQueryByIdRequest(taskId);
 			}
 			break;
-			case 20222: {
+			case TaskTradeController.MSG_TASK_TRADE_CONFIRM_FAILED: {
 				AlertDialogUtils.show(context, (String) msg.obj);
 			}
 			break;
-			case 202112: {
+			case TaskTradeController.MSG_TASK_CODE_APPLY_CHECK_SUCCESS: {
 				intent = new Intent();
 				intent.putExtra("order_status", 3);
 				intent.setAction("com.broadcast.aplly.sucess");
@@ -471,7 +471,7 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 				queryController.taskQueryByIdRequest(taskId);
 			}
 			break;
-			case 202123: {
+			case TaskTradeController.MSG_TASK_CODE_APPLY_CHECK_FAILED: {
 				AlertDialogUtils.show(context, (String) msg.obj);
 			}
 			break;
