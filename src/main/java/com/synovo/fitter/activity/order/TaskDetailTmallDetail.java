@@ -148,10 +148,10 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 	private ArrayList workerImgList = new ArrayList();
 
 	/**
-	 * Starts in the other-fitter state until bindTask chooses an action; values match the
+	 * Starts in the other-fitter state until bindTask chooses an action, one of the
 	 * ORDER_COUNT_* constants.
 	 */
-	private int taskAction = 6;//1申请，2接受/拒绝，3取消，4查看，5无，6更换其他安装师傅
+	private int taskAction = ORDER_COUNT_OTHER_FITTER;//1申请，2接受/拒绝，3取消，4查看，5无，6更换其他安装师傅
 	public String priceText = "";
 	public String bailAmount = "";
 
@@ -570,42 +570,41 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 
 		//根据任务状态确定主按钮的动作
 		switch (taskEntity.taskExplain) {
-			// The numbers set in this switch are the ORDER_COUNT_* constant values and must stay
-			// in step with them. A taskExplain not listed here, or a status under 30 that is not
-			// listed, leaves taskAction at its previous value: 6 on the first load, or whatever
-			// the last bind chose.
+			// A taskExplain not listed here, or a status under 30 that is not listed, leaves
+			// taskAction at its previous value: ORDER_COUNT_OTHER_FITTER on the first load, or
+			// whatever the last bind chose.
 			case 20:
-				taskAction = 1;
+				taskAction = ORDER_COUNT_0_APPLY;
 				break;
 			case 10:
-				taskAction = 3;
+				taskAction = ORDER_COUNT_2_CANCEL;
 				break;
 			case 40:
-				taskAction = 6;
+				taskAction = ORDER_COUNT_OTHER_FITTER;
 				break;
 			case 30:
 				remarkLayout.setVisibility(View.VISIBLE);
 				switch (taskEntity.status) {
 					case 50:
 					case 40:
-						taskAction = 3;
+						taskAction = ORDER_COUNT_2_CANCEL;
 						break;
 					case 70:
 					case 80:
 						addressText.setText(taskEntity.address);
-						taskAction = 4;
+						taskAction = ORDER_COUNT_3_LOOK;
 						break;
 					case 60:
-						taskAction = 2;
+						taskAction = ORDER_COUNT_1_ACCEPT;
 						break;
 					case 90:
 						addressText.setText(taskEntity.address);
-						taskAction = 5;
+						taskAction = ORDER_COUNT_4_NO_ACTION;
 						break;
 				}
 				break;
 			case 70:
-				taskAction = 6;
+				taskAction = ORDER_COUNT_OTHER_FITTER;
 				break;
 		}
 
@@ -613,7 +612,7 @@ public class TaskDetailTmallDetail extends BaseActivity2 implements
 		if (taskEntity.frozen != 0) {
 			// A frozen task always ends in the other-fitter state, whatever the switch above
 			// chose. The state banner then reads frozen instead of changed fitter.
-			taskAction = 6;
+			taskAction = ORDER_COUNT_OTHER_FITTER;
 		}
 
 		changeTimeButton.setOnClickListener(new ChangeTimeListener(this));
