@@ -60,7 +60,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 		int height = display.getHeight();
 		BitmapSize bitmapSize = new BitmapSize(width, height);
 		iv_guide = (ImageView) vFirst.findViewById(R.id.iv_guide_1);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			guideBitmap1 = BitmapDecoder.decodeSampledBitmapFromResource(
 					getResources(), R.drawable.img_guide1, bitmapSize, null);
 		}
@@ -74,7 +74,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 		View vSecond = inflater.inflate(R.layout.what_new_two, null);
 		pageViews.add(vSecond);
 		iv_guide = (ImageView) vSecond.findViewById(R.id.iv_guide_2);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
 			guideBitmap2 = BitmapDecoder.decodeSampledBitmapFromResource(
 					getResources(), R.drawable.img_guide2, bitmapSize, null);
@@ -89,7 +89,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 		View lastView = inflater.inflate(R.layout.what_new_three, null);
 		pageViews.add(lastView);
 		iv_guide = (ImageView) lastView.findViewById(R.id.iv_guide_3);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			guideBitmap3 = BitmapDecoder.decodeSampledBitmapFromResource(
 					getResources(), R.drawable.img_guide3, bitmapSize, null);
 			iv_guide.setBackground(new BitmapDrawable(getResources(),
