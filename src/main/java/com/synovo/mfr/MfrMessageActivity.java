@@ -40,11 +40,11 @@ public class MfrMessageActivity extends UmengNotifyClickActivity {
         super.onMessage(intent);  //此方法必须调用，否则无法统计打开数
         // The body extra holds the push message as JSON. If parsing throws JSONException, the user
         // is sent to MainTabActivity.
-        String p = intent.getStringExtra("body");
-        Log.d(TAG, p);
+        String body = intent.getStringExtra("body");
+        Log.d(TAG, body);
         JSONObject mJson;
         try {
-            mJson = new JSONObject(p);
+            mJson = new JSONObject(body);
             UMessage msg = new UMessage(mJson);
             // messageType "2" opens the order detail screen, using orderDetailsId as the id extra.
             if ("2".equals(msg.extra.get("messageType"))) {
@@ -59,21 +59,21 @@ public class MfrMessageActivity extends UmengNotifyClickActivity {
                 // Titles matching either phrase open the chat screen. This branch leaves the
                 // current activity open.
                 if (msg.extra.get("title") != null && (msg.extra.get("title").contains("小师妹") || msg.extra.get("title").contains("接收到新消息"))) {
-                    Intent intent1 = new Intent(context, UdeskChatActivity.class);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent1);
+                    Intent chatIntent = new Intent(context, UdeskChatActivity.class);
+                    chatIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(chatIntent);
                 } else {
-                    Intent intent1 = new Intent(context, MainTabActivity.class);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent1);
+                    Intent mainIntent = new Intent(context, MainTabActivity.class);
+                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(mainIntent);
                     finish();
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Intent intent2 = new Intent(context, MainTabActivity.class);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent2);
+            Intent mainIntent = new Intent(context, MainTabActivity.class);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(mainIntent);
             finish();
         }
 

@@ -40,11 +40,11 @@ public class MipushActivity extends UmengNotifyClickActivity {
     @Override
     public void onMessage(Intent intent) {
         super.onMessage(intent);
-        String s = intent.getStringExtra("body");
+        String body = intent.getStringExtra("body");
 
-        Log.d(TAG, s);
+        Log.d(TAG, body);
         try {
-            JSONObject json = new JSONObject(s);
+            JSONObject json = new JSONObject(body);
             UMessage msg = new UMessage(json);
 
             // messageType "2" opens the order detail, passing orderDetailsId as "id".
@@ -57,22 +57,22 @@ public class MipushActivity extends UmengNotifyClickActivity {
                 finish();
             } else if (msg.extra.get("title") != null && (msg.extra.get("title").contains("小师妹") || msg.extra.get("title").contains("接收到新消息"))) {
 
-                Intent intent2 = new Intent(context, UdeskChatActivity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                Intent chatIntent = new Intent(context, UdeskChatActivity.class);
+                chatIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(chatIntent);
 
             } else {
-                Intent intent2 = new Intent(context, MainTabActivity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                Intent mainIntent = new Intent(context, MainTabActivity.class);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(mainIntent);
                 finish();
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            Intent intent2 = new Intent(context, MainTabActivity.class);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent2);
+            Intent mainIntent = new Intent(context, MainTabActivity.class);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(mainIntent);
             finish();
 
         }
