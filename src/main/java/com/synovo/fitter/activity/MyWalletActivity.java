@@ -110,15 +110,15 @@ public class MyWalletActivity extends BaseActivity2 {
         bailItem = (MineMenuItem) findViewById(R.id.menu_wallet_bail);
         bailItem.setItem(R.drawable.ic_bail, R.string.lable_bail, -1);
         bailItem.setOnClickListener(new BailClickListener(this));
-        ImageView view1 = (ImageView) bailItem.findViewById(R.id
+        ImageView bailDivision = (ImageView) bailItem.findViewById(R.id
                 .item_division);
-        view1.setVisibility(View.GONE);
+        bailDivision.setVisibility(View.GONE);
 
         redItem = (MineMenuItem) findViewById(R.id.menu_wallet_red);
         redItem.setItem(R.drawable.ic_red, R.string.lable_my_red, -1);
         redItem.setOnClickListener(new RedClickListener(this));
-        ImageView view2 = (ImageView) redItem.findViewById(R.id.item_division);
-        view2.setVisibility(View.GONE);
+        ImageView redDivision = (ImageView) redItem.findViewById(R.id.item_division);
+        redDivision.setVisibility(View.GONE);
 
         // Only the loading dialog is shown here. The wallet query itself is sent from onResume.
         showLoading(getResources().getString(R.string.loading_msg));
