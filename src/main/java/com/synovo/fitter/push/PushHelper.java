@@ -79,10 +79,10 @@ public class PushHelper {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String desc) {
                 // A failure is only logged. The client id and the stored push id keep their
                 // previous values.
-                Log.e(TAG, "register failure：--> code:" + s + ",desc:" + s1);
+                Log.e(TAG, "register failure：--> code:" + code + ",desc:" + desc);
             }
         });
 

@@ -51,11 +51,11 @@ public class AbkUtils {
         call.enqueue(retrofitCallBack);
     }
 
-    public static void setEvent(Context c, String s, String s1, String s2){
+    public static void setEvent(Context c, String eventId, String key, String value){
         HashMap<String,String> ubMap=new HashMap<>();
-        ubMap.put(s1,s2);
+        ubMap.put(key,value);
     }
-    public static void setEvent(Context c, String s, String key){
+    public static void setEvent(Context c, String eventId, String key){
         HashMap<String,String> ubMap=new HashMap<>();
         ubMap.put(key,key);
     }

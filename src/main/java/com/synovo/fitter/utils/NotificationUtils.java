@@ -452,9 +452,9 @@ public class NotificationUtils {
      * each notification replaces the previous one from either class.
      */
     @SuppressLint("WrongConstant")
-    public static void showNotifcatitonTest(Context context, String str) {
+    public static void showNotifcatitonTest(Context context, String messageInfo) {
         NotificationManager mNotificationManager = getNotificationManager(context);
-        mNotificationManager.notify(12, getNotificationByType(context, str, mNotificationManager));
+        mNotificationManager.notify(12, getNotificationByType(context, messageInfo, mNotificationManager));
     }
 
     /**
@@ -462,9 +462,9 @@ public class NotificationUtils {
      * caller can cancel it later.
      */
     @SuppressLint("WrongConstant")
-    public static NotificationManager showNotifcatitonTest2(Context context, String str) {
+    public static NotificationManager showNotifcatitonTest2(Context context, String messageInfo) {
         NotificationManager mNotificationManager = getNotificationManager(context);
-        mNotificationManager.notify(12, getNotificationByType(context, str, mNotificationManager));
+        mNotificationManager.notify(12, getNotificationByType(context, messageInfo, mNotificationManager));
         return mNotificationManager;
     }
 
