@@ -20,6 +20,7 @@ import com.synovo.fitter.common.AppImageLoader;
 import com.synovo.fitter.http.controller.TaskTradeController;
 import com.synovo.fitter.http.controller.UpLoadController;
 import com.synovo.fitter.http.utils.ErrorCodeUtils;
+import com.synovo.fitter.http.ApiErrorCode;
 import com.briretor.ui.util.AlertDialogUtils;
 import com.briretor.ui.util.GuideShownPrefs;
 import com.briretor.ui.util.StringUtils;
@@ -250,7 +251,7 @@ public class ApplyTaskActivity extends BaseActivity2 implements ImageGridAdapter
             case TaskTradeController.MSG_TASK_TRADE_APPLY_CHECK_FAILED:
                 // Only this error code opens the wrong-code dialog, which offers to go back or
                 // submit anyway. Other failures show the server text.
-                if (msg.arg1 == 5153) {
+                if (msg.arg1 == ApiErrorCode.NOT_CODE_ERROR) {
                     new AlertDialog.Builder(context)
                             .setTitle("验收码错误!")
                             .setMessage("你可以返回确认验收码是否正确,或直接提交申请等待验收。")

@@ -20,6 +20,7 @@ import com.synovo.fitter.activity.mine.DataCompleteActitvity;
 import com.synovo.fitter.common.TransitionUtils;
 import com.synovo.fitter.http.controller.LoadingController;
 import com.synovo.fitter.http.response.LoginResp;
+import com.synovo.fitter.http.ApiErrorCode;
 import com.briretor.ui.util.PreferenceUtils;
 import com.briretor.ui.util.StringUtils;
 import com.briretor.ui.util.ToastUtils;
@@ -152,7 +153,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
 			goToNextPage(true);
 			break;
 		case LoadingController.MSG_LOGIN_FAILED:
-			if (msg.arg1 == 4) {
+			if (msg.arg1 == ApiErrorCode.LACK_TOKEN_ERROR) {
 				loadingController.deviceRegisteRequest();
 			}else {
 				ToastUtils.show(context, (String) msg.obj);

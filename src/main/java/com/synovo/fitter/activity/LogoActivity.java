@@ -28,6 +28,7 @@ import com.briretor.ui.util.PreferenceUtils;
 import com.briretor.ui.util.StringUtils;
 import com.briretor.ui.util.ToastUtils;
 import com.synovo.fitter.http.OnResponseListener;
+import com.synovo.fitter.http.ApiErrorCode;
 import com.synovo.fitter.module.login.LoginActivity;
 import com.synovo.fitter.module.main.MainTabActivity;
 
@@ -196,8 +197,8 @@ public class LogoActivity extends BaseActivity implements AppUpdateListener {
 			break;
 		case LoadingController.MSG_APP_UPDATE_CHECK_FAILED:
 		case WorkerController.MSG_WORKER_INFO_QUERY_FAILED:
-			if (msg.arg1 == 4 || msg.arg1 == 6 || msg.arg1 == 5
-					|| msg.arg1 == 5143 || msg.arg1 == 1011) {
+			if (msg.arg1 == ApiErrorCode.LACK_TOKEN_ERROR || msg.arg1 == ApiErrorCode.TOKEN_EXPIRED || msg.arg1 == ApiErrorCode.TOKEN_ERROR
+					|| msg.arg1 == ApiErrorCode.REST_LOGIN || msg.arg1 == ApiErrorCode.WORKER_NOT_EXIST) {
 				ToastUtils.show(context, (String) msg.obj);
 				startActivity(new Intent(context, LoginActivity.class));
 

@@ -24,6 +24,7 @@ import com.synovo.fitter.util.AppUtils;
 import com.synovo.fitter.http.HttpManager;
 import com.synovo.fitter.http.controller.LoadingController;
 import com.synovo.fitter.http.response.WorkerRegisteResp;
+import com.synovo.fitter.http.ApiErrorCode;
 import com.briretor.ui.util.AlertDialogUtils;
 import com.briretor.ui.util.GuideShownPrefs;
 import com.briretor.ui.util.StringUtils;
@@ -288,7 +289,7 @@ public class RegisterActivity extends BaseActivity2 implements
             case LoadingController.MSG_REGISTER_FAILED:
                 // Failure code 1031 with arg1 equal to 4 triggers device registration instead of a
                 // toast.
-                if (msg.arg1 == 4) {
+                if (msg.arg1 == ApiErrorCode.LACK_TOKEN_ERROR) {
                     // 注册设备
                     loadingController.deviceRegisteRequest();
                 } else {

@@ -17,6 +17,7 @@ import com.synovo.fitter.config.AppConfig;
 import com.synovo.fitter.http.controller.WalletInfoController;
 import com.synovo.fitter.http.response.WithdrawCountResp;
 import com.synovo.fitter.http.utils.ErrorCodeUtils;
+import com.synovo.fitter.http.ApiErrorCode;
 import com.briretor.ui.utils.StringUtils;
 import android.content.DialogInterface;
 import android.text.Editable;
@@ -174,7 +175,7 @@ public class WithdrawActivity extends BaseActivity2 {
                 // On failure, arg1 5145 means a WeChat account must be bound first, so this case
                 // offers a bind action instead of a plain error.
                 switch (msg.arg1) {
-                    case 5145:
+                    case ApiErrorCode.NOT_BAND_WECHAT:
                         new AlertDialog.Builder(context)
                                 .setTitle("请先绑定微信账号")
                                 .setMessage((String) msg.obj)

@@ -49,7 +49,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.d(TAG, "errCode = " + resp.errCode);
         // 微信支付
 
-        if (resp.errCode == 0) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             ToastUtils.toast(this, R.string.pay_success);
             finish();
         } else {
