@@ -12,9 +12,9 @@ public class MoveLineBaseView extends View {
     protected boolean selected = false;
     protected String text = "";
 
-    public void update(boolean isSelected, String n) {
+    public void update(boolean isSelected, String label) {
         selected = isSelected;
-        text = n;
+        text = label;
     }
 
     public MoveLineBaseView(Context context) {

@@ -88,8 +88,8 @@ public class MoveLineView extends MoveLineBaseView {
     }
 
     @Override
-    public void update(boolean isSelected, String n) {
-        super.update(isSelected, n);
+    public void update(boolean isSelected, String label) {
+        super.update(isSelected, label);
         invalidate();
     }
 
