@@ -254,7 +254,7 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 			performAction();
 			break;
 		case R.id.btn_task_refuse:
-			inputListener = new MeasureValueListener1(this);
+			inputListener = new RefuseDialogListener(this);
 			new InputDialog(context, "请输入拒绝任务的原因","", inputListener).show();
 			break;
 		case R.id.tv_look_detail:
@@ -274,13 +274,13 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 	private void performAction() {
 		switch (state) {
 		case 1:
-			new AlertDialog.Builder(context).setMessage("确定申请该任务?").setNegativeButton(R.string.cancel, new MeasureValueListener4(this)).setPositiveButton(R.string.affirm, new MeasureValueListener3(this)).show();
+			new AlertDialog.Builder(context).setMessage("确定申请该任务?").setNegativeButton(R.string.cancel, new ApplyCancelListener(this)).setPositiveButton(R.string.affirm, new ApplyConfirmListener(this)).show();
 			break;
 		case 2:
-			new AlertDialog.Builder(context).setMessage("确定接受该任务?").setNegativeButton(R.string.cancel, new MeasureValueListener8(this)).setPositiveButton(R.string.affirm, new MeasureValueListener7(this)).show();
+			new AlertDialog.Builder(context).setMessage("确定接受该任务?").setNegativeButton(R.string.cancel, new AcceptCancelListener(this)).setPositiveButton(R.string.affirm, new AcceptConfirmListener(this)).show();
 			break;
 		case 3:
-			new AlertDialog.Builder(context).setMessage(R.string.task_dialog_title_cancel).setNegativeButton(R.string.cancel, new MeasureValueListener6(this)).setPositiveButton(R.string.affirm, new MeasureValueListener5(this)).show();
+			new AlertDialog.Builder(context).setMessage(R.string.task_dialog_title_cancel).setNegativeButton(R.string.cancel, new CancelTaskCancelListener(this)).setPositiveButton(R.string.affirm, new CancelTaskConfirmListener(this)).show();
 			break;
 		case 4:
 			if (taskEntity.status == 80) {
@@ -486,10 +486,10 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 	/**
 	 * The typed reason refuses the task (20159 closes the screen).
 	 */
-	static class MeasureValueListener1 implements InputListener {
+	static class RefuseDialogListener implements InputListener {
 		private final TaskDetailTbActivity activity;
 
-		MeasureValueListener1(TaskDetailTbActivity activity) {
+		RefuseDialogListener(TaskDetailTbActivity activity) {
 			this.activity = activity;
 		}
 
@@ -503,10 +503,10 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 	/**
 	 * Confirms applying for the task (20201).
 	 */
-	static class MeasureValueListener3 implements DialogInterface.OnClickListener {
+	static class ApplyConfirmListener implements DialogInterface.OnClickListener {
 		private final TaskDetailTbActivity activity;
 
-		MeasureValueListener3(TaskDetailTbActivity activity) {
+		ApplyConfirmListener(TaskDetailTbActivity activity) {
 			this.activity = activity;
 		}
 
@@ -520,8 +520,8 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 	/**
 	 * Does not apply.
 	 */
-	static class MeasureValueListener4 implements DialogInterface.OnClickListener {
-		MeasureValueListener4(TaskDetailTbActivity activity) {
+	static class ApplyCancelListener implements DialogInterface.OnClickListener {
+		ApplyCancelListener(TaskDetailTbActivity activity) {
 		}
 
 		@Override
@@ -533,10 +533,10 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 	/**
 	 * Confirms cancelling the application (20155 closes the screen).
 	 */
-	static class MeasureValueListener5 implements DialogInterface.OnClickListener {
+	static class CancelTaskConfirmListener implements DialogInterface.OnClickListener {
 		private final TaskDetailTbActivity activity;
 
-		MeasureValueListener5(TaskDetailTbActivity activity) {
+		CancelTaskConfirmListener(TaskDetailTbActivity activity) {
 			this.activity = activity;
 		}
 
@@ -550,8 +550,8 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 	/**
 	 * Does not cancel.
 	 */
-	static class MeasureValueListener6 implements DialogInterface.OnClickListener {
-		MeasureValueListener6(TaskDetailTbActivity activity) {
+	static class CancelTaskCancelListener implements DialogInterface.OnClickListener {
+		CancelTaskCancelListener(TaskDetailTbActivity activity) {
 		}
 
 		@Override
@@ -563,10 +563,10 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 	/**
 	 * Confirms accepting the task (20221).
 	 */
-	static class MeasureValueListener7 implements DialogInterface.OnClickListener {
+	static class AcceptConfirmListener implements DialogInterface.OnClickListener {
 		private final TaskDetailTbActivity activity;
 
-		MeasureValueListener7(TaskDetailTbActivity activity) {
+		AcceptConfirmListener(TaskDetailTbActivity activity) {
 			this.activity = activity;
 		}
 
@@ -580,8 +580,8 @@ public class TaskDetailTbActivity extends BaseActivity2 implements View.OnClickL
 	/**
 	 * Does not accept.
 	 */
-	static class MeasureValueListener8 implements DialogInterface.OnClickListener {
-		MeasureValueListener8(TaskDetailTbActivity activity) {
+	static class AcceptCancelListener implements DialogInterface.OnClickListener {
+		AcceptCancelListener(TaskDetailTbActivity activity) {
 		}
 
 		@Override
