@@ -42,7 +42,7 @@ public class ActivateAccountActivity extends BaseActivity2 {
         callButton = (Button) findViewById(R.id.btn_call);
         codeEdit = (EditText) findViewById(R.id.edit);
 
-        confirmButton.setOnClickListener(new ConfirmClickListener2(this));
+        confirmButton.setOnClickListener(new ConfirmClickListener(this));
         callButton.setOnClickListener(new CallClickListener(this));
     }
 
@@ -80,10 +80,10 @@ public class ActivateAccountActivity extends BaseActivity2 {
     /**
      * Sends the typed invite code for verification; an empty code is refused.
      */
-    static class ConfirmClickListener2 implements View.OnClickListener {
+    static class ConfirmClickListener implements View.OnClickListener {
         private final ActivateAccountActivity activity;
 
-        ConfirmClickListener2(ActivateAccountActivity activity) {
+        ConfirmClickListener(ActivateAccountActivity activity) {
             this.activity = activity;
         }
 

@@ -78,7 +78,7 @@ public class CommentActivity extends BaseActivity2 implements ImageGridAdapter2.
         taskId = getIntent().getStringExtra("task_id");
         goodsId = getIntent().getLongExtra("goods_id", 0);
         taskType = getIntent().getIntExtra("task_type", 5);
-                confirmButton.setOnClickListener(new MeasureValueListener8(this));
+                confirmButton.setOnClickListener(new SubmitClickListener(this));
 
                 initImagePicker();
                 initRecyclerView();
@@ -213,10 +213,10 @@ public class CommentActivity extends BaseActivity2 implements ImageGridAdapter2.
      * uploaded first and the upload result (1010) sends the comment with their names; without
      * photos it is sent at once.
      */
-    static class MeasureValueListener8 implements View.OnClickListener {
+    static class SubmitClickListener implements View.OnClickListener {
         private final CommentActivity activity;
 
-        MeasureValueListener8(CommentActivity activity) {
+        SubmitClickListener(CommentActivity activity) {
             this.activity = activity;
         }
 
