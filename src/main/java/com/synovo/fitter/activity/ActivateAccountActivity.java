@@ -42,7 +42,7 @@ public class ActivateAccountActivity extends BaseActivity2 {
         callButton = (Button) findViewById(R.id.btn_call);
         codeEdit = (EditText) findViewById(R.id.edit);
 
-        confirmButton.setOnClickListener(new ConfirmClickListener2(this));
+        confirmButton.setOnClickListener(new ConfirmClickListener(this));
         callButton.setOnClickListener(new CallClickListener(this));
     }
 
@@ -54,7 +54,7 @@ public class ActivateAccountActivity extends BaseActivity2 {
         switch (msg.what) {
             // On success, broadcast the user-info action so listeners reload user data, then close
             // this screen.
-            case 1062:
+            case LoadingController.MSG_INVITE_CODE_VERIFY_SUCCESS:
                 AlertDialogUtils.showToast(context, R.string.toast_invite_code_verify_success, false);
                 Intent intent = new Intent();
                 intent.setAction("com.broadcast.userinfo.action");
@@ -62,7 +62,7 @@ public class ActivateAccountActivity extends BaseActivity2 {
                 finish();
                 break;
             // For this failure code, msg.obj holds the error text.
-            case 1063:
+            case LoadingController.MSG_INVITE_CODE_VERIFY_FAILED:
                 AlertDialogUtils.showToast(context, (String) msg.obj);
                 break;
 
@@ -80,10 +80,10 @@ public class ActivateAccountActivity extends BaseActivity2 {
     /**
      * Sends the typed invite code for verification; an empty code is refused.
      */
-    static class ConfirmClickListener2 implements View.OnClickListener {
+    static class ConfirmClickListener implements View.OnClickListener {
         private final ActivateAccountActivity activity;
 
-        ConfirmClickListener2(ActivateAccountActivity activity) {
+        ConfirmClickListener(ActivateAccountActivity activity) {
             this.activity = activity;
         }
 

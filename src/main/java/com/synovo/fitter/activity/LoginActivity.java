@@ -20,6 +20,7 @@ import com.synovo.fitter.activity.mine.DataCompleteActitvity;
 import com.synovo.fitter.common.TransitionUtils;
 import com.synovo.fitter.http.controller.LoadingController;
 import com.synovo.fitter.http.response.LoginResp;
+import com.synovo.fitter.http.ApiErrorCode;
 import com.briretor.ui.util.PreferenceUtils;
 import com.briretor.ui.util.StringUtils;
 import com.briretor.ui.util.ToastUtils;
@@ -137,7 +138,7 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
 	public void handleMessage(Message msg) {
 		dismissLoading();
 		switch (msg.what) {
-		case 1020:
+		case LoadingController.MSG_LOGIN_SUCCESS:
 			if (msg.obj == null) {
 				ToastUtils.show(this, R.string.toast_login_failed, false);
 				return;
@@ -151,8 +152,8 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
 			saveLoginInfo(loginResp);
 			goToNextPage(true);
 			break;
-		case 1021:
-			if (msg.arg1 == 4) {
+		case LoadingController.MSG_LOGIN_FAILED:
+			if (msg.arg1 == ApiErrorCode.LACK_TOKEN_ERROR) {
 				loadingController.deviceRegisteRequest();
 			}else {
 				ToastUtils.show(context, (String) msg.obj);

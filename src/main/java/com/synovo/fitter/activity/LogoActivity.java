@@ -28,6 +28,7 @@ import com.briretor.ui.util.PreferenceUtils;
 import com.briretor.ui.util.StringUtils;
 import com.briretor.ui.util.ToastUtils;
 import com.synovo.fitter.http.OnResponseListener;
+import com.synovo.fitter.http.ApiErrorCode;
 import com.synovo.fitter.module.login.LoginActivity;
 import com.synovo.fitter.module.main.MainTabActivity;
 
@@ -178,7 +179,7 @@ public class LogoActivity extends BaseActivity implements AppUpdateListener {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1055:
+		case LoadingController.MSG_APP_UPDATE_CHECK_SUCCESS:
 			AppUpdateCheckResp resp = (AppUpdateCheckResp) msg.obj;
 			if (!resp.upgrade) {
 				if (PreferenceUtils.isFirstLaunch(context)) {
@@ -194,10 +195,10 @@ public class LogoActivity extends BaseActivity implements AppUpdateListener {
 				appUpdateDialog.show();
 			}
 			break;
-		case 1056:
-		case 30012:
-			if (msg.arg1 == 4 || msg.arg1 == 6 || msg.arg1 == 5
-					|| msg.arg1 == 5143 || msg.arg1 == 1011) {
+		case LoadingController.MSG_APP_UPDATE_CHECK_FAILED:
+		case WorkerController.MSG_WORKER_INFO_QUERY_FAILED:
+			if (msg.arg1 == ApiErrorCode.LACK_TOKEN_ERROR || msg.arg1 == ApiErrorCode.TOKEN_EXPIRED || msg.arg1 == ApiErrorCode.TOKEN_ERROR
+					|| msg.arg1 == ApiErrorCode.REST_LOGIN || msg.arg1 == ApiErrorCode.WORKER_NOT_EXIST) {
 				ToastUtils.show(context, (String) msg.obj);
 				startActivity(new Intent(context, LoginActivity.class));
 
@@ -216,7 +217,7 @@ public class LogoActivity extends BaseActivity implements AppUpdateListener {
 								}).show();
 			}
 			break;
-		case 30011:
+		case WorkerController.MSG_WORKER_INFO_QUERY_SUCCESS:
 			handler = new Handler();
 			handler.postDelayed(delayedJump, 1500);
 			break;

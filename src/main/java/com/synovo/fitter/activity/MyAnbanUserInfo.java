@@ -28,7 +28,7 @@ public class MyAnbanUserInfo extends BaseActivity{
     private TextView skillText;
     private TextView contentText;
     private PullToRefreshListView listView;
-    private com.synovo.fitter.a.e adapter;
+    private com.synovo.fitter.adapter.ProfileCommentListAdapter adapter;
     CommentController commentController;
     private WorkerController workerController;
     int taskId;
@@ -55,7 +55,7 @@ public class MyAnbanUserInfo extends BaseActivity{
 
         contentText = (TextView)findViewById(R.id.content);
         listView = (PullToRefreshListView)findViewById(R.id.list);
-        adapter = new com.synovo.fitter.a.e(context, comments);
+        adapter = new com.synovo.fitter.adapter.ProfileCommentListAdapter(context, comments);
         listView.setAdapter(adapter);
 
         workerController = new WorkerController(context, messageHandler);
@@ -82,19 +82,19 @@ public class MyAnbanUserInfo extends BaseActivity{
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what){
-            case 30011:
+            case WorkerController.MSG_WORKER_INFO_QUERY_SUCCESS:
                 WorkerBaseInfoQueryResp resp = (WorkerBaseInfoQueryResp)msg.obj;
                 showWorkerInfo(resp);
                 break;
-            case 30012:
+            case WorkerController.MSG_WORKER_INFO_QUERY_FAILED:
                 AlertDialogUtils.show(context, (String) msg.obj);
                 break;
-            case 81001:
+            case CommentController.MSG_COMMENT_QUERY_LIST_SUCCESS:
                 CommentQueryListResp response = (CommentQueryListResp)msg.obj;
                 showComments(response);
 
                 break;
-            case 81002:
+            case CommentController.MSG_COMMENT_QUERY_LIST_FAILED:
                 AlertDialogUtils.show(context,(String)msg.obj);
                 break;
         }

@@ -24,6 +24,7 @@ import com.synovo.fitter.util.AppUtils;
 import com.synovo.fitter.http.HttpManager;
 import com.synovo.fitter.http.controller.LoadingController;
 import com.synovo.fitter.http.response.WorkerRegisteResp;
+import com.synovo.fitter.http.ApiErrorCode;
 import com.briretor.ui.util.AlertDialogUtils;
 import com.briretor.ui.util.GuideShownPrefs;
 import com.briretor.ui.util.StringUtils;
@@ -266,7 +267,7 @@ public class RegisterActivity extends BaseActivity2 implements
         // The loading dialog is dismissed before any branch runs, for every message code.
         dismissLoading();
         switch (msg.what) {
-            case 1030:
+            case LoadingController.MSG_REGISTER_SUCCESS:
 
                 // 绑定设备用于推送信息
                 registerPushClient();
@@ -285,10 +286,10 @@ public class RegisterActivity extends BaseActivity2 implements
 
                 break;
 
-            case 1031:
+            case LoadingController.MSG_REGISTER_FAILED:
                 // Failure code 1031 with arg1 equal to 4 triggers device registration instead of a
                 // toast.
-                if (msg.arg1 == 4) {
+                if (msg.arg1 == ApiErrorCode.LACK_TOKEN_ERROR) {
                     // 注册设备
                     loadingController.deviceRegisteRequest();
                 } else {
@@ -296,24 +297,24 @@ public class RegisterActivity extends BaseActivity2 implements
                 }
                 break;
 
-            case 1040:
+            case LoadingController.MSG_RETREIVE_PASSWORD_SUCCESS:
                 AlertDialogUtils.showToast(this, R.string.toast_password_retrieve_success,
                         false);
                 // Password retrieval closes this screen as soon as it succeeds.
                 finish();
                 break;
 
-            case 1041:
+            case LoadingController.MSG_RETREIVE_PASSWORD_FAILED:
                 AlertDialogUtils.showToast(context, (String) msg.obj);
                 break;
 
-            case 1050: // 获取验证码
+            case LoadingController.MSG_REQUEST_SMS_CODE_SUCCESS: // 获取验证码
 
                 AlertDialogUtils.showToast(this,
                         R.string.toast_get_sms_code_success, false);
                 break;
 
-            case 1051:
+            case LoadingController.MSG_REQUEST_SMS_CODE_FAILED:
                 AlertDialogUtils.showToast(context, (String) msg.obj);
                 break;
 

@@ -17,6 +17,7 @@ import com.synovo.fitter.config.AppConfig;
 import com.synovo.fitter.http.controller.WalletInfoController;
 import com.synovo.fitter.http.response.WithdrawCountResp;
 import com.synovo.fitter.http.utils.ErrorCodeUtils;
+import com.synovo.fitter.http.ApiErrorCode;
 import com.briretor.ui.utils.StringUtils;
 import android.content.DialogInterface;
 import android.text.Editable;
@@ -143,7 +144,7 @@ public class WithdrawActivity extends BaseActivity2 {
         switch (msg.what) {
             // msg.obj is a WithdrawCountResp here. The server-computed breakdown is shown, and the
             // withdrawal goes ahead only from the confirm button.
-            case 90045: {
+            case WalletInfoController.WITHDRAW_COUNT_SUCCESS: {
                 WithdrawCountResp resp = (WithdrawCountResp) msg.obj;
 
                 new AlertDialog.Builder(context)
@@ -154,11 +155,11 @@ public class WithdrawActivity extends BaseActivity2 {
                         .show();
                 break;
             }
-            case 90046: {
+            case WalletInfoController.WITHDRAW_CUNNT_FAILED: {
                 com.briretor.ui.utils.AlertDialogUtils.show(context, (String) msg.obj, false);
                 break;
             }
-            case 90041: {
+            case WalletInfoController.WITHDRAW_SUCCESS: {
                 // Not cancelable, so the success dialog can only be closed through its confirm
                 // listener.
                 new AlertDialog.Builder(context)
@@ -170,11 +171,11 @@ public class WithdrawActivity extends BaseActivity2 {
 
                 break;
             }
-            case 90042: {
+            case WalletInfoController.WITHDRAW_FAILED: {
                 // On failure, arg1 5145 means a WeChat account must be bound first, so this case
                 // offers a bind action instead of a plain error.
                 switch (msg.arg1) {
-                    case 5145:
+                    case ApiErrorCode.NOT_BAND_WECHAT:
                         new AlertDialog.Builder(context)
                                 .setTitle("请先绑定微信账号")
                                 .setMessage((String) msg.obj)
