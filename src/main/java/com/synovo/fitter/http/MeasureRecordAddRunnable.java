@@ -49,7 +49,6 @@ class MeasureRecordAddRunnable
     try
     {
       this.manager.measureRecordAddRequest(this.taskId, this.windowType, this.bayWindowType, this.curtainBox, this.plasterLine, this.spaceName, this.productId, this.installationType, this.boxWidth, this.groundHeight, this.remark, this.surfaceType, this.imgs, this.measureImg, this.detail, this.tk, this.listener);
-      return;
     }
     catch (Exception exception)
     {

@@ -21,7 +21,6 @@ class MeasureRecordDeleteRunnable
     try
     {
       this.manager.measureRecordDeleteRequest(this.recordId, this.tk, this.listener);
-      return;
     }
     catch (Exception exception)
     {

@@ -23,7 +23,6 @@ class MeasureRecordListRunnable
     try
     {
       this.manager.measureRecordListRequest(this.taskId, this.pageNo, this.tk, this.listener);
-      return;
     }
     catch (Exception exception)
     {

@@ -31,7 +31,6 @@ class TaskQueryByLbsRunnable
     try
     {
       this.manager.taskQueryByLbsRequest(this.pageIndex, this.industryId, this.distance, this.orderType, this.latitude, this.longitude, this.dtk, this.listener);
-      return;
     }
     catch (Exception exception)
     {
