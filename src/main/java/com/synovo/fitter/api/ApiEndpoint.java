@@ -18,6 +18,8 @@ public enum ApiEndpoint {
     WORKER_PUSH_REGID_BIND("worker/bindPushRegId"),
     WORKER_BASE_INFO_QUERY("worker/baseInfo"),
     WORKER_BASE_INFO_SUBMIT("worker/submitBaseInfo"),
+    WORKER_MODIFY_AVATAR_OR_NICK("worker/modifyAvatarOrNick"),
+    WORKER_MODIFY_PASSWORD("worker/modifyPassword"),
     CHANGE_USERINFO_REQUEST("worker/changeInfo"),
     BIND_ALIPAY_REQUEST("worker/bindAlipay"),
     INVITE_CODE_GET("worker/inviteCode"),

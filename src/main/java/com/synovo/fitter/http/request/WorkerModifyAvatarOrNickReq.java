@@ -16,7 +16,7 @@ public class WorkerModifyAvatarOrNickReq extends BaseRequest {
      * unchanged one.
      */
     public WorkerModifyAvatarOrNickReq(String avatar, String nick, String token) {
-        super(ApiEndpoint.WORKER_BASE_INFO_QUERY.getUrl());
+        super(ApiEndpoint.WORKER_MODIFY_AVATAR_OR_NICK.getUrl());
         try {
             params.put("avatar", avatar);
             params.put("_tk", token);

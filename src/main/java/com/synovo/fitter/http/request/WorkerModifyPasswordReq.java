@@ -16,7 +16,7 @@ public class WorkerModifyPasswordReq extends BaseRequest {
      * verify code are forwarded unchanged.
      */
     public WorkerModifyPasswordReq(String phone, String pass, String token, String code) {
-        super(ApiEndpoint.WORKER_REQUEST_CODE_FOR_MODIFY_PASSWORD.getUrl());
+        super(ApiEndpoint.WORKER_MODIFY_PASSWORD.getUrl());
         try {
             params.put("phone", phone);
             params.put("password", pass);
