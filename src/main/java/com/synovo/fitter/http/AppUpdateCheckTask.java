@@ -20,10 +20,9 @@ class AppUpdateCheckTask implements Runnable {
     @Override
     public void run() {
     	try {
-			// Unlike the other query tasks, an exception here is only printed.
-			// handlerRequestException is never called, so the listener gets no callback.
 			httpManager.appUpdateCheckRequest(currentVersion, previousVersion, listener);
 		} catch (Exception e) {
+			httpManager.handlerRequestException(e, listener);
 			 e.printStackTrace();
 		}
     }

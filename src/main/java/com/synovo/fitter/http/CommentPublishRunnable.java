@@ -43,7 +43,7 @@ class CommentPublishRunnable
     }
     catch (Exception e)
     {
-      // The exception is only printed; the listener gets no callback here.
+      manager.handlerRequestException(e, listener);
       e.printStackTrace();
     }
   }

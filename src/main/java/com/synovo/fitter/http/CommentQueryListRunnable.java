@@ -1,9 +1,5 @@
 package com.synovo.fitter.http;
 
-/**
- * Unlike most request runnables here, this catch block only prints the exception and does not
- * notify the listener.
- */
 class CommentQueryListRunnable implements Runnable {
     final HttpManager httpManager;
     final OnResponseListener listener;
@@ -22,6 +18,7 @@ class CommentQueryListRunnable implements Runnable {
         try {
             this.httpManager.commentQueryListRequest(this.userIdOrWorkerId, this.pageNo, this.listener);
         } catch (Exception e) {
+            this.httpManager.handlerRequestException(e, this.listener);
             e.printStackTrace();
         }
     }

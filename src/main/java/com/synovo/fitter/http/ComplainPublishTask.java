@@ -18,15 +18,12 @@ class ComplainPublishTask implements Runnable{
 		this.listener = listener;
 	}
 	
-	/**
-	 * This catch only prints the exception and does not call handlerRequestException, so the
-	 * listener gets no callback from it.
-	 */
 	@Override
 	public void run() {
 		try {
 			httpManager.complainPublishRequest(orderId, token, description, commentUrls, listener);
 		} catch (Exception e) {
+			httpManager.handlerRequestException(e, listener);
 			e.printStackTrace();
 		}
 	}

@@ -29,7 +29,7 @@ class DeviceRegisterRunnable
     }
     catch (Exception e)
     {
-      // The exception is only printed; the listener is not called.
+      manager.handlerRequestException(e, listener);
       e.printStackTrace();
     }
   }

@@ -17,7 +17,7 @@ class GetBankRunnable implements Runnable {
         try {
             manager.getBankRequest(listener);
         } catch (Exception e) {
-            // Errors here are only printed, and the listener gets no callback from this path.
+            manager.handlerRequestException(e, listener);
             e.printStackTrace();
         }
     }

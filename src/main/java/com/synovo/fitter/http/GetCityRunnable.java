@@ -17,6 +17,7 @@ class GetCityRunnable implements Runnable {
         try {
             manager.getCityRequest(listener);
         } catch (Exception e) {
+            manager.handlerRequestException(e, listener);
             e.printStackTrace();
         }
     }

@@ -34,6 +34,21 @@ public class HttpManagerTest {
         assertEquals("/worker/modifyPassword", backend.await("/worker/").getRequestUrl().encodedPath());
     }
 
+    @Test
+    public void aRequestThatCannotReachTheServerIsReportedToItsListener() throws Exception {
+        HttpManager manager = HttpManager.getInstance(RuntimeEnvironment.getApplication());
+        backend.api.shutdown();
+        new ComplainPublishTask(manager, "20001", OldLayer.TOKEN, "客户拒绝支付上门费", "complain-3001.jpg", listener("complain")).run();
+        new DeviceRegisterRunnable(manager, listener("device")).run();
+        new CommentQueryListRunnable(manager, "3001", 1, listener("comments")).run();
+        new CommentPublishRunnable(manager, "20001", OldLayer.TOKEN, "安装很好", 5, 5, "", 1, OldLayer.USER_ID, listener("comment")).run();
+        new AppUpdateCheckTask(manager, 100, 1, listener("update")).run();
+        new GetBankRunnable(manager, listener("banks")).run();
+        new GetCityRunnable(manager, listener("cities")).run();
+        OldLayer.idleUntil(() -> told.size() == 7);
+        assertEquals("[complain, device, comments, comment, update, banks, cities]", told.toString());
+    }
+
     private OnResponseListener listener(final String name) {
         return new OnResponseListener() {
             @Override
