@@ -269,11 +269,11 @@ public class RegisterActivity extends BaseActivity2 implements
         switch (msg.what) {
             case LoadingController.MSG_REGISTER_SUCCESS:
 
+                // The token and user id from the registration reply are stored first, as the push
+                // binding reads them. A null reply stores nothing.
+                saveLoginInfo((WorkerRegisteResp) msg.obj);
                 // 绑定设备用于推送信息
                 registerPushClient();
-                // The token and user id from the registration reply are stored. A null reply
-                // stores nothing.
-                saveLoginInfo((WorkerRegisteResp) msg.obj);
                 AlertDialogUtils.showToast(this, R.string.toast_register_success,
                         false);
                 // Not cancelable, so the only way out is the confirm button.
