@@ -127,6 +127,11 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 			showEnvSwitchDialog();
 			break;
 
+		// 新手引导
+		case R.id.lv_guide:
+			pendingIntent = new Intent(context, GuideActivity.class);
+			startIntent(pendingIntent);
+			break;
 		// 意见反馈
 		case R.id.lv_feedback:
 			pendingIntent = new Intent(context, SuggestActivity.class);
