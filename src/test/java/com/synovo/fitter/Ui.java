@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -13,12 +14,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.baidu.ocr.sdk.OCR;
+import com.baidu.ocr.sdk.OnResultListener;
+import com.baidu.ocr.sdk.model.IDCardParams;
+import com.baidu.ocr.sdk.model.IDCardResult;
+import com.baidu.ocr.sdk.model.Word;
 import com.synovo.fitter.view.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.synovo.publicmodel.utils.checkClick;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -124,5 +131,45 @@ public final class Ui {
     public static RecordedRequest afterUpload(Backend backend, String pathPart) {
         Backend.idleUntil(() -> backend.find(pathPart) != null, 30000);
         return backend.await(pathPart);
+    }
+
+    /**
+     * The OCR service reads the next ID card photos as these results, in turn, answering on the
+     * main thread as the SDK does; after them it fails as the stand-in does.
+     */
+    public static void recognizeIdCards(IDCardResult... results) throws ReflectiveOperationException {
+        ArrayDeque<IDCardResult> next = new ArrayDeque<>(Arrays.asList(results));
+        Field instance = OCR.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, new OCR() {
+            @Override
+            public void recognizeIDCard(IDCardParams params, OnResultListener<IDCardResult> listener) {
+                IDCardResult result = next.poll();
+                if (result == null) {
+                    super.recognizeIDCard(params, listener);
+                } else {
+                    new Handler(Looper.getMainLooper()).post(() -> listener.onResult(result));
+                }
+            }
+        });
+    }
+
+    /** An ID card result with these fields read; a null field is one the OCR did not find. */
+    public static IDCardResult idCard(String name, String idNumber, String signDate) throws ReflectiveOperationException {
+        IDCardResult result = new IDCardResult();
+        String[] values = {name, idNumber, signDate};
+        String[] fields = {"name", "idNumber", "signDate"};
+        for (int i = 0; i < fields.length; i++) {
+            if (values[i] != null) {
+                Word word = new Word();
+                Field words = Word.class.getDeclaredField("words");
+                words.setAccessible(true);
+                words.set(word, values[i]);
+                Field field = IDCardResult.class.getDeclaredField(fields[i]);
+                field.setAccessible(true);
+                field.set(result, word);
+            }
+        }
+        return result;
     }
 }

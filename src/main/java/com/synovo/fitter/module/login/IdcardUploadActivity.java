@@ -381,9 +381,9 @@ public class IdcardUploadActivity extends AbstractMvpAppCompatActivity<MainView,
                             return;
                         }
                         mName = result.getName().getWords();
-                        // The ID number is taken as is. An empty number is caught only later, when
-                        // commit is tapped.
-                        mIdcardNum = result.getIdNumber().getWords();
+                        // The ID number is taken as is. A missing or empty number is caught only
+                        // later, when commit is tapped.
+                        mIdcardNum = result.getIdNumber() == null ? null : result.getIdNumber().getWords();
                         if (StringUtils.isStringEmpty(mName)) {
                             ToastUtils.toast(mContext, "请上传本人的身份证照片!");
                             return;

@@ -264,8 +264,8 @@ public class IdcardDayActivity extends AbstractMvpAppCompatActivity<MainView, Pe
                     if (idCardSide.equals("front")) {//姓名
                         // These fields are assigned before the empty check, so an unreadable front
                         // leaves mName empty and commit stays blocked.
-                        mName = result.getName().getWords();
-                        mIdcardNum = result.getIdNumber().getWords();
+                        mName = result.getName() == null ? null : result.getName().getWords();
+                        mIdcardNum = result.getIdNumber() == null ? null : result.getIdNumber().getWords();
                         if (StringUtils.isStringEmpty(mName)) {
                             ToastUtils.toast(mContext, "请上传本人的身份证照片!");
                             return;
@@ -283,7 +283,7 @@ public class IdcardDayActivity extends AbstractMvpAppCompatActivity<MainView, Pe
                     } else {
                         // Only the back supplies the date; it is required before commit but is not
                         // passed on to the next screen.
-                        mIdcardDate = result.getSignDate().getWords();
+                        mIdcardDate = result.getSignDate() == null ? null : result.getSignDate().getWords();
                         if (StringUtils.isStringEmpty(mIdcardDate)) {
                             ToastUtils.toast(mContext, "请上传本人身份证背面照片!");
                             return;
