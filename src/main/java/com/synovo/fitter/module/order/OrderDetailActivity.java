@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -489,7 +490,13 @@ public class OrderDetailActivity extends AbstractMvpAppCompatActivity<MainView, 
         mBroadcastReciver = new MyBroadcastReciver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.broadcast.action.pay");
-        this.registerReceiver(mBroadcastReciver, intentFilter);
+        // Only this app's broadcast (from the WeChat pay entry screen) cancels the payment: not
+        // exported from API 33, and guarded by the app's signature permission before.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.registerReceiver(mBroadcastReciver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(mBroadcastReciver, intentFilter, getPackageName() + ".permission.RECEIVER_NOT_EXPORTED", null);
+        }
         //初始化定位
         try {
             mLocationClient = new AMapLocationClient(getApplicationContext());

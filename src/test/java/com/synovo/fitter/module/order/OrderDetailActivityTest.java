@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -167,6 +168,10 @@ public class OrderDetailActivityTest {
         assertEquals("601", prepare.getRequestUrl().queryParameter("productId"));
         assertEquals(activity.getString(R.string.err_wx_not), ShadowToast.getTextOfLatestToast());
 
+        // Only this app (the WeChat pay entry screen) may cancel the payment.
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.getIntentFilter().hasAction("com.broadcast.action.pay"))
+                .allMatch(receiver -> (receiver.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
         activity.sendBroadcast(new Intent("com.broadcast.action.pay"));
         assertTrue(backend.await("/v1/pay/cancelPay").getPath().endsWith("id=7402"));
         assertEquals("取消支付成功!", ShadowToast.getTextOfLatestToast());

@@ -2,8 +2,11 @@ package com.synovo.fitter.module.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,5 +65,20 @@ public class TaskCompensateListActivityTest {
 
         assertEquals("601", backend.await("/v1/pay/preparePayByAliPay").getRequestUrl().queryParameter("productId"));
         assertNull(backend.find("preparePayByWeChat"));
+    }
+
+    @Test
+    public void aFailedWeChatPaymentIsCancelledOnThisAppsWordOnly() {
+        TaskCompensateListActivity activity = open();
+        payFirstClaimBy(activity, R.id.tv_wechat);
+        backend.await("/v1/pay/preparePayByWeChat");
+
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.getIntentFilter().hasAction("com.broadcast.action.pay"))
+                .allMatch(receiver -> (receiver.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
+        // What the WeChat pay entry screen sends when the payment fails.
+        activity.sendBroadcast(new Intent("com.broadcast.action.pay"));
+        assertEquals("id=7402", backend.await("/v1/pay/cancelPay").getRequestUrl().query());
+        assertEquals("取消支付成功!", ShadowToast.getTextOfLatestToast());
     }
 }
