@@ -45,6 +45,8 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -236,56 +238,62 @@ public class ApplyYunMiMeasureActivity extends AbstractMvpAppCompatActivity<Main
             case R.id.btn_confirm:
                 commit();
                 return;
+            case R.id.tv_get_code:
+                Map<String, String> map = new HashMap<>();
+                map.put("orderDetailsId", mOrderId);
+                getMvpPresenter().yunMiCodeForMeasure(map);
+                return;
         }
     }
 
     private void commit() {
         showLoadingDialog("");
-        // Upload and submission run only when mTaobaoType differs from YUNMI.
-        if (mTaobaoType != AbkEnums.OrderTaobaoTypeEnum.YUNMI.getValue()) {
-            CommonUtils.upLoadOss(bucketName, mImgUpLoadList, oss, mFileUrl)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Subscriber<String>() {
-                        @Override
-                        public void onCompleted() {
-                            Log.i(TAG, "onCompleted");
-                        }
+        // A YunMi order is sent with the completion code pushed to its owner (tv_get_code); the
+        // others without one.
+        final String code = mTaobaoType == AbkEnums.OrderTaobaoTypeEnum.YUNMI.getValue()
+                ? mEditTextCode.getText().toString() : "";
+        CommonUtils.upLoadOss(bucketName, mImgUpLoadList, oss, mFileUrl)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
+                    @Override
+                    public void onCompleted() {
+                        Log.i(TAG, "onCompleted");
+                    }
 
-                        @Override
-                        public void onError(Throwable e) {
+                    @Override
+                    public void onError(Throwable e) {
+                        hideLoadingDialog();
+                        ToastUtils.toast(mContext, "图片上传失败!请重试");
+                        Log.i(TAG, String.valueOf(e.getMessage()));
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+                        Log.d(TAG, s);
+                        // A result containing "tiny" is treated as an upload failure and
+                        // nothing is submitted.
+                        if (s.contains("tiny")) {
                             hideLoadingDialog();
                             ToastUtils.toast(mContext, "图片上传失败!请重试");
-                            Log.i(TAG, String.valueOf(e.getMessage()));
+                            return;
                         }
-
-                        @Override
-                        public void onNext(String s) {
-                            Log.d(TAG, s);
-                            // A result containing "tiny" is treated as an upload failure and
-                            // nothing is submitted.
-                            if (s.contains("tiny")) {
-                                hideLoadingDialog();
-                                ToastUtils.toast(mContext, "图片上传失败!请重试");
-                                return;
-                            }
-                            // pad the picture list up to four entries
-                            switch (mImgUpLoadList.size()) {
-                                case 1:
-                                    s = s + "," + s + "," + s + "," + s;
-                                    break;
-                                case 2:
-                                    s = s + "," + s;
-                                    break;
-                                case 3:
-                                    s = s + "," + s.split(",")[0];
-                                    break;
-                            }
-                            getMvpPresenter().applyForCode(mOrderId, remark,
-                                    s, "", mOrderServiceChildType, "");
+                        // pad the picture list up to four entries
+                        switch (mImgUpLoadList.size()) {
+                            case 1:
+                                s = s + "," + s + "," + s + "," + s;
+                                break;
+                            case 2:
+                                s = s + "," + s;
+                                break;
+                            case 3:
+                                s = s + "," + s.split(",")[0];
+                                break;
                         }
-                    });
-        }
+                        getMvpPresenter().applyForCode(mOrderId, remark,
+                                s, code, mOrderServiceChildType, "");
+                    }
+                });
     }
 
     /**
