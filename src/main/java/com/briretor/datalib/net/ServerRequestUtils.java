@@ -67,7 +67,7 @@ public class ServerRequestUtils {
         if (postString == null) {
             request = new HttpGet(actionApi);
         } else if (postString.length() > 20000) {
-            request = new HttpPost(actionApi);
+            request = new HttpPost(actionApi + actionPath);
             StringEntity se = new StringEntity(postString,"utf-8");
             se.setContentType("application/x-www-form-urlencoded;charset=UTF-8");
             ((HttpPost) request).setEntity(se);

@@ -14,6 +14,8 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.synovo.fitter.OldLayer;
 import com.synovo.fitter.R;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,22 @@ public class ComplainActivityTest {
         assertTrue(query.contains("complaintCenter=客户拒绝支付上门费&complaintImages=complain-3001.jpg"));
         assertEquals("投诉申请已提交! 我们会尽快为您处理,请耐心等待!", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aLongComplaintIsPostedToTheComplaintAddress() throws Exception {
+        ComplainActivity activity = Robolectric.buildActivity(ComplainActivity.class,
+                new Intent().putExtra("task_id", "20001")).setup().get();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 300; i++) {
+            text.append("客户拒绝支付上门费");
+        }
+        ((EditText) activity.findViewById(R.id.edit)).setText(text);
+
+        activity.findViewById(R.id.btn_confirm).performClick();
+        RecordedRequest complaint = backend.await("/worker/complain");
+        assertEquals("POST", complaint.getMethod());
+        assertTrue(URLDecoder.decode(complaint.getBody().readUtf8(), "UTF-8").contains("complaintCenter=" + text));
     }
 
     @Test
