@@ -31,8 +31,8 @@ public class NetWorkAmap {
             //设置拦截器
             .addInterceptor(new Interceptor() {
 
-                // Sends the common headers without deviceId, location or sysCode. A null token is
-                // sent as an empty value.
+                // Sends the common headers without token, deviceId, location or sysCode: the map
+                // service is no server of the app and takes its key in the query.
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     //获取请求并给请求添加头
@@ -41,7 +41,6 @@ public class NetWorkAmap {
                             .addHeader("version", "" + Config.getsVersionCode()) //版本号
                             .addHeader("channel", Config.getsChannel())//渠道
                             .addHeader("user-agent", Config.getsOsModel()) //型号
-                            .addHeader("token", Config.getsToken() != null ? Config.getsToken() : "") //用户认证信息
                             .addHeader("appid", Config.AppId)
                             .build();
                     return chain.proceed(request);
