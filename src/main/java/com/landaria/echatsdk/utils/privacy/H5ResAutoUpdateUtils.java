@@ -115,7 +115,7 @@ public class H5ResAutoUpdateUtils {
     private final String assetsVersion;
 
 
-    private long updateIntervalMillis;
+    private long updateInterval;
     private long lastUpdateTime;
 
     // 为 true 时，检查更新前先等待一段时间
@@ -148,7 +148,7 @@ public class H5ResAutoUpdateUtils {
                 .build();
 
         assetsVersion = JsonUtils.fromJson(readAssetFile("echat_release.json")).optString("currentVersion", "1.0.0.0");
-        updateIntervalMillis = getSpUtils().getLong(KV_H5_UPDATE_INTERVAL, 1800);
+        updateInterval = getSpUtils().getLong(KV_H5_UPDATE_INTERVAL, 1800);
         lastUpdateTime = getSpUtils().getLong(KV_H5_LAST_UPDATE_TIME, 0);
         loadPrefs();
 
@@ -221,14 +221,14 @@ public class H5ResAutoUpdateUtils {
 
     public void setUpdateInterval(long millis) {
         if (millis > 0) {
-            this.updateIntervalMillis = millis;
-            getSpUtils().put(KV_H5_UPDATE_INTERVAL, updateIntervalMillis);
+            this.updateInterval = ConvertUtils.millis2TimeSpan(millis, TimeConstants.SEC);
+            getSpUtils().put(KV_H5_UPDATE_INTERVAL, updateInterval);
         }
     }
 
     public boolean isUpdateDue() {
         long now = ConvertUtils.millis2TimeSpan(TimeUtils.getNowMills(), TimeConstants.SEC);
-        return (now - (lastUpdateTime + updateIntervalMillis)) > 0;
+        return (now - (lastUpdateTime + updateInterval)) > 0;
     }
 
     public void cancelUpdate() {
